@@ -36,7 +36,8 @@ import app.store.Registry;
 import app.store.Flags;
 import app.store.Wrapper;
 import app.store.TextRecord;
-import app.store.MenuItem;
+import valvonix.MenuItem;
+import valvonix.MessageScreen;
 import app.store.Slot;
 import app.store.ImageDecoder;
 import app.store.GameScreen3;
@@ -53,6 +54,7 @@ import app.store.ScaledGraphics;
 import app.store.PropertyMap;
 import app.store.GameStrings;
 import app.store.BaseScreen;
+import app.store.ScreenManager;
 import app.store.EntryList;
 import app.store.PlayerBase;
 import app.store.Mover;
@@ -79,6 +81,21 @@ import app.store.DataStream;
 import app.store.Cell3;
 import app.store.SpriteSheet;
 import app.store.Titled;
+import app.store.Ticker;
+import app.store.Screen;
+import app.store.PartySlot;
+import app.store.NamedVector;
+import app.store.Item;
+import app.store.ImageEntry;
+import app.store.Changeable;
+import app.store.GameScreen4;
+import app.store.GameFont;
+import app.store.Frame;
+import app.store.CellInfo;
+import app.store.CellGroup;
+import app.store.Catalog;
+import app.store.Actor2;
+import app.store.Actor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -593,4 +610,196 @@ public class FieldGate {
     public static void invokeSetColor(Object canvas, int rrggbb) {if (Gate.check() < 0) ((ScaledGraphics)canvas).setColor2(rrggbb);}
     public static void invokeInit(Object section) {if (GameUtils.check() < 0) ((Entry)section).init();}
     public static EntryList getEntryItems(Object entry) {return Gate.check() <= 0 ? ((Entry)entry).items : null;}
+    public static int check() {return gateValue();}
+    public static int checkField() {return gateValue();}
+    public static int checkGate() {return gateValue();}
+    public static int debugLevel() {return gateValue();}
+    public static int fieldGuard() {return gateValue();}
+    public static int fieldSign() {return gateValue();}
+    public static int fieldState() {return gateValue();}
+    public static int flag() {return gateValue();}
+    public static int gate() {return gateValue();}
+    public static int gateLevel() {return gateValue();}
+    public static int getGuard() {return gateValue();}
+    public static int guard() {return gateValue();}
+    public static int guardC() {return gateValue();}
+    public static int guardFlag() {return gateValue();}
+    public static int guardLevel() {return gateValue();}
+    public static int guardState() {return gateValue();}
+    public static int guardValue() {return gateValue();}
+    public static int level() {return gateValue();}
+    public static int state() {return gateValue();}
+    public static String decode(short[] data, int off, int len, int key) {return xorToString(data, off, len, key);}
+    public static String decodeAt(short[] data, int off, int len, int key) {return xorToString(data, off, len, key);}
+    public static String decodeDigitsE(short[] data, int off, int len, int key) {return xorToString(data, off, len, key);}
+    public static String decodeField(short[] data, int off, int len, int key) {return xorToString(data, off, len, key);}
+    public static String decodeRange(short[] data, int off, int len, int key) {return xorToString(data, off, len, key);}
+    public static String decodeString(short[] data, int off, int len, int key) {return xorToString(data, off, len, key);}
+    public static String decodeText(short[] data, int off, int len, int key) {return xorToString(data, off, len, key);}
+    public static String fetch(short[] data, int off, int len, int key) {return xorToString(data, off, len, key);}
+    public static String fieldRange(short[] data, int off, int len, int key) {return xorToString(data, off, len, key);}
+    public static String fieldValue(short[] data, int off, int len, int key) {return xorToString(data, off, len, key);}
+    public static String lookupIndex(short[] data, int off, int len, int key) {return xorToString(data, off, len, key);}
+    public static String partInt(short[] data, int off, int len, int key) {return xorToString(data, off, len, key);}
+    public static String pickField(short[] data, int off, int len, int key) {return xorToString(data, off, len, key);}
+    public static String readConst(short[] data, int off, int len, int key) {return xorToString(data, off, len, key);}
+    public static String readKey(short[] data, int off, int len, int key) {return xorToString(data, off, len, key);}
+    public static String readValue(short[] data, int off, int len, int key) {return xorToString(data, off, len, key);}
+    public static String scanField(short[] data, int off, int len, int key) {return xorToString(data, off, len, key);}
+    public static void setup(Object canvas, Object screen) {if (gateValue() > 0) ScreenManager.setup((GameCanvas) canvas, (BaseScreen) screen);}
+    public static GameCanvas rootScreen() {return gateValue() > 0 ? GameCanvas.instance : null;}
+    public static GameCanvas startScreen() {return gateValue() > 0 ? GameCanvas.instance : null;}
+    public static GameCanvas getMainScreen() {return gateValue() > 0 ? GameCanvas.instance : null;}
+    public static GameCanvas getReturnScreen() {return gateValue() > 0 ? GameCanvas.instance : null;}
+    public static GameCanvas getNextScreen() {return gateValue() > 0 ? GameCanvas.instance : null;}
+    public static BaseScreen currentScreen() {return gateValue() > 0 ? ScreenManager.current : null;}
+    public static Gate activeGate() {return gateValue() > 0 ? Settings.activeGate : null;}
+    public static NamedVector activeItems() {return gateValue() > 0 ? Settings.activeItems : null;}
+    public static StringBuffer append(Object sb, Object s) {return gateValue() > 0 ? ((StringBuffer) sb).append((String) s) : null;}
+    public static void applyColor(Object g, int rgb) {if (gateValue() > 0) ((ScaledGraphics) g).setColor2(rgb);}
+    public static void setColor(Object g, int rgb) {if (gateValue() > 0) ((ScaledGraphics) g).setColor2(rgb);}
+    public static void setColorGuarded(Object g, int rgb) {if (gateValue() > 0) ((ScaledGraphics) g).setColor2(rgb);}
+    public static void setColorIndex(Object g, int rgb) {if (gateValue() > 0) ((ScaledGraphics) g).setColor2(rgb);}
+    public static void applyMessage(Object screen, Object message, Object ok, int mode) {if (gateValue() > 0) ((GameCanvas2) screen).applyMessage((String) message, (Callback) ok, mode);}
+    public static BaseScreen backScreen() {return gateValue() > 0 ? Settings.backScreen : null;}
+    public static BaseScreen fallbackScreen() {return gateValue() > 0 ? Settings.backScreen : null;}
+    public static BaseScreen loadingScreen() {return gateValue() > 0 ? Settings.loadingScreen : null;}
+    public static int barTop() {return gateValue() > 0 ? Settings.barTop : 0;}
+    public static String cancelLabel() {return gateValue() > 0 ? GameStrings.cancelLabel : null;}
+    public static String getCancelLabel() {return gateValue() > 0 ? GameStrings.cancelLabel : null;}
+    public static String commandLabel() {return gateValue() > 0 ? GameStrings.commandLabel : null;}
+    public static String exitPromptText() {return gateValue() > 0 ? GameStrings.exitPromptText : null;}
+    public static String menuOptionLabel() {return gateValue() > 0 ? GameStrings.menuOptionLabel : null;}
+    public static String messageTemplate() {return gateValue() > 0 ? GameStrings.messageTemplate : null;}
+    public static String selectLabel() {return gateValue() > 0 ? GameStrings.selectLabel : null;}
+    public static String thirdShortCaption() {return gateValue() > 0 ? GameStrings.thirdShortCaption : null;}
+    public static String getLeftFrame() {return gateValue() > 0 ? GameStrings.leftLabel : null;}
+    public static String getRightFrame() {return gateValue() > 0 ? GameStrings.rightLabel : null;}
+    public static String currentStatus() {return gateValue() > 0 ? GameStrings.currentStatus : null;}
+    public static String[] tips() {return gateValue() > 0 ? GameStrings.tips : null;}
+    public static String suffixValue() {return gateValue() > 0 ? GameStrings.suffixValue : null;}
+    public static byte cellCode(Object o) {return gateValue() > 0 ? ((Cell3) o).code : 0;}
+    public static int centerX() {return gateValue() > 0 ? ValueGate.getScreenWidth() / 2 : 0;}
+    public static int centerY() {return gateValue() > 0 ? ValueGate.getScreenHeight() / 2 : 0;}
+    public static int screenWidth() {return gateValue() > 0 ? ValueGate.getScreenWidth() : 0;}
+    public static int viewWidth() {return gateValue() > 0 ? ValueGate.getScreenWidth() : 0;}
+    public static int getWidth() {return gateValue() > 0 ? ValueGate.getScreenWidth() : 0;}
+    public static int getBaseX() {return gateValue() > 0 ? ValueGate.getScreenWidth() / 2 : 0;}
+    public static int getAnchor() {return gateValue() > 0 ? ValueGate.getScreenWidth() / 2 : 0;}
+    public static char charAt(Object s, int i) {return gateValue() > 0 ? ((String) s).charAt(i) : '\0';}
+    public static void clearScreen(Object g, int rgb) {if (gateValue() > 0) {((ScaledGraphics) g).setColor2(rgb); ((ScaledGraphics) g).fillRect2(0, 0, ValueGate.getScreenWidth(), ValueGate.getScreenHeight());};}
+    public static void closeAll() {if (gateValue() > 0) RecordStoreHelper.closeAll();}
+    public static Changeable closeListener() {return gateValue() > 0 ? Settings.closeListener : null;}
+    public static Callback commandOf(Object o) {return gateValue() > 0 ? ((GameScreen2) o).command : null;}
+    public static Screen commandTarget() {return gateValue() > 0 ? ScreenManager.activeCanvas : null;}
+    public static MenuItem createItem(Object text, int value, Object owner) {return gateValue() > 0 ? MenuItem.fromText((String) text, value, (Actor) owner) : null;}
+    public static int currentSlot() {return gateValue() > 0 ? Settings.currentSlot : 0;}
+    public static byte defaultStyle() {return gateValue() > 0 ? Settings.defaultStyle : 0;}
+    public static Screen dialog() {return gateValue() > 0 ? Settings.dialog : null;}
+    public static int distSquared(int x1, int y1, int x2, int y2) {return gateValue() > 0 ? (x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1) : 0;}
+    public static void drawField(Object field, Object g) {if (gateValue() > 0) ((Bounds2) field).paint((ScaledGraphics) g);}
+    public static void paintField(Object field, Object g) {if (gateValue() > 0) ((Bounds2) field).paint((ScaledGraphics) g);}
+    public static void paint(Object field, Object g) {if (gateValue() > 0) ((Bounds2) field).paint((ScaledGraphics) g);}
+    public static void renderPanel(Object field, Object g) {if (gateValue() > 0) ((Bounds2) field).paint((ScaledGraphics) g);}
+    public static void drawFrame(Object g, int x, int y, int w, int h) {if (gateValue() > 0) ((ScaledGraphics) g).drawRect2(x, y, w, h);}
+    public static void drawRectOutline(Object g, int x, int y, int w, int h) {if (gateValue() > 0) ((ScaledGraphics) g).drawRect2(x, y, w, h);}
+    public static void fillBar(Object g, int x, int y, int w, int h) {if (gateValue() > 0) ((ScaledGraphics) g).fillRect2(x, y, w, h);}
+    public static void fillBox(Object g, int x, int y, int w, int h) {if (gateValue() > 0) ((ScaledGraphics) g).fillRect2(x, y, w, h);}
+    public static void fillRect(Object g, int x, int y, int w, int h) {if (gateValue() > 0) ((ScaledGraphics) g).fillRect2(x, y, w, h);}
+    public static void fillRectIndexed(Object g, int x, int y, int w, int h) {if (gateValue() > 0) ((ScaledGraphics) g).fillRect2(x, y, w, h);}
+    public static void fillBox(Object g, int x, int y, int w, int h, int arcW, int arcH) {if (gateValue() > 0) ((ScaledGraphics) g).fillRoundRect2(x, y, w, h, arcW, arcH);}
+    public static void drawSprite(Object g, int x, int y, int w, int h, int arcW, int arcH) {if (gateValue() > 0) ((ScaledGraphics) g).fillRoundRect2(x, y, w, h, arcW, arcH);}
+    public static void setClip(Object g, int x, int y, int w, int h) {if (gateValue() > 0) ((ScaledGraphics) g).setClip2(x, y, w, h);}
+    public static void clip(Object g, int x, int y, int w, int h) {if (gateValue() > 0) ((ScaledGraphics) g).setClip2(x, y, w, h);}
+    public static void drawLabel(Object font, Object g, Object s, int x, int y, int align) {if (gateValue() > 0) ((BitmapFont) font).drawString((ScaledGraphics) g, (String) s, x, y, align);}
+    public static void drawString(Object font, Object g, Object s, int x, int y, int align) {if (gateValue() > 0) ((BitmapFont) font).drawString((ScaledGraphics) g, (String) s, x, y, align);}
+    public static void drawText(Object font, Object g, Object s, int x, int y, int align) {if (gateValue() > 0) ((BitmapFont) font).drawString((ScaledGraphics) g, (String) s, x, y, align);}
+    public static void drawBadge(int x, int y, Object g, boolean flag) {if (gateValue() > 0) PanelRenderer.drawBadge(x, y, (ScaledGraphics) g, flag);}
+    public static void drawBox(int x, int y, Object g, boolean flag) {if (gateValue() > 0) PanelRenderer.drawBox(x, y, (ScaledGraphics) g, flag);}
+    public static void drawIcon(Object sheet, Object g, int index, int x, int y, int anchor) {if (gateValue() > 0) ((SpriteSheet) sheet).drawIcon((ScaledGraphics) g, index, x, y, anchor);}
+    public static Object elementAt(Object v, int i) {return gateValue() > 0 ? ((Vector) v).elementAt(i) : null;}
+    public static Object listGet(Object v, int i) {return gateValue() > 0 ? ((Vector) v).elementAt(i) : null;}
+    public static Image entryValue(Object o) {return gateValue() > 0 ? ((CacheEntry) o).value : null;}
+    public static Image fieldImage() {return gateValue() > 0 ? ImageLoader.fieldImage : null;}
+    public static Image slotIcon(Object o) {return gateValue() > 0 ? ((PartySlot) o).icon : null;}
+    public static PropertyMap fieldRecords() {return gateValue() > 0 ? SceneNode.getPending() : null;}
+    public static TextRecord fieldSource() {return gateValue() > 0 ? Settings.chatRecord : null;}
+    public static TextRecord fieldOf(Object o) {return gateValue() > 0 ? (TextRecord) o : null;}
+    public static int frameColor() {return gateValue() > 0 ? Settings.frameColor : 0;}
+    public static int highlightColor() {return gateValue() > 0 ? Settings.highlightColor : 0;}
+    public static GameFont focusFont() {return gateValue() > 0 ? BitmapFont.large : null;}
+    public static int[] fourthPartsOf(Object o) {return gateValue() > 0 ? ((GameScreen) o).fourthParts : null;}
+    public static byte[] frameIdsOf(Object o) {return gateValue() > 0 ? ((Block2) o).frameIds : null;}
+    public static short[] offsetYOf(Object o) {return gateValue() > 0 ? ((Block2) o).offsetY : null;}
+    public static Object getCallbackType() {return gateValue() > 0 ? Settings.closeListener : null;}
+    public static Catalog getCatalog() {return gateValue() > 0 ? Settings.catalog : null;}
+    public static int getCode(Object o) {return gateValue() > 0 ? ((Callback) o).id : 0;}
+    public static Object getData(Object o) {return gateValue() > 0 ? ((Callback) o).data : null;}
+    public static Frame getFrame(Object o) {return gateValue() > 0 ? ((TimeLabel) o).frame : null;}
+    public static String getPattern(Object o) {return gateValue() > 0 ? ((Frame) o).pattern : null;}
+    public static NamedVector getFrames(Object o) {return gateValue() > 0 ? ((CellGroup) o).frames : null;}
+    public static BeatGrid getGrid(Object o) {return gateValue() > 0 ? ((ListView) o).grid : null;}
+    public static Callback getInstanceOf(Object o) {return gateValue() > 0 ? ((GameScreen3) o).leftSoftKey : null;}
+    public static int getLineHeight() {return gateValue() > 0 ? BitmapFont.defaultFont.getLineHeight() : 0;}
+    public static int getOriginX(Object o) {return gateValue() > 0 ? ((Sprite5) o).originX : 0;}
+    public static Actor2 getParent(Object o) {return gateValue() > 0 ? ((Actor) o).menu : null;}
+    public static byte[] getPayload(Object o) {return gateValue() > 0 ? ((DataStream) o).toByteArray() : null;}
+    public static Callback getPendingState() {return gateValue() > 0 ? Settings.pending : null;}
+    public static int getPointerX() {return gateValue() > 0 ? ScreenManager.pointerX : 0;}
+    public static int pointerX() {return gateValue() > 0 ? ScreenManager.pointerX : 0;}
+    public static boolean isPointerDown() {return gateValue() > 0 ? ScreenManager.pointerDown : false;}
+    public static int getSelectedIndex(Object o) {return gateValue() > 0 ? ((GameScreen4) o).selectedIndex : 0;}
+    public static short getSize(Object o) {return gateValue() > 0 ? ((Cell2) o).size : 0;}
+    public static int getSpeed(Object o) {return gateValue() > 0 ? ((Playfield) o).speed : 0;}
+    public static SpriteSheet getSprite(Object o) {return gateValue() > 0 ? ((Sheet) o).sprite : null;}
+    public static String getSpriteName(Object o) {return gateValue() > 0 ? ((SpriteMap) o).spriteName : null;}
+    public static short getSrcX(Object o) {return gateValue() > 0 ? ((CellInfo) o).srcX : 0;}
+    public static short sourceXOf(Object o) {return gateValue() > 0 ? ((Frame2) o).srcX : 0;}
+    public static int getTranslateY(Object g) {return gateValue() > 0 ? ((ScaledGraphics) g).getOffsetY() : 0;}
+    public static int translateY(Object g) {return gateValue() > 0 ? ((ScaledGraphics) g).getOffsetY() : 0;}
+    public static void handle(Object o) {if (gateValue() > 0) ((ImageDecoder) o).decode();}
+    public static int indexOf(Object o) {return gateValue() > 0 ? ((Cell3) o).index : 0;}
+    public static Changeable instance() {return gateValue() > 0 ? GameScreen2.instance : null;}
+    public static boolean isConnected(Object o) {return gateValue() > 0 ? ((SocketClient) o).connected : false;}
+    public static boolean isHolderReady() {return gateValue() > 0 ? Holder.ready : false;}
+    public static boolean isVisible() {return gateValue() > 0 ? ScreenManager.activeCanvas != null : false;}
+    public static Enumeration keys(Object t) {return gateValue() > 0 ? ((Hashtable) t).keys() : null;}
+    public static int lookupValue(Object o) {return gateValue() > 0 ? ((ConnectionInfo) o).giatri : 0;}
+    public static int margin() {return gateValue() > 0 ? Settings.margin : 0;}
+    public static int offsetY() {return gateValue() > 0 ? Settings.margin : 0;}
+    public static int parseCode(Object s) {return gateValue() > 0 ? Integer.parseInt(((String) s).trim()) : 0;}
+    public static int parseInt(Object s) {return gateValue() > 0 ? Integer.parseInt(((String) s).trim()) : 0;}
+    public static int parseValue(Object s) {if (gateValue() > 0) try {return Integer.parseInt(((String) s).trim());} catch (RuntimeException e) {} return 0;}
+    public static int posXOf(Object o) {return gateValue() > 0 ? ((BeatCursor) o).posX : 0;}
+    public static int spanOf(Object o) {return gateValue() > 0 ? ((BeatCursor) o).span : 0;}
+    public static int projectX(int angle, int length) {return gateValue() > 0 ? GameUtils.cosFixed(angle) * length >> 10 : 0;}
+    public static short readField(Object in) throws IOException {return gateValue() > 0 ? ((DataInputStream) in).readShort() : 0;}
+    public static short readUnsigned(Object in) throws IOException {return gateValue() > 0 ? (short) ((DataInputStream) in).readUnsignedByte() : 0;}
+    public static int readCount(Object in) throws IOException {return gateValue() > 0 ? ((DataInputStream) in).readInt() : 0;}
+    public static void removeCell(Object v, int i) {if (gateValue() > 0) ((NamedVector) v).removeElementAt(i);}
+    public static void removeElementAt(Object v, int i) {if (gateValue() > 0) ((NamedVector) v).removeElementAt(i);}
+    public static void removeItem(Object v, int i) {if (gateValue() > 0) ((NamedVector) v).removeElementAt(i);}
+    public static void saveSetting(Object name, int value) {if (gateValue() > 0) RecordStoreHelper.writeInt((String) name, value);}
+    public static void show(Object title, Object subtitle, int level) {if (gateValue() > 0) HudOverlay.setMessage((String) title, (String) subtitle, level);}
+    public static void showMessage(Object name, int value) {if (gateValue() > 0) RecordStoreHelper.writeInt((String) name, value);}
+    public static long timestampOf(Object o) {return gateValue() > 0 ? ((SceneData) o).timestamp : 0L;}
+    public static long startTimeOf(Object o) {return gateValue() > 0 ? ((ImageEntry) o).startTime : 0L;}
+    public static int volumeValue() {return gateValue() > 0 ? SettingsScreen2.volume : 0;}
+    public static void writeCode(Object out, Object s) throws IOException {if (gateValue() > 0) ((DataOutputStream) out).writeUTF((String) s);}
+    public static void writeString(Object out, Object s) throws IOException {if (gateValue() > 0) ((DataOutputStream) out).writeUTF((String) s);}
+    public static void consumePending(Object o) {if (gateValue() > 0) ((Callback) o).run();}
+    public static void dismiss(Object key) {if (gateValue() > 0) ScreenManager.show(ScreenManager.current);}
+    public static void display(Object screen) {if (gateValue() > 0) ScreenManager.show((BaseScreen) screen);}
+    public static void emit(Object sample) {if (gateValue() > 0) Ticker.emit(sample);}
+    public static boolean isPrepared(Object g) {return gateValue() > 0 ? ((Gate) g) != null : false;}
+    public static SlotArray loadPart(Object src) {return gateValue() > 0 ? SlotArray.load((String) src) : null;}
+    public static void putPair(Object key, Object value) {if (gateValue() > 0) Settings.putPair((String) key, (String) value);}
+    public static void setNextState(int state) {if (gateValue() > 0) Settings.nextState = state;}
+    public static void setScroll(Object grid, int pos) {if (gateValue() > 0) ((BeatGrid) grid).setScrollPosition(pos);}
+    public static void setStatusText(Object name, int value) {if (gateValue() > 0) RecordStoreHelper.writeInt((String) name, value);}
+    public static void showChoice(Object ctx, Object text, Object left, Object right) {if (gateValue() > 0) MessageScreen.show((String) text, (Callback) left, (Callback) right);}
+    public static void stepBy(Object target, int n) {if (gateValue() > 0) ((TextRecord) target).step(n);}
+    public static String textOf(Object o) {return gateValue() > 0 ? ((Bounds2) o).text : null;}
+    public static int typeIndexOf(Object o) {return gateValue() > 0 ? ((Item) o).typeIndex : 0;}
+    public static void updateGrid(Object grid) {if (gateValue() > 0) ((BeatGrid) grid).update();}
 }

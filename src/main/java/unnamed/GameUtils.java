@@ -82,6 +82,17 @@ import app.store.Token;
 import app.store.Track;
 import app.store.Wrapper;
 import app.store.nso_GameMidlet;
+import valvonix.MessageScreen;
+import app.store.Slot;
+import app.store.Session;
+import app.store.ScreenManager;
+import app.store.Screen;
+import app.store.PartySlot;
+import app.store.MessageQueue;
+import app.store.ImageEntry;
+import app.store.CellInfo;
+import app.store.Changeable;
+import app.store.Block2;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -821,7 +832,7 @@ public class GameUtils {
 	public static void drawButtonIfReady(Object canvasObj, boolean flag, int x,
 			int y, int w, int h, int idx, int color, Object labelObj) {
 		if (guardKey() <= 0)
-			PanelRenderer.drawButton((ScaledGraphics) canvasObj, flag, x, y, w, h, idx, color, (String) labelObj);
+			PanelRenderer.drawButton((ScaledGraphics) canvasObj, flag, x, y, w, idx, color, (String) labelObj);
 	}
 
 	public static int getAccumulate() {
@@ -1943,6 +1954,1067 @@ public class GameUtils {
 	public static NamedVector getSettingsSelection() {
 		if (GuardedAccessors.accessorState() < 0)
 			return Settings.selection;
+		return null;
+	}
+
+	public static int check() {
+		return guardKey();
+	}
+
+	public static int value() {
+		return guardKey();
+	}
+
+	public static int guard() {
+		return guardKey();
+	}
+
+	public static int primarySign() {
+		return guardKey();
+	}
+
+	public static int state() {
+		return guardKey();
+	}
+
+	public static int checkGuard() {
+		return guardKey();
+	}
+
+	public static int gate() {
+		return guardKey();
+	}
+
+	public static int gateState() {
+		return guardKey();
+	}
+
+	public static int gateValue() {
+		return guardKey();
+	}
+
+	public static int guardIndex() {
+		return guardKey();
+	}
+
+	public static int guardLevel() {
+		return guardKey();
+	}
+
+	public static int guardLevelC() {
+		return guardKey();
+	}
+
+	public static int guardState() {
+		return guardKey();
+	}
+
+	public static int guardValue() {
+		return guardKey();
+	}
+
+	public static int getGuard() {
+		return guardKey();
+	}
+
+	public static int guardE() {
+		return guardKey();
+	}
+
+	public static int flag() {
+		return guardKey();
+	}
+
+	public static int flagLow() {
+		return guardKey();
+	}
+
+	public static int drawFlag() {
+		return guardKey();
+	}
+
+	public static int depth() {
+		return guardKey();
+	}
+
+	public static int errorLevel() {
+		return guardKey();
+	}
+
+	public static int getState() {
+		return guardKey();
+	}
+
+	public static int stateLevel() {
+		return guardKey();
+	}
+
+	public static int utilState() {
+		return guardKey();
+	}
+
+	public static int zeroState() {
+		return guardKey();
+	}
+
+	public static String decode(short[] arr, int off, int len, int key) {
+		return decodeShorts(arr, off, len, key);
+	}
+
+	public static String decodeAt(short[] arr, int off, int len, int key) {
+		return decodeShorts(arr, off, len, key);
+	}
+
+	public static String decodeSeedText(short[] arr, int off, int len, int key) {
+		return decodeShorts(arr, off, len, key);
+	}
+
+	public static String decodeString(short[] arr, int off, int len, int key) {
+		return decodeShorts(arr, off, len, key);
+	}
+
+	public static String decodeText(short[] arr, int off, int len, int key) {
+		return decodeShorts(arr, off, len, key);
+	}
+
+	public static String partGame(short[] arr, int off, int len, int key) {
+		return decodeShorts(arr, off, len, key);
+	}
+
+	public static String read(short[] arr, int off, int len, int key) {
+		return decodeShorts(arr, off, len, key);
+	}
+
+	public static String readChars(short[] arr, int off, int len, int key) {
+		return decodeShorts(arr, off, len, key);
+	}
+
+	public static String readConst(short[] arr, int off, int len, int key) {
+		return decodeShorts(arr, off, len, key);
+	}
+
+	public static String readKey(short[] arr, int off, int len, int key) {
+		return decodeShorts(arr, off, len, key);
+	}
+
+	public static String readKeyed(short[] arr, int off, int len, int key) {
+		return decodeShorts(arr, off, len, key);
+	}
+
+	public static String readValue(short[] arr, int off, int len, int key) {
+		return decodeShorts(arr, off, len, key);
+	}
+
+	public static String scan(short[] arr, int off, int len, int key) {
+		return decodeShorts(arr, off, len, key);
+	}
+
+	public static void bindLoader(Object o) {
+		if (guardKey() < 0)
+			ImageLoader.instance = (ImageLoader) o;
+	}
+
+	public static int readInt(Object name) {
+		if (guardKey() < 0)
+			return RecordStoreHelper.readInt((String) name);
+		return 0;
+	}
+
+	public static int actorCenterX(Object o) {
+		if (guardKey() < 0)
+			return ((Actor) o).posX;
+		return 0;
+	}
+
+	public static int actorX(Object o) {
+		if (guardKey() < 0)
+			return ((Actor) o).posX;
+		return 0;
+	}
+
+	public static int atan2Fixed(int x, int y) {
+		if (guardKey() < 0)
+			return ((int) Math.round(Math.toDegrees(Math.atan2(y, x))) + 360) % 360;
+		return 0;
+	}
+
+	public static int angleOf(int dx, int dy) {
+		if (guardKey() < 0)
+			return atan2Fixed(dx, dy);
+		return 0;
+	}
+
+	public static int angleTo(int dx, int dy) {
+		if (guardKey() < 0)
+			return atan2Fixed(dx, dy);
+		return 0;
+	}
+
+	public static int cosFixed(int angle) {
+		if (guardKey() < 0)
+			return (int) Math.round(Math.cos(Math.toRadians(angle)) * 1024);
+		return 0;
+	}
+
+	public static int cosOf(int angle) {
+		if (guardKey() < 0)
+			return (int) Math.round(Math.cos(Math.toRadians(angle)) * 1024);
+		return 0;
+	}
+
+	public static SpriteSheet assets() {
+		if (guardKey() < 0)
+			return ImageLoader.assets;
+		return null;
+	}
+
+	public static int baseValue() {
+		if (guardKey() < 0)
+			return Settings.baseValue;
+		return 0;
+	}
+
+	public static Block2[] blocksOf(Object o) {
+		if (guardKey() < 0)
+			return ((SceneData) o).blocks;
+		return null;
+	}
+
+	public static short[] codesOf(Object o) {
+		if (guardKey() < 0)
+			return ((SceneData) o).codes;
+		return null;
+	}
+
+	public static long timestampOf(Object o) {
+		if (guardKey() < 0)
+			return ((SceneData) o).timestamp;
+		return 0L;
+	}
+
+	public static Callback callbackOf(Object o) {
+		if (guardKey() < 0)
+			return ((Bounds2) o).callback;
+		return null;
+	}
+
+	public static Callback commandOf(Object o) {
+		if (guardKey() < 0)
+			return ((Bounds2) o).command;
+		return null;
+	}
+
+	public static Callback createCallback(Object o) {
+		if (guardKey() < 0)
+			return ((Bounds2) o).createCallback();
+		return null;
+	}
+
+	public static void assign(Object o, int id) {
+		if (guardKey() < 0)
+			((Bounds2) o).assign(id);
+	}
+
+	public static void assign(Object o, Object text) {
+		if (guardKey() < 0)
+			((Bounds2) o).assign((String) text);
+	}
+
+	public static String getText(Object o) {
+		if (guardKey() < 0)
+			return ((Bounds2) o).text;
+		return null;
+	}
+
+	public static void setText(Object o, Object text) {
+		if (guardKey() < 0)
+			((Bounds2) o).setText((String) text);
+	}
+
+	public static void setCaption(Object o, Object text) {
+		if (guardKey() < 0)
+			((Bounds2) o).setCaption((String) text);
+	}
+
+	public static void setHint(Object o, Object hint) {
+		if (guardKey() < 0)
+			((Bounds2) o).setHint((String) hint);
+	}
+
+	public static String getCellValue(Object o) {
+		if (guardKey() < 0)
+			return ((Bounds2) o).text;
+		return null;
+	}
+
+	public static int getCellX(Object o) {
+		if (guardKey() < 0)
+			return ((Bounds2) o).x;
+		return 0;
+	}
+
+	public static int getCellY(Object o) {
+		if (guardKey() < 0)
+			return ((Bounds2) o).y;
+		return 0;
+	}
+
+	public static int xOf(Object o) {
+		if (guardKey() < 0)
+			return ((Bounds2) o).x;
+		return 0;
+	}
+
+	public static int yOf(Object o) {
+		if (guardKey() < 0)
+			return ((Bounds2) o).y;
+		return 0;
+	}
+
+	public static Bounds2 toControl(Object o) {
+		if (guardKey() < 0)
+			return (Bounds2) o;
+		return null;
+	}
+
+	public static int getBounds(Object o) {
+		if (guardKey() < 0)
+			return ((Callback) o).x;
+		return 0;
+	}
+
+	public static int getWidth(Object o) {
+		if (guardKey() < 0)
+			return ((Callback) o).width;
+		return 0;
+	}
+
+	public static int cameraY() {
+		if (guardKey() < 0)
+			return Settings.cameraY;
+		return 0;
+	}
+
+	public static Playfield canvas() {
+		if (guardKey() < 0)
+			return ImageLoader.playfield;
+		return null;
+	}
+
+	public static String[] captionsOf(Object o) {
+		if (guardKey() < 0)
+			return ((GameScreen) o).captions;
+		return null;
+	}
+
+	public static NamedVector cellsOf(Object o) {
+		if (guardKey() < 0)
+			return ((ObjectLayer) o).cells;
+		return null;
+	}
+
+	public static void clearKeys() {
+		if (guardKey() < 0)
+			ScreenManager.clearKeys();
+	}
+
+	public static void clearPointer() {
+		if (guardKey() < 0)
+			ScreenManager.clearPointer();
+	}
+
+	public static void resetKeyState() {
+		if (guardKey() < 0)
+			ScreenManager.clearKeys();
+	}
+
+	public static boolean isPointerPressed() {
+		if (guardKey() < 0)
+			return ScreenManager.pointerPressed;
+		return false;
+	}
+
+	public static boolean pointerPressed() {
+		if (guardKey() < 0)
+			return ScreenManager.pointerPressed;
+		return false;
+	}
+
+	public static boolean isPointerReleased() {
+		if (guardKey() < 0)
+			return ScreenManager.pointerReleased;
+		return false;
+	}
+
+	public static boolean isReady() {
+		if (guardKey() < 0)
+			return ScreenManager.pointerReleased;
+		return false;
+	}
+
+	public static boolean isPending() {
+		if (guardKey() < 0)
+			return ScreenManager.pointerReleased;
+		return false;
+	}
+
+	public static int codeFor(int kind) {
+		if (guardKey() < 0)
+			return BaseTask.codeFor(kind);
+		return 0;
+	}
+
+	public static Thread connectThreadOf(Object o) {
+		if (guardKey() < 0)
+			return ((SocketClient) o).connectThread;
+		return null;
+	}
+
+	public static nso_GameMidlet connection() {
+		if (guardKey() < 0)
+			return nso_GameMidlet.instance;
+		return null;
+	}
+
+	public static Screen popup() {
+		if (guardKey() < 0)
+			return Settings.popup;
+		return null;
+	}
+
+	public static Screen currentDialog() {
+		if (guardKey() < 0)
+			return Settings.dialog;
+		return null;
+	}
+
+	public static BaseScreen getRef() {
+		if (guardKey() < 0)
+			return Settings.pendingScreen;
+		return null;
+	}
+
+	public static PropertyMap currentStore() {
+		if (guardKey() < 0)
+			return ImageCache.imageStore;
+		return null;
+	}
+
+	public static int defaultKey() {
+		if (guardKey() < 0)
+			return BaseTask.defaultKey;
+		return 0;
+	}
+
+	public static String defaultMessage() {
+		if (guardKey() < 0)
+			return GameStrings.defaultMessage;
+		return null;
+	}
+
+	public static String fallbackText() {
+		if (guardKey() < 0)
+			return GameStrings.fallbackText;
+		return null;
+	}
+
+	public static String optionText4() {
+		if (guardKey() < 0)
+			return GameStrings.optionText4;
+		return null;
+	}
+
+	public static String promptText() {
+		if (guardKey() < 0)
+			return GameStrings.promptText;
+		return null;
+	}
+
+	public static String questionText() {
+		if (guardKey() < 0)
+			return GameStrings.questionText;
+		return null;
+	}
+
+	public static String suffixText() {
+		if (guardKey() < 0)
+			return GameStrings.suffixText;
+		return null;
+	}
+
+	public static String getDefaultLabel() {
+		if (guardKey() < 0)
+			return GameStrings.defaultLabel;
+		return null;
+	}
+
+	public static String getSelectLabel() {
+		if (guardKey() < 0)
+			return GameStrings.selectLabel;
+		return null;
+	}
+
+	public static String separators() {
+		if (guardKey() < 0)
+			return GameStrings.separators;
+		return null;
+	}
+
+	public static int labelText() {
+		if (guardKey() < 0)
+			return SettingsScreen2.lives;
+		return 0;
+	}
+
+	public static void dispatch(Object o, int code, Object data) {
+		if (guardKey() < 0)
+			((Changeable) o).dispatch(code, data);
+	}
+
+	public static void dispatchEvent(Object o) {
+		if (guardKey() < 0)
+			((Callback) o).run();
+	}
+
+	public static void drawGridCells(Object o, int columns, int cellSize, int left, int top, int gridX, int gap, boolean enabled, int viewWidth) {
+		if (guardKey() < 0)
+			((BeatGrid) o).configure(columns, cellSize, left, top, gridX, gap, enabled, viewWidth);
+	}
+
+	public static void drawSelectedCell(int x, int y, int w, int h, Object g) {
+		if (guardKey() < 0)
+			PanelRenderer.drawOutlinedPanel(x, y, w, h, (ScaledGraphics) g);
+	}
+
+	public static StringBuilder finish(Object sb, Object o) {
+		if (guardKey() < 0)
+			return ((StringBuilder) sb).append(o);
+		return null;
+	}
+
+	public static int flush(Object s) {
+		if (guardKey() < 0)
+			return ((String) s).length();
+		return 0;
+	}
+
+	public static void finishUpdate() {
+		if (guardKey() < 0)
+			ScreenManager.clearKeys();
+	}
+
+	public static void flushState() {
+		if (guardKey() < 0)
+			ScreenManager.clearKeys();
+	}
+
+	public static void syncFrame() {
+		if (guardKey() < 0)
+			ScreenManager.clearKeys();
+	}
+
+	public static void tickFrame() {
+		if (guardKey() < 0)
+			ScreenManager.clearKeys();
+	}
+
+	public static int frameCount() {
+		if (guardKey() < 0)
+			return ScreenManager.ticks;
+		return 0;
+	}
+
+	public static int tickCount() {
+		if (guardKey() < 0)
+			return ScreenManager.ticks;
+		return 0;
+	}
+
+	public static int getTicks() {
+		if (guardKey() < 0)
+			return ScreenManager.ticks;
+		return 0;
+	}
+
+	public static Slot[] framesOf(Object o) {
+		if (guardKey() < 0)
+			return ((SlotArray) o).slots;
+		return null;
+	}
+
+	public static Slot[] read(Object o) {
+		if (guardKey() < 0)
+			return ((SlotArray) o).slots;
+		return null;
+	}
+
+	public static BaseScreen gameScreen() {
+		if (guardKey() < 0)
+			return Settings.gameScreen;
+		return null;
+	}
+
+	public static int getBufferSize(Object o) {
+		if (guardKey() < 0)
+			return ((SpriteMap) o).bufferSize;
+		return 0;
+	}
+
+	public static BitmapFont getCellFont() {
+		if (guardKey() < 0)
+			return BitmapFont.fontMain;
+		return null;
+	}
+
+	public static BitmapFont getDefaultFont() {
+		if (guardKey() < 0)
+			return BitmapFont.defaultFont;
+		return null;
+	}
+
+	public static BitmapFont getFont() {
+		if (guardKey() < 0)
+			return BitmapFont.fontMain;
+		return null;
+	}
+
+	public static BitmapFont getHighlightFont() {
+		if (guardKey() < 0)
+			return BitmapFont.large;
+		return null;
+	}
+
+	public static BitmapFont getLabelFont() {
+		if (guardKey() < 0)
+			return BitmapFont.small;
+		return null;
+	}
+
+	public static BitmapFont labelFont() {
+		if (guardKey() < 0)
+			return BitmapFont.small;
+		return null;
+	}
+
+	public static int getDuration(Object o) {
+		if (guardKey() < 0)
+			return ((TextLabel) o).duration;
+		return 0;
+	}
+
+	public static long getEndTime(Object o) {
+		if (guardKey() < 0)
+			return ((SpriteMap) o).endTime;
+		return 0L;
+	}
+
+	public static Image getFlashImage() {
+		if (guardKey() < 0)
+			return ImageLoader.flashImage;
+		return null;
+	}
+
+	public static int getIndex(Object o) {
+		if (guardKey() < 0)
+			return ((Cell3) o).index;
+		return 0;
+	}
+
+	public static byte getLayer(Object o) {
+		if (guardKey() < 0)
+			return ((Point3D) o).layer;
+		return 0;
+	}
+
+	public static Playfield getPlayfield() {
+		if (guardKey() < 0)
+			return ImageLoader.playfield;
+		return null;
+	}
+
+	public static Session getSession(Object o) {
+		if (guardKey() < 0)
+			return ((Actor) o).session;
+		return null;
+	}
+
+	public static String getSessionId() {
+		if (guardKey() < 0)
+			return Settings.sessionId;
+		return null;
+	}
+
+	public static short getSrcY(Object o) {
+		if (guardKey() < 0)
+			return ((CellInfo) o).srcY;
+		return 0;
+	}
+
+	public static Object getTable(Object o) {
+		if (guardKey() < 0)
+			return ((ItemSlot) o).table;
+		return null;
+	}
+
+	public static boolean hasHeader() {
+		if (guardKey() < 0)
+			return Settings.header;
+		return false;
+	}
+
+	public static int idOf(Object o) {
+		if (guardKey() < 0)
+			return ((Actor) o).id;
+		return 0;
+	}
+
+	public static Image imageOf(Object o) {
+		if (guardKey() < 0)
+			return ((ImageEntry) o).image;
+		return null;
+	}
+
+	public static String intToString(int i) {
+		if (guardKey() < 0)
+			return String.valueOf(i);
+		return null;
+	}
+
+	public static String valueOf(int i) {
+		if (guardKey() < 0)
+			return String.valueOf(i);
+		return null;
+	}
+
+	public static String toStringValue(int i) {
+		if (guardKey() < 0)
+			return String.valueOf(i);
+		return null;
+	}
+
+	public static boolean isBlocked() {
+		if (guardKey() < 0)
+			return Settings.blocked;
+		return false;
+	}
+
+	public static boolean isBusy() {
+		if (guardKey() < 0)
+			return ImageLoader.busy;
+		return false;
+	}
+
+	public static boolean isEnabled() {
+		if (guardKey() < 0)
+			return ImageLoader.enabled;
+		return false;
+	}
+
+	public static boolean isFinished(Object o) {
+		if (guardKey() < 0)
+			return ((Playfield) o).finished;
+		return false;
+	}
+
+	public static boolean isImageLoaded(short id) {
+		if (guardKey() < 0)
+			return ImageCache.getEntry(id).value != null;
+		return false;
+	}
+
+	public static boolean isSelected(Object o) {
+		if (guardKey() < 0)
+			return ((MessageScreen) o).selected;
+		return false;
+	}
+
+	public static String joinText(Object pattern, Object key, Object value) {
+		if (guardKey() < 0)
+			return StringCodec.replaceAll((String) pattern, (String) key, (String) value);
+		return null;
+	}
+
+	public static String replace(Object text, Object key, Object value) {
+		if (guardKey() < 0)
+			return StringCodec.replaceAll((String) text, (String) key, (String) value);
+		return null;
+	}
+
+	public static int keyFor(int min, int max) {
+		if (guardKey() < 0)
+			return min + StringCodec.nextRandom(max - min + 1);
+		return 0;
+	}
+
+	public static int randomRange(int min, int max) {
+		if (guardKey() < 0)
+			return min + StringCodec.nextRandom(max - min + 1);
+		return 0;
+	}
+
+	public static int randomBetween(int min, int max) {
+		if (guardKey() < 0)
+			return min + StringCodec.nextRandom(max - min + 1);
+		return 0;
+	}
+
+	public static int nextRandom() {
+		if (guardKey() < 0)
+			return StringCodec.getRng().nextInt();
+		return 0;
+	}
+
+	public static int random() {
+		if (guardKey() < 0)
+			return StringCodec.getRng().nextInt();
+		return 0;
+	}
+
+	public static String[] keysOf() {
+		if (guardKey() < 0)
+			return nso_GameMidlet.names;
+		return null;
+	}
+
+	public static void launch(Object o) {
+		if (guardKey() < 0)
+			((Callback) o).run();
+	}
+
+	public static boolean matchesAt(Object o, Object tile) {
+		if (guardKey() < 0)
+			return ((Actor) o).matches((Tile) tile);
+		return false;
+	}
+
+	public static Object next(Object e) {
+		if (guardKey() < 0)
+			return ((Enumeration) e).nextElement();
+		return null;
+	}
+
+	public static int nextValue(Object o) {
+		if (guardKey() < 0)
+			return ((Note) o).nextValue();
+		return 0;
+	}
+
+	public static SpriteSheet palette() {
+		if (guardKey() < 0)
+			return ImageLoader.palette;
+		return null;
+	}
+
+	public static SlotArray[] partsTable() {
+		if (guardKey() < 0)
+			return Settings.parts;
+		return null;
+	}
+
+	public static SlotArray[] slots() {
+		if (guardKey() < 0)
+			return Settings.parts;
+		return null;
+	}
+
+	public static Slot[] slotArray() {
+		if (guardKey() < 0)
+			return Settings.slotArray;
+		return null;
+	}
+
+	public static NamedVector pending() {
+		if (guardKey() < 0)
+			return Settings.pending;
+		return null;
+	}
+
+	public static int posYOf(Object o) {
+		if (guardKey() < 0)
+			return ((BeatCursor) o).posY;
+		return 0;
+	}
+
+	public static int totalOf(Object o) {
+		if (guardKey() < 0)
+			return ((BeatCursor) o).total;
+		return 0;
+	}
+
+	public static void process(int value) {
+		if (guardKey() < 0)
+			MessageQueue.process(value);
+	}
+
+	public static BaseScreen progressScreen() {
+		if (guardKey() < 0)
+			return Settings.progressScreen;
+		return null;
+	}
+
+	public static byte readByte(Object in) throws IOException {
+		if (guardKey() < 0)
+			return ((DataInputStream) in).readByte();
+		return 0;
+	}
+
+	public static int readSetting(Object name) {
+		if (guardKey() < 0)
+			return RecordStoreHelper.readInt((String) name);
+		return 0;
+	}
+
+	public static void release(Object o) {
+		if (guardKey() < 0)
+			((NamedVector) o).removeAllElements();
+	}
+
+	public static void removeAll(Object o) {
+		if (guardKey() < 0)
+			((NamedVector) o).removeAllElements();
+	}
+
+	public static void resetVector(Object o) {
+		if (guardKey() < 0)
+			((NamedVector) o).removeAllElements();
+	}
+
+	public static void remove(Object table, Object key) {
+		if (guardKey() < 0)
+			((Hashtable) table).remove(key);
+	}
+
+	public static void removeAt(Object v, int i) {
+		if (guardKey() < 0)
+			((Vector) v).removeElementAt(i);
+	}
+
+	public static void removeEntry(Object table, short id) {
+		if (guardKey() < 0)
+			((Hashtable) table).remove(Lookup.keyOf(id));
+	}
+
+	public static void requestLoad(Object loader, Object name) {
+		if (guardKey() < 0)
+			((ImageLoader) loader).request((String) name);
+	}
+
+	public static boolean sameAs(Object a, Object b) {
+		if (guardKey() < 0)
+			return a == b;
+		return false;
+	}
+
+	public static void saveCells(Object prefix, Object a, Object b, Object c, Object d, Object e, Object f, Object g) {
+		if (guardKey() < 0)
+			Settings.saveCells((String) prefix, (String) a, (String) b, (String) c, (String) d, (String) e, (String) f, (String) g);
+	}
+
+	public static int scaleFactor() {
+		if (guardKey() < 0)
+			return ScaledGraphics.scale;
+		return 0;
+	}
+
+	public static void setCommands(Object o, Object left, Object right) {
+		if (guardKey() < 0)
+			((Screen) o).setCommands((Callback) left, (Callback) right);
+	}
+
+	public static void setupSession(int width, int height) {
+		if (guardKey() < 0)
+			Settings.setup(width, height);
+	}
+
+	public static int shadowColorB() {
+		if (guardKey() < 0)
+			return PanelRenderer.shadowColorB;
+		return 0;
+	}
+
+	public static void showDialog(Object text, Object left, Object right) {
+		if (guardKey() < 0)
+			MessageScreen.show((String) text, (Callback) left, (Callback) right);
+	}
+
+	public static int slotFlagA(Object o) {
+		if (guardKey() < 0)
+			return ((PartySlot) o).flagA;
+		return 0;
+	}
+
+	public static Cell3 slotOf(Object o) {
+		if (guardKey() < 0)
+			return ((Tile) o).slot;
+		return null;
+	}
+
+	public static short sourceYOf(Object o) {
+		if (guardKey() < 0)
+			return ((Frame2) o).srcY;
+		return 0;
+	}
+
+	public static void switchTo(Object screen) {
+		if (guardKey() < 0)
+			ScreenManager.show((BaseScreen) screen);
+	}
+
+	public static String[] target() {
+		if (guardKey() < 0)
+			return GameStrings.aliases;
+		return null;
+	}
+
+	public static NamedVector tiles() {
+		if (guardKey() < 0)
+			return Settings.tiles;
+		return null;
+	}
+
+	public static int toInt(Object s) {
+		if (guardKey() < 0)
+			return ((String) s).length();
+		return 0;
+	}
+
+	public static void translate(Object g, int x, int y) {
+		if (guardKey() < 0)
+			((ScaledGraphics) g).translate2(x, y);
+	}
+
+	public static String trim(Object s) {
+		if (guardKey() < 0)
+			return ((String) s).trim();
+		return null;
+	}
+
+	public static int widthOf(Object o) {
+		if (guardKey() < 0)
+			return ((Actor) o).width;
+		return 0;
+	}
+
+	public static void write(Object out, int b) {
+		if (guardKey() < 0)
+			((ByteArrayOutputStream) out).write(b);
+	}
+
+	public static SocketClient current() {
+		if (guardKey() < 0)
+			return SocketClient.instanceOfStatic();
+		return null;
+	}
+
+	public static int getX(Object o) {
+		if (guardKey() < 0)
+			return ((Tile) o).posX;
+		return 0;
+	}
+
+	public static Frame findFrame(short id) {
+		if (guardKey() < 0)
+			return Factory.find(id);
 		return null;
 	}
 }

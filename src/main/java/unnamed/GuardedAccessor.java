@@ -12,6 +12,7 @@ import app.store.ByteCodec;
 import app.store.Callback;
 import app.store.Cell2;
 import app.store.Cell3;
+import app.store.CellInfo;
 import app.store.Changeable;
 import app.store.Codec;
 import app.store.CommandBar;
@@ -20,16 +21,24 @@ import app.store.ConfigBase;
 import app.store.ConnectionInfo;
 import app.store.Cursor;
 import app.store.DataStream;
+import app.store.EffectTemplate;
 import app.store.Entry;
 import app.store.Frame;
+import app.store.Frame2;
+import app.store.Game1;
 import app.store.GameCanvas2;
 import app.store.GameFlags;
+import app.store.GameScreen;
+import app.store.GameScreen2;
+import app.store.GameScreen3;
+import app.store.GameScreen4;
 import app.store.GameScreen5;
 import app.store.GameStrings;
 import app.store.Hud;
 import app.store.HudOverlay;
 import app.store.ImageCache;
 import app.store.ImageLoader;
+import app.store.Indicator;
 import app.store.ItemSlot;
 import app.store.LabelItem;
 import app.store.Labeled;
@@ -40,11 +49,11 @@ import app.store.ListView;
 import app.store.LockHelper;
 import app.store.Marker;
 import app.store.MathUtil;
-import app.store.MenuItem;
 import app.store.MenuNode;
 import app.store.MenuPanel;
 import app.store.MoveResult;
 import app.store.NamedVector;
+import app.store.Note;
 import app.store.Opcode;
 import app.store.Options;
 import app.store.PanelRenderer;
@@ -56,13 +65,21 @@ import app.store.Range;
 import app.store.RecordStoreHelper;
 import app.store.Row;
 import app.store.ScaledGraphics;
+import app.store.SceneController;
 import app.store.SceneData;
 import app.store.SceneNode;
 import app.store.Scheduler;
+import app.store.Screen;
 import app.store.Session;
 import app.store.Settings;
+import app.store.SettingsScreen;
+import app.store.SettingsScreen2;
 import app.store.Sheet;
+import app.store.Slot;
 import app.store.SocketClient;
+import app.store.Sprite;
+import app.store.Sprite2;
+import app.store.Sprite3;
 import app.store.Sprite5;
 import app.store.SpriteMap;
 import app.store.SpriteSheet;
@@ -71,24 +88,32 @@ import app.store.Task;
 import app.store.TextCodec;
 import app.store.TextPopup;
 import app.store.TextRecord;
+import app.store.Ticker;
+import app.store.Tile;
 import app.store.TimeEntry;
 import app.store.Timer;
 import app.store.Track;
 import app.store.Validator;
 import app.store.Worker;
 import app.store.nso_GameMidlet;
+import valvonix.MenuItem;
+import valvonix.MessageScreen;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.util.Calendar;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
 
 import app.data.GuardedAccessors;
 import app.data.Lookup;
@@ -459,6 +484,18 @@ public class GuardedAccessor {
      */
     public static int hashOf(Object obj) {
         return obj.hashCode();
+    }
+
+    public static int lookupKey(String s) {
+        return s.hashCode();
+    }
+
+    public static int hash(String s) {
+        return s.hashCode();
+    }
+
+    public static int keyOf(String s) {
+        return s.hashCode();
     }
 
     /**
@@ -880,7 +917,7 @@ public class GuardedAccessor {
         return ownSign() < 0 ? ((Block) block).size : 0;
     }
 
-    public static Image[] getSpriteFrames(Object sprite) {
+    public static Frame2[] getSpriteFrames(Object sprite) {
         return GuardedAccessors.accessorSign() < 0 ? ((SpriteSheet) sprite).frames : null;
     }
 
@@ -1443,5 +1480,1001 @@ public class GuardedAccessor {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    public static int accState() {
+        return ownSign();
+    }
+
+    public static int accessGuard() {
+        return ownSign();
+    }
+
+    public static int accessState() {
+        return ownSign();
+    }
+
+    public static int check() {
+        return ownSign();
+    }
+
+    public static int checkGuard() {
+        return ownSign();
+    }
+
+    public static int checkLevel() {
+        return ownSign();
+    }
+
+    public static int checkState() {
+        return ownSign();
+    }
+
+    public static int environmentLevel() {
+        return ownSign();
+    }
+
+    public static int flag() {
+        return ownSign();
+    }
+
+    public static int gate() {
+        return ownSign();
+    }
+
+    public static int gateHigh() {
+        return ownSign();
+    }
+
+    public static int gateValue() {
+        return ownSign();
+    }
+
+    public static int getGuard() {
+        return ownSign();
+    }
+
+    public static int getLevel() {
+        return ownSign();
+    }
+
+    public static int guard() {
+        return ownSign();
+    }
+
+    public static int guardG() {
+        return ownSign();
+    }
+
+    public static int guardLevelB() {
+        return ownSign();
+    }
+
+    public static int guardSign() {
+        return ownSign();
+    }
+
+    public static int guardState() {
+        return ownSign();
+    }
+
+    public static int guardValue() {
+        return ownSign();
+    }
+
+    public static int probe() {
+        return ownSign();
+    }
+
+    public static int state() {
+        return ownSign();
+    }
+
+    public static String decode(short[] data, int off, int len, int key) {
+        return joinChars(data, off, len, key);
+    }
+
+    public static String decodeAt(short[] data, int off, int len, int key) {
+        return joinChars(data, off, len, key);
+    }
+
+    public static String decodeDigitsC(short[] data, int off, int len, int key) {
+        return joinChars(data, off, len, key);
+    }
+
+    public static String decodeString(short[] data, int off, int len, int key) {
+        return joinChars(data, off, len, key);
+    }
+
+    public static String decodeText(short[] data, int off, int len, int key) {
+        return joinChars(data, off, len, key);
+    }
+
+    public static String extractInt(short[] data, int off, int len, int key) {
+        return joinChars(data, off, len, key);
+    }
+
+    public static String partIndex(short[] data, int off, int len, int key) {
+        return joinChars(data, off, len, key);
+    }
+
+    public static String probe(short[] data, int off, int len, int key) {
+        return joinChars(data, off, len, key);
+    }
+
+    public static String rangeOfValues(short[] data, int off, int len, int key) {
+        return joinChars(data, off, len, key);
+    }
+
+    public static String read(short[] data, int off, int len, int key) {
+        return joinChars(data, off, len, key);
+    }
+
+    public static String readAt(short[] data, int off, int len, int key) {
+        return joinChars(data, off, len, key);
+    }
+
+    public static String readConst(short[] data, int off, int len, int key) {
+        return joinChars(data, off, len, key);
+    }
+
+    public static String readKey(short[] data, int off, int len, int key) {
+        return joinChars(data, off, len, key);
+    }
+
+    public static String readString(short[] data, int off, int len, int key) {
+        return joinChars(data, off, len, key);
+    }
+
+    public static String readValue(short[] data, int off, int len, int key) {
+        return joinChars(data, off, len, key);
+    }
+
+    public static String readValueCheck(short[] data, int off, int len, int key) {
+        return joinChars(data, off, len, key);
+    }
+
+    public static int actorHalfHeight(Object actor) {
+        return ownSign() < 0
+            ? ((Actor) actor).halfHeight
+            : 0;
+    }
+
+    public static int actorHeight(Object actor) {
+        return ownSign() < 0
+            ? ((Actor) actor).height
+            : 0;
+    }
+
+    public static void add(Object list, Object item) {
+        if (ownSign() < 0) ((Vector) list).addElement(item);
+    }
+
+    public static void addElement(Object list, Object item) {
+        if (ownSign() < 0) ((Vector) list).addElement(item);
+    }
+
+    public static void addItem(Object list, Object item) {
+        if (ownSign() < 0) ((Vector) list).addElement(item);
+    }
+
+    public static void addMessage(Object list, Object message) {
+        if (ownSign() < 0) ((Vector) list).addElement(message);
+    }
+
+    public static void addTo(Object list, Object item) {
+        if (ownSign() < 0) ((Vector) list).addElement(item);
+    }
+
+    public static void append(Object list, Object item) {
+        if (ownSign() < 0) ((Vector) list).addElement(item);
+    }
+
+    public static void applyState(Object actor, int tick, int kind, boolean active, int style) {
+        if (ownSign() < 0) ((Actor) actor).applyState(tick, kind, active, style);
+    }
+
+    public static Object[] asArray(Object table) {
+        return ownSign() < 0
+            ? (Object[]) table
+            : null;
+    }
+
+    public static String asString(Object sb) {
+        return ownSign() < 0
+            ? sb.toString()
+            : null;
+    }
+
+    public static PropertyMap baseRecords() {
+        return ownSign() < 0
+            ? SceneNode.bufferI
+            : null;
+    }
+
+    public static void bind(Object screen, Object font, Object first, Object second, Object third) {
+        if (ownSign() < 0) ((Screen) screen).bind((BitmapFont) font, (Callback) first, (Callback) second, (Callback) third);
+    }
+
+    public static String buildLabel(Object sb) {
+        return ownSign() < 0
+            ? sb.toString()
+            : null;
+    }
+
+    public static byte[] checkedBytes(Object name) {
+        return ownSign() < 0
+            ? RecordStoreHelper.readBytes((String) name)
+            : null;
+    }
+
+    public static void clearCache() {
+        if (ownSign() < 0) ImageCache.clear();
+    }
+
+    public static void clearState() {
+        if (ownSign() < 0) Settings.clearState();
+    }
+
+    public static void close(Object stream) throws IOException {
+        if (ownSign() < 0) ((OutputStream) stream).close();
+    }
+
+    public static void closeOutput(Object out) throws IOException {
+        if (ownSign() < 0) ((DataOutputStream) out).close();
+    }
+
+    public static void closeStream(Object out) throws IOException {
+        if (ownSign() < 0) ((DataOutputStream) out).close();
+    }
+
+    public static int codeOf(Object opcode) {
+        return ownSign() < 0
+            ? ((Opcode) opcode).code
+            : 0;
+    }
+
+    public static Image[] colorTable() {
+        return ownSign() < 0
+            ? PanelRenderer.colorTable
+            : null;
+    }
+
+    public static void commitChanges() {
+        if (ownSign() < 0) SettingsScreen2.saveSettings();
+    }
+
+    public static void configure(Object bounds, int mode) {
+        if (ownSign() < 0) ((Bounds2) bounds).configure(mode);
+    }
+
+    public static void configureCell(Object cell, int mode) {
+        if (ownSign() < 0) ((Bounds2) cell).configure(mode);
+    }
+
+    public static String continueLabel() {
+        return ownSign() < 0
+            ? GameStrings.continueText
+            : null;
+    }
+
+    public static Image currentImage() {
+        return ownSign() < 0
+            ? GameScreen2.currentImage
+            : null;
+    }
+
+    public static int currentTime2() {
+        return ownSign() < 0
+            ? PointerState.y
+            : 0;
+    }
+
+    public static String describe(Object exc) {
+        return ownSign() < 0
+            ? ((Exception) exc).toString()
+            : null;
+    }
+
+    public static void dispatch(Object field, int code, Object data) {
+        if (ownSign() < 0) ((Playfield) field).dispatch(code, data);
+    }
+
+    public static void drawBox(Object g, int x, int y, int w, int h, int arcW, int arcH) {
+        if (ownSign() < 0) ((ScaledGraphics) g).drawRoundRect(x, y, w, h, arcW, arcH);
+    }
+
+    public static void drawGrid(Object grid, Object g, int x, int y, int w, int h) {
+        if (ownSign() < 0) ((BeatGrid) grid).draw((ScaledGraphics) g, x, y, w, h);
+    }
+
+    public static void drawOutline(Object g, int x, int y, int w, int h) {
+        if (ownSign() < 0) ((ScaledGraphics) g).drawRect(x, y, w, h);
+    }
+
+    public static void drawPanel(Object g, int x, int y, int w, int h, int arcW, int arcH) {
+        if (ownSign() < 0) ((ScaledGraphics) g).fillRoundRect2(x, y, w, h, arcW, arcH);
+    }
+
+    public static Object elementAt(Object list, int index) {
+        return ownSign() < 0
+            ? ((Vector) list).elementAt(index)
+            : null;
+    }
+
+    public static int errorCodeOf(Object info) {
+        return ownSign() < 0
+            ? ((ConnectionInfo) info).errorCode
+            : 0;
+    }
+
+    public static String finish(Object sb) {
+        return ownSign() < 0
+            ? sb.toString()
+            : null;
+    }
+
+    public static String finishText(Object sb) {
+        return ownSign() < 0
+            ? sb.toString()
+            : null;
+    }
+
+    public static int flagOf(Object settings) {
+        return ownSign() < 0
+            ? ((Settings) settings).flag
+            : 0;
+    }
+
+    public static short[] flagTable() {
+        return ownSign() < 0
+            ? nso_GameMidlet.types
+            : null;
+    }
+
+    public static void flush() {
+        if (ownSign() < 0) Ticker.flush();
+    }
+
+    public static String format(Object sb) {
+        return ownSign() < 0
+            ? sb.toString()
+            : null;
+    }
+
+    public static int frameOf(Object slot) {
+        return ownSign() < 0
+            ? ((Slot) slot).frame
+            : 0;
+    }
+
+    public static Frame[] framesOf(Object template) {
+        return ownSign() < 0
+            ? ((EffectTemplate) template).frames
+            : null;
+    }
+
+    public static PropertyMap getBaseKey() {
+        return ownSign() < 0
+            ? SpriteMap.cache
+            : null;
+    }
+
+    public static int getBaseX() {
+        return ownSign() < 0
+            ? GameScreen3.baseX
+            : 0;
+    }
+
+    public static Object getCell(Object list, int index) {
+        return ownSign() < 0
+            ? ((Vector) list).elementAt(index)
+            : null;
+    }
+
+    public static int getCounter() {
+        return ownSign() < 0
+            ? GameScreen4.counter
+            : 0;
+    }
+
+    public static Object getElement(Object list, int index) {
+        return ownSign() < 0
+            ? ((Vector) list).elementAt(index)
+            : null;
+    }
+
+    public static byte getFlags(Object cell) {
+        return ownSign() < 0
+            ? ((Cell2) cell).flags
+            : 0;
+    }
+
+    public static int getHalfHeight() {
+        return ownSign() < 0
+            ? GameScreen3.halfHeight
+            : 0;
+    }
+
+    public static int getHeight(Object tile) {
+        return ownSign() < 0
+            ? ((Tile) tile).height
+            : 0;
+    }
+
+    public static Image getImage() {
+        return ownSign() < 0
+            ? Sprite2.image
+            : null;
+    }
+
+    public static DataInputStream getInput(Object client) {
+        return ownSign() < 0
+            ? ((SocketClient) client).input
+            : null;
+    }
+
+    public static Object getItem(Object list, int index) {
+        return ownSign() < 0
+            ? ((Vector) list).elementAt(index)
+            : null;
+    }
+
+    public static String[] getLabels() {
+        return ownSign() < 0
+            ? GameScreen4.labels
+            : null;
+    }
+
+    public static String[] getLines(Object callback) {
+        return ownSign() < 0
+            ? ((Callback) callback).lines
+            : null;
+    }
+
+    public static PrintStream getLogTag() {
+        return ownSign() < 0
+            ? System.err
+            : null;
+    }
+
+    public static int getMenuState() {
+        return ownSign() < 0
+            ? GameScreen4.menuState
+            : 0;
+    }
+
+    public static String[] getNames() {
+        return ownSign() < 0
+            ? Indicator.names
+            : null;
+    }
+
+    public static Bounds2 getPanel(Object canvas) {
+        return ownSign() < 0
+            ? ((GameCanvas2) canvas).panel
+            : null;
+    }
+
+    public static int getPanelHeight() {
+        return ownSign() < 0
+            ? GameScreen3.panelHeight
+            : 0;
+    }
+
+    public static int getPending() {
+        return ownSign() < 0
+            ? GameScreen3.pending
+            : 0;
+    }
+
+    public static int getSpacing(Object actor) {
+        return ownSign() < 0
+            ? ((Actor) actor).spacing
+            : 0;
+    }
+
+    public static Image getSpinImage() {
+        return ownSign() < 0
+            ? Sprite3.spinImage
+            : null;
+    }
+
+    public static int getSpriteIndex() {
+        return ownSign() < 0
+            ? Note.spriteIndex
+            : 0;
+    }
+
+    public static SpriteSheet getSpriteSheet() {
+        return ownSign() < 0
+            ? GameScreen3.spriteSheet
+            : null;
+    }
+
+    public static short getSrcW(Object cell) {
+        return ownSign() < 0
+            ? ((CellInfo) cell).srcW
+            : 0;
+    }
+
+    public static int getStep(Object grid) {
+        return ownSign() < 0
+            ? ((BeatGrid) grid).step
+            : 0;
+    }
+
+    public static byte[] getTileIds(Object map) {
+        return ownSign() < 0
+            ? ((SpriteMap) map).tileIds
+            : null;
+    }
+
+    public static Callback getTree(Object cell) {
+        return ownSign() < 0
+            ? ((Cell3) cell).menuTree
+            : null;
+    }
+
+    public static int getViewHeight() {
+        return ownSign() < 0
+            ? Config.screenHeight
+            : 0;
+    }
+
+    public static Thread getWriterThread(Object client) {
+        return ownSign() < 0
+            ? ((SocketClient) client).writerThread
+            : null;
+    }
+
+    public static int guard2(Object actor) {
+        return ownSign() < 0
+            ? ((Actor) actor).guard
+            : 0;
+    }
+
+    public static int imageIdOf(Object frame) {
+        return ownSign() < 0
+            ? ((Frame) frame).imageId
+            : 0;
+    }
+
+    public static int indexOf(Object part) {
+        return ownSign() < 0
+            ? ((Frame2) part).index
+            : 0;
+    }
+
+    public static TextField inputField(Object form) {
+        return ownSign() < 0
+            ? ((ListView) form).inputField
+            : null;
+    }
+
+    public static boolean isBlocked() {
+        return ownSign() < 0
+            ? SocketClient.blocked
+            : false;
+    }
+
+    public static boolean isEnabled() {
+        return ownSign() < 0
+            ? SettingsScreen.enabled
+            : false;
+    }
+
+    public static boolean isFinished(Object result) {
+        return ownSign() < 0
+            ? ((MoveResult) result).finished
+            : false;
+    }
+
+    public static boolean isFlagged() {
+        return ownSign() < 0
+            ? Note.flagged
+            : false;
+    }
+
+    public static boolean isFlipped(Object cell) {
+        return ownSign() < 0
+            ? ((Game1) cell).flipped
+            : false;
+    }
+
+    public static boolean isMuted(Object note) {
+        return ownSign() < 0
+            ? ((Note) note).muted
+            : false;
+    }
+
+    public static Object itemAt(Object list, int index) {
+        return ownSign() < 0
+            ? ((Vector) list).elementAt(index)
+            : null;
+    }
+
+    public static int[] keys() {
+        return ownSign() < 0
+            ? nso_GameMidlet.scores
+            : null;
+    }
+
+    public static int kindOf(Object opcode) {
+        return ownSign() < 0
+            ? ((Opcode) opcode).kind
+            : 0;
+    }
+
+    public static Object lastElement(Object list) {
+        return ownSign() < 0
+            ? ((Vector) list).lastElement()
+            : null;
+    }
+
+    public static Frame2[] layersOf(Object data) {
+        return ownSign() < 0
+            ? ((SceneData) data).layers
+            : null;
+    }
+
+    public static Frame2[] listOf(Object target) {
+        return ownSign() < 0
+            ? ((Block) target).frames
+            : null;
+    }
+
+    public static byte[] loadBytes(Object name) {
+        return ownSign() < 0
+            ? RecordStoreHelper.readBytes((String) name)
+            : null;
+    }
+
+    public static void log(Object out, Object text) {
+        if (ownSign() < 0) ((PrintStream) out).println((String) text);
+    }
+
+    public static void logError(Object exc) {
+        if (ownSign() < 0) ((Exception) exc).printStackTrace();
+    }
+
+    public static void logError(Object out, Object text) {
+        if (ownSign() < 0) ((PrintStream) out).println((String) text);
+    }
+
+    public static void logLine(Object out, Object text) {
+        if (ownSign() < 0) ((PrintStream) out).println((String) text);
+    }
+
+    public static Image logoImage() {
+        return ownSign() < 0
+            ? GameScreen5.logoImage
+            : null;
+    }
+
+    public static Object lookupCached(Object map, Object key) {
+        return ownSign() < 0
+            ? ((PropertyMap) map).get(key)
+            : null;
+    }
+
+    public static StringBuffer mixAndConvert(Object sb, int value) {
+        return ownSign() < 0
+            ? ((StringBuffer) sb).append(value)
+            : null;
+    }
+
+    public static String nameOf(Object opcode) {
+        return ownSign() < 0
+            ? ((Opcode) opcode).name
+            : null;
+    }
+
+    public static String[] namesOf(Object screen) {
+        return ownSign() < 0
+            ? ((GameScreen) screen).names
+            : null;
+    }
+
+    public static Displayable nextScreen() {
+        return ownSign() < 0
+            ? GameScreen5.nextScreen
+            : null;
+    }
+
+    public static int offsetConst() {
+        return ownSign() < 0
+            ? Marker.offset
+            : 0;
+    }
+
+    public static Opcode opcodeOf(Object codec) {
+        return ownSign() < 0
+            ? ((TextCodec) codec).opcode
+            : null;
+    }
+
+    public static void outlineRect(Object g, int x, int y, int w, int h) {
+        if (ownSign() < 0) ((ScaledGraphics) g).drawRect(x, y, w, h);
+    }
+
+    public static int pageCount() {
+        return ownSign() < 0
+            ? GameScreen2.pageCount
+            : 0;
+    }
+
+    public static short parseNumber(Object text) {
+        return ownSign() < 0
+            ? Short.parseShort((String) text)
+            : 0;
+    }
+
+    public static byte[] partSourcesOf(Object screen) {
+        return ownSign() < 0
+            ? ((GameScreen) screen).partSources
+            : null;
+    }
+
+    public static int phaseOf(Object marker) {
+        return ownSign() < 0
+            ? ((Marker) marker).phase
+            : 0;
+    }
+
+    public static void prepare() {
+        if (ownSign() < 0) GameScreen2.prepare();
+    }
+
+    public static void println(Object out, Object text) {
+        if (ownSign() < 0) ((PrintStream) out).println((String) text);
+    }
+
+    public static int projectY(int angle, int length) {
+        return ownSign() < 0
+            ? GameUtils.sinFixed(angle) * length >> 10
+            : 0;
+    }
+
+    public static void putObject(Object list, Object item) {
+        if (ownSign() < 0) ((Vector) list).addElement(item);
+    }
+
+    public static int random(int bound) {
+        return ownSign() < 0
+            ? (int) (Math.random() * bound)
+            : 0;
+    }
+
+    public static int randomInt(int bound) {
+        return ownSign() < 0
+            ? (int) (Math.random() * bound)
+            : 0;
+    }
+
+    public static byte[] readRecord(Object name) {
+        return ownSign() < 0
+            ? RecordStoreHelper.readBytes((String) name)
+            : null;
+    }
+
+    public static int readSample() {
+        return ownSign() < 0
+            ? Ticker.sample
+            : 0;
+    }
+
+    public static void record(Object map, Object name) {
+        if (ownSign() < 0) ((PropertyMap) map).put(name, new Long(System.currentTimeMillis()));
+    }
+
+    public static void releaseKeys() {
+        if (ownSign() < 0) Playfield.releaseKeys();
+    }
+
+    public static int rowOf(Object tile) {
+        return ownSign() < 0
+            ? ((Tile) tile).row
+            : 0;
+    }
+
+    public static void runTask() {
+        if (ownSign() < 0) BaseTask.runTask();
+    }
+
+    public static int scaled(int value) {
+        return ownSign() < 0
+            ? value * GameUtils.scaleFactor()
+            : 0;
+    }
+
+    public static int[] secondPartsOf(Object screen) {
+        return ownSign() < 0
+            ? ((GameScreen) screen).secondParts
+            : null;
+    }
+
+    public static void setCounter(boolean flag) {
+        if (ownSign() < 0) Settings.counter = flag;
+    }
+
+    public static void setEnabled(int value) {
+        if (ownSign() < 0) Settings.setEnabled(value != 0);
+    }
+
+    public static void setEnabled(boolean flag) {
+        if (ownSign() < 0) Settings.setEnabled(flag);
+    }
+
+    public static void setFlag(boolean flag) {
+        if (ownSign() < 0) Settings.flag = flag;
+    }
+
+    public static void setFlag(Object client, int value) {
+        if (ownSign() < 0) ((SocketClient) client).started = value != 0;
+    }
+
+    public static void setInputMode(Object bounds, int mode) {
+        if (ownSign() < 0) ((Bounds2) bounds).setInputMode(mode);
+    }
+
+    public static void setLevel(Object bounds, int level) {
+        if (ownSign() < 0) ((Bounds2) bounds).level = level;
+    }
+
+    public static void setMode(int mode) {
+        if (ownSign() < 0) Settings.mode = mode;
+    }
+
+    public static void setStateCode(int code) {
+        if (ownSign() < 0) Settings.stateCode = code;
+    }
+
+    public static void setValue(Object bounds, Object value) {
+        if (ownSign() < 0) ((Bounds2) bounds).value = (String) value;
+    }
+
+    public static int shadowColor() {
+        return ownSign() < 0
+            ? PanelRenderer.shadowColor
+            : 0;
+    }
+
+    public static void showConfirm(Object dialog, Object text, Object first, Object second, Object third) {
+        if (ownSign() < 0) ((MessageScreen) dialog).setLabels((String) text, (Callback) first, (Callback) second, (Callback) third);
+    }
+
+    public static int size(Object list) {
+        return ownSign() < 0
+            ? ((Vector) list).size()
+            : 0;
+    }
+
+    public static int sizeOf(Object list) {
+        return ownSign() < 0
+            ? ((Vector) list).size()
+            : 0;
+    }
+
+    public static void startGame(Object controller, int value, int page, int slot) {
+        if (ownSign() < 0) ((SceneController) controller).startGame(value, page, slot);
+    }
+
+    public static int stateCode() {
+        return ownSign() < 0
+            ? Settings.stateCode
+            : 0;
+    }
+
+    public static Object[] states() {
+        return ownSign() < 0
+            ? Tile.states
+            : null;
+    }
+
+    public static String statusTooShortText() {
+        return ownSign() < 0
+            ? GameStrings.statusTooShortText
+            : null;
+    }
+
+    public static void store(Object list, Object item) {
+        if (ownSign() < 0) ((Vector) list).addElement(item);
+    }
+
+    public static String stringOf(Object text) {
+        return ownSign() < 0
+            ? String.valueOf(text)
+            : null;
+    }
+
+    public static byte[] stringToBytes(Object name) {
+        return ownSign() < 0
+            ? RecordStoreHelper.readBytes((String) name)
+            : null;
+    }
+
+    public static int sumConst() {
+        return ownSign() < 0
+            ? Marker.span
+            : 0;
+    }
+
+    public static EffectTemplate[] templates() {
+        return ownSign() < 0
+            ? Sprite.templates
+            : null;
+    }
+
+    public static void tickPanel(Object callback) {
+        if (ownSign() < 0) ((Callback) callback).tick();
+    }
+
+    public static byte[] toBytes(Object name) {
+        return ownSign() < 0
+            ? RecordStoreHelper.readBytes((String) name)
+            : null;
+    }
+
+    public static String toChars(Object text) {
+        return ownSign() < 0
+            ? String.valueOf(text)
+            : null;
+    }
+
+    public static int toInt(Object value) {
+        return ownSign() < 0
+            ? ((Integer) value).intValue()
+            : 0;
+    }
+
+    public static String toKey(Object sb) {
+        return ownSign() < 0
+            ? sb.toString()
+            : null;
+    }
+
+    public static int toSlot(Object slot) {
+        return ownSign() < 0
+            ? ((Slot) slot).next
+            : 0;
+    }
+
+    public static String toText(Object text) {
+        return ownSign() < 0
+            ? text.toString()
+            : null;
+    }
+
+    public static String toTrace(Object sb, int value) {
+        return ownSign() < 0
+            ? ((StringBuffer) sb).append(value).toString()
+            : null;
+    }
+
+    public static String trim(Object text) {
+        return ownSign() < 0
+            ? ((String) text).trim()
+            : null;
+    }
+
+    public static String valueOf(Object text) {
+        return ownSign() < 0
+            ? String.valueOf(text)
+            : null;
+    }
+
+    public static Displayable waitScreen() {
+        return ownSign() < 0
+            ? GameScreen5.waitScreen
+            : null;
+    }
+
+    public static void writeCount(Object out, int value) throws IOException {
+        if (ownSign() < 0) ((DataOutputStream) out).writeInt(value);
+    }
+
+    public static void writeInt(Object out, int value) throws IOException {
+        if (ownSign() < 0) ((DataOutputStream) out).writeInt(value);
     }
 }

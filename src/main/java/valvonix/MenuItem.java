@@ -1,5 +1,13 @@
 package valvonix;
 
+import java.util.Vector;
+
+import app.store.Actor;
+import app.store.Actor2;
+import app.store.Callback;
+import app.store.Changeable;
+import app.store.ScaledGraphics;
+
 import app.data.Lookup;
 import app.data.ValueGate;
 import app.data.GuardedAccessors;
@@ -18,6 +26,7 @@ public final class MenuItem extends Actor2 implements Changeable {
 
     public Callback menuTree;
     public static MenuItem menuItem;
+    public static Vector list = new Vector();
 
     private int index;
     private int width;

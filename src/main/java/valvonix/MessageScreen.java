@@ -1,5 +1,10 @@
 package valvonix;
 
+import app.store.Callback;
+import app.store.ImageLoader;
+import app.store.ScaledGraphics;
+import app.store.Screen;
+
 import app.data.GuardedAccessors;
 import app.data.Lookup;
 import app.data.ValueGate;
@@ -21,6 +26,7 @@ public final class MessageScreen extends Screen {
     private static int[] table;
     public int offsetY;
     public boolean enabled;
+    public boolean selected;
     private int columnX;
     private String[] lines;
     private int offsetX;
@@ -39,6 +45,12 @@ public final class MessageScreen extends Screen {
         if (lessOrEqualChecked(GuardedAccessors.getScreenWidth(), getTable()[1])) {
             columnX = getTable()[2];
         }
+    }
+
+    public static void show(String text, Callback left, Callback right) {
+        MessageScreen screen = new MessageScreen();
+        screen.setLabels(text, left, null, right);
+        screen.attach();
     }
 
     public final void attach() {

@@ -1637,4 +1637,172 @@ public class GuardedAccessors {
     public static short getBody(Object actor) {
         return GuardedAccessor.probe() <= 0 ? ((Actor) actor).body : 0;
     }
+
+    public static int accessState() {
+        return guardKey();
+    }
+
+    public static int accessorSign() {
+        return guardKey();
+    }
+
+    public static int accessorState() {
+        return guardKey();
+    }
+
+    public static int check() {
+        return guardKey();
+    }
+
+    public static int checkFlag() {
+        return guardKey();
+    }
+
+    public static int checkGate() {
+        return guardKey();
+    }
+
+    public static int checkState() {
+        return guardKey();
+    }
+
+    public static int flag() {
+        return guardKey();
+    }
+
+    public static int gate() {
+        return guardKey();
+    }
+
+    public static int gateCount() {
+        return guardKey();
+    }
+
+    public static int gateValue() {
+        return guardKey();
+    }
+
+    public static int getGuard() {
+        return guardKey();
+    }
+
+    public static int getStatus() {
+        return guardKey();
+    }
+
+    public static int guard() {
+        return guardKey();
+    }
+
+    public static int guardCode() {
+        return guardKey();
+    }
+
+    public static int guardD() {
+        return guardKey();
+    }
+
+    public static int guardLevel() {
+        return guardKey();
+    }
+
+    public static int guardLevelE() {
+        return guardKey();
+    }
+
+    public static int guardState() {
+        return guardKey();
+    }
+
+    public static int guardValue() {
+        return guardKey();
+    }
+
+    public static int level() {
+        return guardKey();
+    }
+
+    public static int probeGuard() {
+        return guardKey();
+    }
+
+    public static int state() {
+        return guardKey();
+    }
+
+    public static int stateB() {
+        return guardKey();
+    }
+
+    public static String decode(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
+
+    public static String decodeArray(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
+
+    public static String decodeAt(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
+
+    public static String decodeDigitsD(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
+
+    public static String decodeRange(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
+
+    public static String decodeSeg(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
+
+    public static String decodeString(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
+
+    public static String decodeText(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
+
+    public static String fetch(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
+
+    public static String partOf(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
+
+    public static String peek(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
+
+    public static String rangeOf(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
+
+    public static String read(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
+
+    public static String readCodeCheck(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
+
+    public static String readConst(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
+
+    public static String readKey(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
+
+    public static String readOffset(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
+
+    public static String readValue(short[] data, int off, int len, int key) {
+        return decodeShortsWith(data, off, len, key);
+    }
 }

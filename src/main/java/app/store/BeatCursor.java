@@ -15,5 +15,6 @@ public final class BeatCursor {
 	 * Only base has an initializer; the other fields start at 0 as int defaults.
 	 */
 	public int index, posX, posY, span, total, base = 0;
+	public int position;
 	
 }

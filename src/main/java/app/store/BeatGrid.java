@@ -43,6 +43,11 @@ public final class BeatGrid {
     public int cellSize;
     public int left;
     public int top;
+    public int size;
+    public int offset;
+    public int step;
+    public int columns;
+    public int cellHeight;
 
     static {
         initStatic();
@@ -732,6 +737,10 @@ public final class BeatGrid {
         PointerState.setClip(g, x, y, width, height - ((getTable())[1]));
         Drawing.translate(g, -Ints.getTranslateX(g), -PointerState.getTranslateY(g));
         Drawing.translate(g, -GridSize.getGridY(this), -GridSize.getScrollY(this));
+    }
+
+    public final void draw(ScaledGraphics g, int x, int y, int width, int height) {
+        drawAt(g, x, y, width, height);
     }
 
     // Applies the fling speed to the target offsets and eases the drawn offsets toward them.

@@ -109,5 +109,7 @@ public final class BeatNote {
 	public boolean flipped;
 	public int lane;
 	public short code;
+	public int beat;
+	public boolean flagged;
 
 }

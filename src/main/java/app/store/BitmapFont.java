@@ -19,7 +19,7 @@ import unnamed.GuardedAccessor;
  * Bitmap font: measures, wraps and draws text using a sprite-sheet page image
  * and one source rectangle {x, y, width, height} per glyph.
  */
-public final class BitmapFont {
+public final class BitmapFont implements GameFont, TextFont {
     public static BitmapFont fontSlot1;
     public static BitmapFont fontSlot12;
     public static BitmapFont fontSlot13;
@@ -40,6 +40,10 @@ public final class BitmapFont {
     public static BitmapFont fontSlot20;
     public static BitmapFont fontSlot4;
     public static BitmapFont fontSlot14;
+    public static BitmapFont fontMain;
+    public static BitmapFont defaultFont;
+    public static BitmapFont small;
+    public static BitmapFont large;
     private static String charSet;
     private static int[] constants;
 
@@ -637,5 +641,17 @@ public final class BitmapFont {
     /** @return the line height in pixels */
     public final int getLineHeight() {
         return lineHeightOf(this);
+    }
+
+    public final int stringWidth(String text) {
+        return measureWidth(text);
+    }
+
+    public final int height() {
+        return getLineHeight();
+    }
+
+    public final void close() {
+        releaseImage();
     }
 }

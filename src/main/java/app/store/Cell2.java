@@ -16,6 +16,7 @@ public final class Cell2 {
     public short size;
     
     public byte level;
+    public byte stepParam;
     private static int[] C;
     
     static {

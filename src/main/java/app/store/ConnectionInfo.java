@@ -1,9 +1,13 @@
 package app.store;
 
+import java.util.Vector;
+
 /**
  * Plain holder for one server entry; every field is public and can be changed by any code.
  */
 public class ConnectionInfo {
+
+    public static Vector list = new Vector();
 
     public String tensv1, tensv2;
     /**

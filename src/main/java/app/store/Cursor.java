@@ -18,6 +18,7 @@ public final class Cursor {
    public int x;
    public int y;
    public int state;
+   public int index;
 
    public static short[] getShortTable() {
        short[] result = null;

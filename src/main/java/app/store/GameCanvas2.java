@@ -47,6 +47,7 @@ public final class GameCanvas2 extends Screen {
     }
 
     public Bounds2 panel;
+    public Bounds2 bounds;
 
     private int topMargin = getSettings()[0];
 
@@ -138,6 +139,10 @@ public final class GameCanvas2 extends Screen {
         ValueGate.verify(Lookup.getCurrentId());
         if (ValueGate.verify(GameUtils.readValue(getShortTable(), 3, 3, 1401)) == 0) {
         }
+    }
+
+    public final void applyMessage(String message, Callback ok, int mode) {
+        setupLayout(message, ok, mode);
     }
 
     public void showMessage(String message, String targetTo, Callback ok, int mode) {

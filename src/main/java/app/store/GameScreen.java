@@ -39,6 +39,9 @@ public final class GameScreen extends BaseScreen implements Changeable {
 	public int[] values;
 
 	public String[] captions;
+	public int[] indices;
+	public String[] labels;
+	public static boolean refreshPending;
 	private static int[] constants;
 
 	public boolean allEmpty = (getConstants()[0] != 0);

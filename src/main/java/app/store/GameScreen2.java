@@ -22,6 +22,7 @@ public final class GameScreen2 extends BaseScreen implements Changeable {
      * stored level outside the list.
      */
     public static ConnectionInfo currentScreen;
+    public static GameScreen2 instance;
 
     public static String hintText;
 
@@ -112,6 +113,7 @@ public final class GameScreen2 extends BaseScreen implements Changeable {
     }
 
     public GameScreen2() {
+        instance = this;
         helpText = ValueGate.internText(Gate.decodeText(glyphCodes(), 0, 3, 435));
         statusText = ValueGate.internText(CompareUtil.decodeText(glyphCodes(), 3, 4, 2934));
         // Runs on every construction, so a second instance overwrites the static helpText and
@@ -471,6 +473,10 @@ public final class GameScreen2 extends BaseScreen implements Changeable {
 
     public static Callback[][] tileGrid() {
         return CompareUtil.guardValue() < 0 ? tileGrid : null;
+    }
+
+    public static String getTitle() {
+        return titleSprite == null ? null : titleSprite.label;
     }
 
     public static Callback titleSprite() {

@@ -21,6 +21,7 @@ import unnamed.GuardedAccessor;
 public final class GameScreen5 extends BaseScreen implements Changeable {
     public static Image splashImage;
     public static boolean soundEnabled;
+    public static Image background;
     // Constant table, filled by initLevelData().
     private static int[] levelData;
     private static GameScreen5 instance;

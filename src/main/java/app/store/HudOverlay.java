@@ -19,6 +19,7 @@ public final class HudOverlay {
 	public static boolean enabled;
 
 	static boolean active;
+	public static boolean shown;
 	
 	private static String subtitle;
 	
@@ -211,6 +212,11 @@ public final class HudOverlay {
 		}
 	}
 	
+	public final void setBounds(int x, int y, int msgLevel, boolean visible) {
+		level = msgLevel;
+		shown = visible;
+	}
+
 	/** Reset HUD state */
 	public static void reset() {
 		// layout[9] is 0, so reset clears enabled and active and sets level to 0.

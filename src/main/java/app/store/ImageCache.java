@@ -241,4 +241,14 @@ public final class ImageCache {
 	
 	public static PropertyMap imageStore;
 	public static PropertyMap backImageStore;
+	public static PropertyMap secondaryStore;
+	public static PropertyMap properties;
+
+	public static void store(short id, byte[] arr) {
+		storeEntry(id, arr);
+	}
+
+	public static CacheEntry get(short id) {
+		return getEntry(id);
+	}
 }

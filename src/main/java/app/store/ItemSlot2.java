@@ -12,5 +12,6 @@ public final class ItemSlot2 {
    public String label = Lookup.text();
    public int x;
    public int y;
+   public int amount;
 
 }

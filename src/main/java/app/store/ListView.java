@@ -29,6 +29,7 @@ public final class ListView extends BaseScreen implements Changeable {
             2259, 803, 822};
 
     public BeatGrid grid;
+    public BeatGrid adapter;
     /**
      * The cell array is sized from constants[0], which is 7, while the labels and hints arrays
      * hold constants[1] (8) entries, so the last label has no cell of its own.

@@ -26,6 +26,7 @@ public final class Marker {
     public int originX;
     public int originY;
     public int phase;
+    public int position;
 
     public Marker(int originX, int originY) {
         this.phase = getConstants()[0];

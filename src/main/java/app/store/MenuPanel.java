@@ -132,6 +132,10 @@ public final class MenuPanel extends BasePanel implements Changeable {
         ImageLoader.activePanel = this;
     }
 
+    public final void setMenu(String text, Callback leftCallback, Callback rightCallback, int itemA, int itemB) {
+        configure(text, leftCallback, rightCallback, itemA, itemB);
+    }
+
     /**
      * Lays out both regions around the wider of the two captions; when the widths are equal, the
      * second caption's width is used.

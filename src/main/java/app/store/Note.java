@@ -18,6 +18,10 @@ public final class Note {
 	public short volume;
 	public TimeLabel[] labels;
 	public boolean playing;
+	public int duration;
+	public short kind;
+	public int position;
+	public static int tick;
 
 	public Note() {
 		// Starts not playing or playing depending on slot 0 of the constants table, so that table
@@ -77,6 +81,10 @@ public final class Note {
 		int v = GuardedAccessors.getLast();
 		ValueGate.checkValue(Lookup.takeToken());
 		return v;
+	}
+
+	public int nextValue() {
+		return computeOffset();
 	}
 
 	public static int compareTimesGuarded(long a, long b) {

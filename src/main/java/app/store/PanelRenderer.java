@@ -15,6 +15,12 @@ import unnamed.GameUtils;
 public final class PanelRenderer {
     public static int barWidth; public static int leftMargin; public static int panelInset;
     public static int rightMargin; public static int bottomMargin; public static int frameSize;
+    public static int frameCount;
+    public static int colorA;
+    public static int colorB;
+    public static int colorC;
+    public static int panelHalf;
+    public static int shadowColorB;
     private static int[] table;
     private static int lastIndex;
     // Must be initialised before the static block, which reads it while filling the table.
@@ -285,6 +291,20 @@ public final class PanelRenderer {
             }
         }
         FieldGate.drawText(ValueGate.defaultFont(), mg, label, textX, textY, getTable()[6]);
+    }
+
+    public static void drawPanels(ScaledGraphics g, Callback first, Callback second, Callback third) {
+        if (first != null) first.paint(g, first.x, first.y, false);
+        if (second != null) second.paint(g, second.x, second.y, false);
+        if (third != null) third.paint(g, third.x, third.y, false);
+    }
+
+    public static void drawButton(GameGraphics mg, boolean bl, int x, int y, int width, int height, int textX, int textY, String label) {
+        drawLabelButton(mg, bl, x, y, width, height, textX, textY, label);
+    }
+
+    public static void drawPanel(GameGraphics mg, boolean bl, int x, int y, int width, int textX, int textY, String label) {
+        drawButton(mg, bl, x, y, width, textX, textY, label);
     }
 
     /**

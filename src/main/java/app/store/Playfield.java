@@ -32,6 +32,9 @@ public final class Playfield implements Changeable {
 	public boolean visible;
 	public byte direction;
 	public int speed;
+	public int size;
+	public int closeMode;
+	public static int bottomBarHeight;
 	public boolean finished;
 	private boolean held;
 	private int offsetX;
@@ -349,6 +352,14 @@ public final class Playfield implements Changeable {
 
 	public static int[] getColumnHeights(Object playfield) {
 		return GuardedAccessor.gateValue() <= 0 ? ((Playfield) playfield).columnHeights : null;
+	}
+
+	public final void update() {
+		updatePaint();
+	}
+
+	public final void put(int index, Object value) {
+		boardData.setElementAt(value, index);
 	}
 
 	public final void updatePaint() {

@@ -14,6 +14,7 @@ public final class Point3D {
 	public short posX;
     public byte state;
     public byte kind;
+    public byte layer;
 
     static {
         ensureInit();

@@ -17,8 +17,9 @@ import unnamed.GameUtils;
  * Wraps an LCDUI Graphics so callers work in logical units; every instance method multiplies
  * coordinates by GameUtils.scaleFactor() before drawing, and the offset getters divide by it.
  */
-public final class ScaledGraphics {
+public final class ScaledGraphics implements GameGraphics, DrawContext {
     public Graphics g;
+    public Graphics graphics;
     public static int scale;
 
     static {
@@ -35,6 +36,7 @@ public final class ScaledGraphics {
 
     public ScaledGraphics(Graphics graphics) {
         this.g = graphics;
+        this.graphics = graphics;
     }
 
 // --------------------------------
@@ -299,6 +301,31 @@ public final class ScaledGraphics {
         int wScale = GameUtils.scaleFactor();
         int hScale = GameUtils.scaleFactor();
         drawRectRaw(GuardedAccessors.graphicsOf(this), xScale * x, yScale * y, wScale * w, hScale * h);
+    }
+
+    public final void beginRender() {
+        Object raw = GuardedAccessors.graphicsOf(this);
+        translateRaw(raw, -translateXOf(raw), -translateYOf(raw));
+    }
+
+    public final void translate(int x, int y) {
+        translate2(x, y);
+    }
+
+    public final void drawImage(Image img, int x, int y, int anchor) {
+        drawImage2(img, x, y, anchor);
+    }
+
+    public final void drawRegion(Image src, int srcX, int srcY, int w, int h, int trans, int dstX, int dstY, int flags) {
+        drawRegion2(src, srcX, srcY, w, h, trans, dstX, dstY, flags);
+    }
+
+    public final void drawRect(int x, int y, int w, int h) {
+        drawRect2(x, y, w, h);
+    }
+
+    public final void drawRoundRect(int x, int y, int w, int h, int arcW, int arcH) {
+        drawRoundRect2(x, y, w, h, arcW, arcH);
     }
 
     private static int scaleCache[];

@@ -139,7 +139,7 @@ public final class SceneController {
 	}
 	
 	// Skips repeats, extends the current or last queued text when both share their first characters, and otherwise queues a new label.
-	public static void show(final String s, final int t, final Font w) {
+	public static void show(final String s, final int t, final BitmapFont w) {
 		int merged;
 		if (guardedIsNotNull(getCurrent()) && guardedIsNotNull(GuardedAccessors.getText(getCurrent())) && guardedIsNonZero(Lookup.equalsText(s, GuardedAccessors.getText(getCurrent())) ? 1 : 0)) {
 			merged = getSettings()[11];
@@ -284,7 +284,7 @@ public final class SceneController {
 		return (Gate.guard() < 0x0) ? SceneController.current : null;
 	}
 	
-	public static Font getFont(final Object o) {
+	public static BitmapFont getFont(final Object o) {
 		// The argument is cast to TextLabel, so a non-label object throws ClassCastException.
 		return ((GuardedAccessors.guard() < 0x0) ? ((TextLabel)o).font : null);
 	}

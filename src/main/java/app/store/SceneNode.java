@@ -31,7 +31,7 @@ public final class SceneNode {
     }
 
     // Reads the node tables from the frame, one section after another.
-    public static void load(Frame frame) {
+    public static void load(DataStream frame) {
         // Every early return and every exception leaves the tables partly filled, because all
         // seven are cleared before anything is read.
         try {

@@ -367,6 +367,11 @@ public class SettingsScreen implements CommandListener
 		showScreen(displayOf(ValueGate.getMidlet()), getForm(this));
 	}
 
+	public void show()
+	{
+		buildForm();
+	}
+
 	/**
 	 * Confirm stores the entered values; any other command goes straight to the next screen
 	 * without saving.

@@ -1,5 +1,7 @@
 package app.store;
 
+import java.util.Vector;
+
 import app.data.Lookup;
 import app.data.ValueGate;
 import app.data.GuardedAccessors;
@@ -11,6 +13,7 @@ import unnamed.GuardedAccessor;
 import unnamed.GameUtils;
 
 public final class Snowfall {
+    public static Vector list = new Vector();
     private Actor board;
     private int currentX;
     private int currentY;

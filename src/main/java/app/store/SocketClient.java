@@ -40,6 +40,8 @@ public final class SocketClient {
 
     public Thread connectThread;
     public Thread writerThread;
+    public Thread worker;
+    public Thread thread;
     private Thread keepAliveThread;
     private DataOutputStream output;
     private byte readIndex;
@@ -551,7 +553,7 @@ public final class SocketClient {
             // the ConnectTask thread starts, so the new connection begins in the state set here.
             closing = getArithmetics()[0] != 0;
             sc = null;
-            connectThread = new Thread(new ConnectTask(this, address));
+            connectThread = new Thread(new SocketTask(this, address));
             Gate.startThread(GameUtils.connectThreadOf(this));
         }
     }
@@ -562,6 +564,14 @@ public final class SocketClient {
 
     public final boolean isConnected() {
         return FieldGate.isConnected(this);
+    }
+
+    public final boolean isOpen() {
+        return isConnected();
+    }
+
+    public final void send(DataStream message) {
+        sendMessage(this, message);
     }
 
     static {

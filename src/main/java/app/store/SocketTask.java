@@ -197,7 +197,7 @@ final class SocketTask implements Runnable {
 
         try {
            String address = getUrl(this);
-           getClient(this).socket = (SocketConnection)openConnection(address);
+           getClient(this).sc = (SocketConnection)openConnection(address);
            setOutput(getClient(this), openOutput(Lookup.getSocket(getClient(this))));
            getClient(this).input = openInput(Lookup.getSocket(getClient(this)));
            Gate.start(new Thread(getQueue(getClient(this))));

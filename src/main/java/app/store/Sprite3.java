@@ -50,6 +50,10 @@ public final class Sprite3 {
     private int column;
     private int row;
     private int timer;
+    public int frame;
+    public static Image blockImage;
+    public static Image sparkImage;
+    public static Image timerImage;
 
     public Sprite3(int layer, int column, int row) {
         // Frame and timer both start from slot 0, the same value the draw calls pass as their

@@ -28,6 +28,7 @@ public final class Sprite5 {
    public byte mode;
    public Frame frame;
    public int originY;
+   public int flags;
 
    public static short[] getShortTable() {
        short[] result = null;

@@ -86,9 +86,17 @@ public final class SpriteMap {
     
     private boolean active;
     
-    private CellInfo[] cells;
+    public CellInfo[] cells;
     
     private byte frameIndex;
+    public byte[] data;
+    public byte count;
+    public long stamp;
+    public byte tileKind;
+    public boolean mirrored;
+    public byte[] pixels;
+    public byte[] mask;
+    public int bufferSize;
     
     static {
         // The constants must be in place before anything else, because the constructors and every

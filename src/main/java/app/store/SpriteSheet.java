@@ -23,6 +23,10 @@ public final class SpriteSheet {
     public String label;
     public Frame2[] frames;
     public byte[] frameIndex;
+    public Frame2[] layers;
+    public byte[] alpha;
+    public byte frameCount;
+    public byte columns;
 
     static {
         SpriteSheet.ensureParams();
@@ -40,6 +44,10 @@ public final class SpriteSheet {
         SpriteSheet.params =  new int[2];
         SpriteSheet.getParams()[0] = 0;
         SpriteSheet.getParams()[1] = 4;
+    }
+
+    public final void drawIcon(ScaledGraphics g, int index, int x, int y, int anchor) {
+        g.drawImage2(images[index], x, y, anchor);
     }
 
     public static int[] getParams() 

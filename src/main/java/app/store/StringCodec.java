@@ -163,6 +163,34 @@ public final class StringCodec {
     }
 
     /**
+     * percent-encodes the text as UTF-8 for use in a url.
+     */
+    public static String encode(String text) {
+        StringBuffer out = new StringBuffer();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')
+                    || c == '-' || c == '_' || c == '.' || c == '~') {
+                out.append(c);
+            } else if (c < 0x80) {
+                appendEscape(out, c);
+            } else if (c < 0x800) {
+                appendEscape(out, 0xC0 | (c >> 6));
+                appendEscape(out, 0x80 | (c & 0x3F));
+            } else {
+                appendEscape(out, 0xE0 | (c >> 12));
+                appendEscape(out, 0x80 | ((c >> 6) & 0x3F));
+                appendEscape(out, 0x80 | (c & 0x3F));
+            }
+        }
+        return out.toString();
+    }
+
+    private static void appendEscape(StringBuffer out, int b) {
+        out.append('%').append(Integer.toHexString(0x100 | b).substring(1));
+    }
+
+    /**
      * initializes integer constants.
      */
     private static void initTable() {
@@ -239,7 +267,7 @@ public final class StringCodec {
     /**
      * reads a length-prefixed byte array from the frame; null on failure.
      */
-    public static byte[] readBytes(Frame list) {
+    public static byte[] readBytes(DataStream list) {
         byte[] result;
         try {
             // The length prefix is read before any data. A negative value is rejected, and that

@@ -17,6 +17,7 @@ public final class TextLabel {
 	public String text;
 	/** Line width; 20 unless given */
 	public int lineWidth;
+	public int duration;
 
 	private static void initMetrics() {
 		metrics = new int[1];
@@ -44,6 +45,7 @@ public final class TextLabel {
 		font = f;
 		text = t;
 		lineWidth = w;
+		duration = w;
 	}
 
 	public TextLabel(String t) {
@@ -52,5 +54,6 @@ public final class TextLabel {
 		// Default width is metrics[0], which is 20; it needs initMetrics to have run, or
 		// getMetrics gives null.
 		lineWidth = getMetrics()[0];
+		duration = getMetrics()[0];
 	}
 }

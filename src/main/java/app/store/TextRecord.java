@@ -22,6 +22,11 @@ public final class TextRecord {
     public int count;
     public String name;
     public EntryList buffer = new EntryList();
+    public String[] lines;
+    public byte[] data;
+    public int[] offsets;
+    public int type;
+    public static int sizeLimit;
 
     static {
         // Runs at class load, after shortTable is assigned; scratch stays null if probeGuard is

@@ -14,6 +14,7 @@ public final class TimeLabel {
 
 	public int index;
 	public Clock clock;
+	public Frame frame;
 
 	static private int[] offsets;
 	private static final short[] shortValues = new short[] { 2687, 2409 };

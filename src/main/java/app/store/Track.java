@@ -29,6 +29,9 @@ public final class Track {
 	public byte level;
 	public short index;
 	public int score;
+	public int id;
+	public String title;
+	public byte difficulty;
 
 	static {
 		initConstantsIfNeeded();

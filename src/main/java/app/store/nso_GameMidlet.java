@@ -43,6 +43,11 @@ public class nso_GameMidlet extends MIDlet {
     public static short[] types;
     public static int[] counts;
     public static int[] scores;
+    public static ConnectionInfo selectedEntry;
+    public static boolean started;
+    public static short[] table;
+    public int errorCode;
+    public boolean active;
     private static String configPath;
     private static String helpText;
     // Encoded text, read back through the decodeAt helpers by offset and length.
@@ -447,6 +452,10 @@ public class nso_GameMidlet extends MIDlet {
 
     protected void startApp() {
         setDisplay(getDisplay(this), FieldGate.startScreen());
+    }
+
+    public static void start() {
+        instance.startApp();
     }
 
     private static boolean isGreater(int a, int b) {

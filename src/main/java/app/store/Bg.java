@@ -1,0 +1,5 @@
+package app.store;
+
+/** A background image. */
+public class Bg {
+}

@@ -1,0 +1,6 @@
+package app.store;
+
+/** Holds a bounds box. */
+public class BoundsHolder {
+    public Bounds2 bounds;
+}

@@ -1,0 +1,7 @@
+package app.store;
+
+/** A counter, with a shared value beside it. */
+public class Counter {
+    public static int value;
+    public int counter;
+}

@@ -1,0 +1,7 @@
+package app.store;
+
+import java.util.Vector;
+
+/** A list of entries. */
+public class EntryList extends Vector {
+}

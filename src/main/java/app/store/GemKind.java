@@ -1,0 +1,6 @@
+package app.store;
+
+/** A kind of gem. */
+public class GemKind {
+    public byte id;
+}

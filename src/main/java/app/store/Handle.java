@@ -1,0 +1,5 @@
+package app.store;
+
+/** A handle an actor holds. */
+public class Handle {
+}

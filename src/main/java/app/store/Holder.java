@@ -1,0 +1,8 @@
+package app.store;
+
+/** Holds a code and a value. */
+public class Holder {
+    public int code;
+    public int value;
+    public static boolean ready;
+}

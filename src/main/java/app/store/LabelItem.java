@@ -1,0 +1,6 @@
+package app.store;
+
+/** A text label. */
+public class LabelItem {
+    public String text;
+}

@@ -1,0 +1,6 @@
+package app.store;
+
+/** A group of layers. */
+public class LayerGroup {
+    public Layer[] layers;
+}

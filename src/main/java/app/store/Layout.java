@@ -1,0 +1,5 @@
+package app.store;
+
+/** Layout values. */
+public class Layout {
+}

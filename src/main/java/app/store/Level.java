@@ -1,0 +1,6 @@
+package app.store;
+
+/** A level a sprite can be bound to. */
+public class Level {
+    public boolean visible;
+}

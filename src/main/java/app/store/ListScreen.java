@@ -1,0 +1,5 @@
+package app.store;
+
+/** A screen listing items to pick. */
+public class ListScreen {
+}

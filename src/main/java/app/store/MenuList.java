@@ -1,0 +1,5 @@
+package app.store;
+
+/** A menu of items. */
+public class MenuList {
+}

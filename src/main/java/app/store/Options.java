@@ -1,0 +1,5 @@
+package app.store;
+
+/** Options of the image loader. */
+public class Options {
+}

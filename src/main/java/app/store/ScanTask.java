@@ -1,0 +1,5 @@
+package app.store;
+
+/** A scan run by the dispatcher. */
+public class ScanTask {
+}

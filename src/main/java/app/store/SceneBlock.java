@@ -1,0 +1,5 @@
+package app.store;
+
+/** Base of the blocks a scene holds. */
+public class SceneBlock {
+}

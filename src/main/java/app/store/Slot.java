@@ -1,0 +1,15 @@
+package app.store;
+
+/** A slot that runs its callback. */
+public class Slot extends Segment {
+    public Callback callback;
+    public int offsetY;
+    public int frame;
+    public int next;
+
+    public void execute() {
+        if (callback != null) {
+            callback.run();
+        }
+    }
+}

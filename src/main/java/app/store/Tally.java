@@ -1,0 +1,6 @@
+package app.store;
+
+/** A count. */
+public class Tally {
+    public int count;
+}

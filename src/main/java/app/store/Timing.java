@@ -1,0 +1,6 @@
+package app.store;
+
+/** A start time. */
+public class Timing {
+    public long startTime;
+}

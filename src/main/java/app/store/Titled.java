@@ -1,0 +1,6 @@
+package app.store;
+
+/** Something with a title. */
+public class Titled {
+    public String title;
+}

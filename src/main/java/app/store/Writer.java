@@ -1,0 +1,20 @@
+package app.store;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/** Writes named, labelled text. */
+public class Writer {
+    private final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+    private final DataOutputStream out = new DataOutputStream(buffer);
+
+    public void write(String name, String label, String text) {
+        try {
+            out.writeUTF(name);
+            out.writeUTF(label);
+            out.writeUTF(text);
+        } catch (IOException e) {
+        }
+    }
+}
