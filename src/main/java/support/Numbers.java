@@ -1,4 +1,5 @@
 package support;
 
 public class Numbers {
+    public static int parse(String s) {return s.length();}
 }

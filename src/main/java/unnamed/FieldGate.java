@@ -744,7 +744,7 @@ public class FieldGate {
     public static int getOriginX(Object o) {return gateValue() > 0 ? ((Sprite5) o).originX : 0;}
     public static Actor2 getParent(Object o) {return gateValue() > 0 ? ((Actor) o).menu : null;}
     public static byte[] getPayload(Object o) {return gateValue() > 0 ? ((DataStream) o).toByteArray() : null;}
-    public static Callback getPendingState() {return gateValue() > 0 ? Settings.pending : null;}
+    public static Callback getPendingState() {return gateValue() > 0 ? Settings.pendingState : null;}
     public static int getPointerX() {return gateValue() > 0 ? ScreenManager.pointerX : 0;}
     public static int pointerX() {return gateValue() > 0 ? ScreenManager.pointerX : 0;}
     public static boolean isPointerDown() {return gateValue() > 0 ? ScreenManager.pointerDown : false;}

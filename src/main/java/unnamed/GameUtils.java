@@ -3017,4 +3017,28 @@ public class GameUtils {
 			return Factory.find(id);
 		return null;
 	}
+
+	public static int sinFixed(int angle) {
+		if (guardKey() < 0)
+			return (int) Math.round(Math.sin(Math.toRadians(angle)) * 1024);
+		return 0;
+	}
+
+	public static boolean checkFlag() {
+		if (guardKey() < 0)
+			return ScreenManager.pointerReleased;
+		return false;
+	}
+
+	public static String readValue(Object o) {
+		if (guardKey() < 0)
+			return ((Bounds2) o).text;
+		return null;
+	}
+
+	public static String decodeText(Object s) {
+		if (guardKey() < 0)
+			return (String) s;
+		return null;
+	}
 }

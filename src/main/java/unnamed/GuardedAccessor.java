@@ -1534,6 +1534,12 @@ public class GuardedAccessor {
         return ownSign();
     }
 
+    public static int getLevel(Object field) {
+        return ownSign() < 0
+            ? ((Playfield) field).level
+            : 0;
+    }
+
     public static int getLevel() {
         return ownSign();
     }
@@ -2130,6 +2136,13 @@ public class GuardedAccessor {
             : null;
     }
 
+    public static void loadSettings(Object root, Object name) {
+        if (ownSign() < 0 && root != null) {
+            SettingsScreen.loadSettings();
+            SettingsScreen2.loadSettings();
+        }
+    }
+
     public static void log(Object out, Object text) {
         if (ownSign() < 0) ((PrintStream) out).println((String) text);
     }
@@ -2295,7 +2308,7 @@ public class GuardedAccessor {
     }
 
     public static void setCounter(boolean flag) {
-        if (ownSign() < 0) Settings.counter = flag;
+        if (ownSign() < 0) Settings.counter = flag ? 1 : 0;
     }
 
     public static void setEnabled(int value) {
@@ -2307,7 +2320,7 @@ public class GuardedAccessor {
     }
 
     public static void setFlag(boolean flag) {
-        if (ownSign() < 0) Settings.flag = flag;
+        if (ownSign() < 0) Settings.flag = flag ? 1 : 0;
     }
 
     public static void setFlag(Object client, int value) {
@@ -2356,8 +2369,8 @@ public class GuardedAccessor {
             : 0;
     }
 
-    public static void startGame(Object controller, int value, int page, int slot) {
-        if (ownSign() < 0) ((SceneController) controller).startGame(value, page, slot);
+    public static void startGame(Object controller, Object value, int page, int slot) {
+        if (ownSign() < 0) ((SceneController) controller).startGame((String) value, page, slot);
     }
 
     public static int stateCode() {

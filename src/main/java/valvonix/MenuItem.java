@@ -23,6 +23,7 @@ import unnamed.GameUtils;
  * its place in a chain of labels.
  */
 public final class MenuItem extends Actor2 implements Changeable {
+    public Callback action;
 
     public Callback menuTree;
     public static MenuItem menuItem;

@@ -17,15 +17,22 @@ import app.store.CacheEntry;
 import app.store.Callback;
 import app.store.Cell;
 import app.store.Cell3;
+import app.store.CellInfo;
+import app.store.Changeable;
 import app.store.Clock;
 import app.store.Codec;
 import app.store.Config;
 import app.store.DataStream;
 import app.store.Dispatcher;
 import app.store.Formatter;
+import app.store.Frame;
 import app.store.Frame2;
+import app.store.Game1;
+import app.store.GameFont;
 import app.store.GameScreen2;
+import app.store.GameScreen3;
 import app.store.GameScreen4;
+import app.store.GameScreen5;
 import app.store.GameStrings;
 import app.store.Handle;
 import app.store.Holder;
@@ -39,23 +46,32 @@ import app.store.LabeledValue;
 import app.store.Layout;
 import app.store.LockHelper;
 import app.store.Marker;
+import app.store.MenuPanel;
 import app.store.Mover;
 import app.store.Named;
 import app.store.NamedVector;
 import app.store.Note;
 import app.store.Packet;
 import app.store.PanelRenderer;
+import app.store.Playfield;
 import app.store.Pool;
 import app.store.PropertyMap;
 import app.store.Registry;
 import app.store.ScaledGraphics;
 import app.store.ScanTask;
 import app.store.SceneController;
+import app.store.SceneLayer;
+import app.store.SceneNode;
+import app.store.Screen;
+import app.store.ScreenManager;
 import app.store.Session;
 import app.store.Settings;
 import app.store.SettingsScreen;
 import app.store.Sheet;
+import app.store.Slot;
 import app.store.SocketClient;
+import app.store.Sprite;
+import app.store.Sprite2;
 import app.store.Sprite3;
 import app.store.Sprite4;
 import app.store.Sprite5;
@@ -65,6 +81,7 @@ import app.store.SpriteSheet;
 import app.store.StringCodec;
 import app.store.SyncTable;
 import app.store.Tally;
+import app.store.TextFont;
 import app.store.TextLabel;
 import app.store.TextRecord;
 import app.store.ThreadLauncher;
@@ -72,6 +89,7 @@ import app.store.Track;
 import app.store.Tracker;
 import app.store.Writer;
 import app.store.nso_GameMidlet;
+import valvonix.MessageScreen;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -87,6 +105,8 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+
+import data.TextSource;
 
 import unnamed.CompareUtil;
 import unnamed.FieldGate;
@@ -1255,7 +1275,7 @@ public class GuardedAccessors {
         return CompareUtil.level() <= 0 ? ((ItemSlot) slot).getValue() : 0;
     }
 
-    public static NamedVector getMapCells(Object spriteMap) {
+    public static CellInfo[] getMapCells(Object spriteMap) {
         return GuardedAccessor.probe() <= 0 ? ((SpriteMap) spriteMap).cells : null;
     }
 
@@ -1377,7 +1397,7 @@ public class GuardedAccessors {
         }
     }
 
-    public static NamedVector getRecordLines(Object record) {
+    public static String[] getRecordLines(Object record) {
         return ValueGate.mode() <= 0 ? ((TextRecord) record).lines : null;
     }
 
@@ -1804,5 +1824,939 @@ public class GuardedAccessors {
 
     public static String readValue(short[] data, int off, int len, int key) {
         return decodeShortsWith(data, off, len, key);
+    }
+
+    public static int abs(int value) {
+        return guardKey() < 0
+            ? Math.abs(value)
+            : 0;
+    }
+
+    public static void activate(Object callback) {
+        if (guardKey() < 0) ((Callback) callback).activate();
+    }
+
+    public static NamedVector activeList() {
+        return guardKey() < 0
+            ? SceneLayer.activeList
+            : null;
+    }
+
+    public static int actorHalfWidth(Object actor) {
+        return guardKey() < 0
+            ? ((Actor) actor).halfWidth
+            : 0;
+    }
+
+    public static NamedVector actorList() {
+        return guardKey() < 0
+            ? Actor.list
+            : null;
+    }
+
+    public static NamedVector actors() {
+        return guardKey() < 0
+            ? SpriteCache.actors
+            : null;
+    }
+
+    public static void addItem(Object list, Object item) {
+        if (guardKey() < 0) ((Vector) list).addElement(item);
+    }
+
+    public static String advance() {
+        return guardKey() < 0
+            ? GameStrings.emptyText
+            : null;
+    }
+
+    public static StringBuilder append(Object sb, int value) {
+        return guardKey() < 0
+            ? ((StringBuilder) sb).append(value)
+            : null;
+    }
+
+    public static StringBuilder appendText(Object sb, Object text) {
+        return guardKey() < 0
+            ? ((StringBuilder) sb).append((String) text)
+            : null;
+    }
+
+    public static StringBuilder appendTo(Object sb, Object text) {
+        return guardKey() < 0
+            ? ((StringBuilder) sb).append((String) text)
+            : null;
+    }
+
+    public static StringBuilder appendValue(Object sb, Object value) {
+        return guardKey() < 0
+            ? ((StringBuilder) sb).append(value)
+            : null;
+    }
+
+    public static void applyGrid(Object grid) {
+        if (guardKey() < 0) ((BeatGrid) grid).apply();
+    }
+
+    public static int baseOf(Object cursor) {
+        return guardKey() < 0
+            ? ((BeatCursor) cursor).base
+            : 0;
+    }
+
+    public static void beginLoading() {
+        if (guardKey() < 0) ImageLoader.beginLoading();
+    }
+
+    public static Bounds2 bottomRegionOf(Object panel) {
+        return guardKey() < 0
+            ? ((MenuPanel) panel).bottomRegion
+            : null;
+    }
+
+    public static StringBuilder buildString(Object sb, int value) {
+        return guardKey() < 0
+            ? ((StringBuilder) sb).append(value)
+            : null;
+    }
+
+    public static int cameraX() {
+        return guardKey() < 0
+            ? Settings.cameraX
+            : 0;
+    }
+
+    public static int cameraXOf(Object grid) {
+        return guardKey() < 0
+            ? ((BeatGrid) grid).cameraX
+            : 0;
+    }
+
+    public static PropertyMap childrenOf(Object node) {
+        return guardKey() < 0
+            ? ((SceneNode) node).children
+            : null;
+    }
+
+    public static String[] choices() {
+        return guardKey() < 0
+            ? GameStrings.choices
+            : null;
+    }
+
+    public static int countOf(Object list) {
+        return guardKey() < 0
+            ? ((Vector) list).size()
+            : 0;
+    }
+
+    public static Actor current() {
+        return guardKey() < 0
+            ? Actor.current()
+            : null;
+    }
+
+    public static Actor currentActor() {
+        return guardKey() < 0
+            ? Actor.current()
+            : null;
+    }
+
+    public static BitmapFont currentFont() {
+        return guardKey() < 0
+            ? BitmapFont.defaultFont
+            : null;
+    }
+
+    public static int currentFrameTime() {
+        return guardKey() < 0
+            ? Settings.frameTime
+            : 0;
+    }
+
+    public static int currentIndex() {
+        return guardKey() < 0
+            ? Settings.currentIndex
+            : 0;
+    }
+
+    public static Thread currentScope() {
+        return guardKey() < 0
+            ? Thread.currentThread()
+            : null;
+    }
+
+    public static int currentSpeed() {
+        return guardKey() < 0
+            ? Settings.speed
+            : 0;
+    }
+
+    public static BaseScreen defaultListener() {
+        return guardKey() < 0
+            ? ScreenManager.current
+            : null;
+    }
+
+    public static int defaultPadding() {
+        return guardKey() < 0
+            ? Settings.padding
+            : 0;
+    }
+
+    public static String defaultRecord() {
+        return guardKey() < 0
+            ? GameStrings.defaultRecord
+            : null;
+    }
+
+    public static String defaultRoot() {
+        return guardKey() < 0
+            ? GameStrings.menuText
+            : null;
+    }
+
+    public static String defaultText() {
+        return guardKey() < 0
+            ? GameStrings.emptyText
+            : null;
+    }
+
+    public static String defaultValue() {
+        return guardKey() < 0
+            ? GameStrings.emptyText
+            : null;
+    }
+
+    public static void drawButtons(Object g, int selected, Object left, Object right) {
+        if (guardKey() < 0) BaseScreen.drawButtons((ScaledGraphics) g, selected, (Callback) left, (Callback) right);
+    }
+
+    public static void drawCell(Object cell, Object g) {
+        if (guardKey() < 0) ((Bounds2) cell).draw((ScaledGraphics) g);
+    }
+
+    public static void drawCell(int x, int y, int w, int h, Object g) {
+        if (guardKey() < 0) ((ScaledGraphics) g).fillRect2(x, y, w, h);
+    }
+
+    public static void drawCellAt(Object cell, Object g, int x, int y) {
+        if (guardKey() < 0) ((Game1) cell).draw((ScaledGraphics) g, x, y);
+    }
+
+    public static void drawCellFrame(int x, int y, int w, int h, Object g) {
+        if (guardKey() < 0) ((ScaledGraphics) g).drawRect(x, y, w, h);
+    }
+
+    public static void drawCommandBar(Object g, Object first, Object second, int level) {
+        if (guardKey() < 0) BaseScreen.drawCommandBar((ScaledGraphics) g, (Callback) first, (Callback) second, level);
+    }
+
+    public static void drawFrame(Object sprite, int frame, int x, int y, int rotation, int scale, Object context) {
+        if (guardKey() < 0) ((Sprite4) sprite).draw(frame, x, y, rotation, scale, (ScaledGraphics) context);
+    }
+
+    public static void drawFrame(int x, int y, int w, int h, Object context) {
+        if (guardKey() < 0) ((ScaledGraphics) context).drawRect(x, y, w, h);
+    }
+
+    public static String emptyInputText() {
+        return guardKey() < 0
+            ? GameStrings.emptyInputText
+            : null;
+    }
+
+    public static NamedVector enemyList() {
+        return guardKey() < 0
+            ? Actor.enemies
+            : null;
+    }
+
+    public static void enterScope(Object thread) {
+        if (guardKey() < 0) Thread.yield();
+    }
+
+    public static PropertyMap extraRecords() {
+        return guardKey() < 0
+            ? SceneNode.bufferD
+            : null;
+    }
+
+    public static String fetchKey() {
+        return guardKey() < 0
+            ? Settings.key
+            : null;
+    }
+
+    public static String firstShortCaption() {
+        return guardKey() < 0
+            ? GameStrings.firstShortCaption
+            : null;
+    }
+
+    public static String formatFloat(float value) {
+        return guardKey() < 0
+            ? String.valueOf(value)
+            : null;
+    }
+
+    public static int frameOf(Object sprite) {
+        return guardKey() < 0
+            ? ((Sprite3) sprite).frameIndex
+            : 0;
+    }
+
+    public static int frameOffsetX(Object frame) {
+        return guardKey() < 0
+            ? ((Slot) frame).offsetX
+            : 0;
+    }
+
+    public static Object get(Object table, Object key) {
+        return guardKey() < 0
+            ? ((Hashtable) table).get(key)
+            : null;
+    }
+
+    public static int getBoardWidth() {
+        return guardKey() < 0
+            ? Config.screenWidth
+            : 0;
+    }
+
+    public static CacheEntry getCacheEntry(Object name) {
+        return guardKey() < 0
+            ? (CacheEntry) SpriteCache.entries.get(name)
+            : null;
+    }
+
+    public static NamedVector getCellGroups(Object map) {
+        return guardKey() < 0
+            ? ((SpriteMap) map).cellGroups
+            : null;
+    }
+
+    public static int getCellHeight(Object cell) {
+        return guardKey() < 0
+            ? ((Bounds2) cell).height
+            : 0;
+    }
+
+    public static String getCloseLabel() {
+        return guardKey() < 0
+            ? GameStrings.closeText
+            : null;
+    }
+
+    public static int[] getCodes() {
+        return guardKey() < 0
+            ? nso_GameMidlet.counts
+            : null;
+    }
+
+    public static int getColor() {
+        return guardKey() < 0
+            ? GameScreen3.color
+            : 0;
+    }
+
+    public static int getCurrentKey() {
+        return guardKey() < 0
+            ? Settings.currentKey
+            : 0;
+    }
+
+    public static String getDefaultText() {
+        return guardKey() < 0
+            ? GameStrings.emptyText
+            : null;
+    }
+
+    public static int getElapsed() {
+        return guardKey() < 0
+            ? Settings.elapsed
+            : 0;
+    }
+
+    public static GameFont getFont() {
+        return guardKey() < 0
+            ? BitmapFont.defaultFont
+            : null;
+    }
+
+    public static Playfield getGame() {
+        return guardKey() < 0
+            ? ImageLoader.playfield
+            : null;
+    }
+
+    public static int getHighlightColor() {
+        return guardKey() < 0
+            ? Settings.highlightColor
+            : 0;
+    }
+
+    public static int getImageHeight(Object image) {
+        return guardKey() < 0
+            ? ((Image) image).getHeight()
+            : 0;
+    }
+
+    public static int getLast() {
+        return guardKey() < 0
+            ? Note.last
+            : 0;
+    }
+
+    public static Callback getLeftCommand(Object screen) {
+        return guardKey() < 0
+            ? ((GameScreen4) screen).leftCommand
+            : null;
+    }
+
+    public static String[] getNames() {
+        return guardKey() < 0
+            ? GameStrings.pageNames
+            : null;
+    }
+
+    public static int getOkCommandId() {
+        return guardKey() < 0
+            ? Settings.okCommandId
+            : 0;
+    }
+
+    public static int getOriginY(Object sprite) {
+        return guardKey() < 0
+            ? ((Sprite5) sprite).originY
+            : 0;
+    }
+
+    public static NamedVector getPool() {
+        return guardKey() < 0
+            ? Sprite2.pool
+            : null;
+    }
+
+    public static Callback getRightOf(Object screen) {
+        return guardKey() < 0
+            ? ((GameScreen3) screen).rightCallback
+            : null;
+    }
+
+    public static BitmapFont getRowFont() {
+        return guardKey() < 0
+            ? BitmapFont.defaultFont
+            : null;
+    }
+
+    public static BaseScreen getScreen() {
+        return guardKey() < 0
+            ? ScreenManager.current
+            : null;
+    }
+
+    public static int getScreenWidth() {
+        return guardKey() < 0
+            ? Config.screenWidth
+            : 0;
+    }
+
+    public static int getSettingsValue() {
+        return guardKey() < 0
+            ? Settings.value
+            : 0;
+    }
+
+    public static Image getSpriteImage() {
+        return guardKey() < 0
+            ? Sprite3.image
+            : null;
+    }
+
+    public static String getText(Object label) {
+        return guardKey() < 0
+            ? ((TextLabel) label).text
+            : null;
+    }
+
+    public static int getTimer() {
+        return guardKey() < 0
+            ? Settings.timer
+            : 0;
+    }
+
+    public static int getWidth() {
+        return guardKey() < 0
+            ? Config.screenWidth
+            : 0;
+    }
+
+    public static int getWidthBase() {
+        return guardKey() < 0
+            ? Config.screenWidth
+            : 0;
+    }
+
+    public static Graphics graphicsOf(Object scaled) {
+        return guardKey() < 0
+            ? ((ScaledGraphics) scaled).graphics
+            : null;
+    }
+
+    public static void handleError(Object exc) {
+        if (guardKey() < 0) ((Exception) exc).printStackTrace();
+    }
+
+    public static void handleException(Object exc) {
+        if (guardKey() < 0) ((Exception) exc).printStackTrace();
+    }
+
+    public static void handleInput(Object bounds, int key) {
+        if (guardKey() < 0) ((Bounds2) bounds).handleKey(key);
+    }
+
+    public static void handleIOException(Object exc) {
+        if (guardKey() < 0) ((IOException) exc).printStackTrace();
+    }
+
+    public static void handleKey(Object bounds, int key) {
+        if (guardKey() < 0) ((Bounds2) bounds).handleKey(key);
+    }
+
+    public static int heightOf(Object bounds) {
+        return guardKey() < 0
+            ? ((Bounds2) bounds).height
+            : 0;
+    }
+
+    public static int highlightSprite() {
+        return guardKey() < 0
+            ? Settings.highlightColor
+            : 0;
+    }
+
+    public static GameFont idleFont() {
+        return guardKey() < 0
+            ? BitmapFont.defaultFont
+            : null;
+    }
+
+    public static short imageIdOf(Object frame) {
+        return guardKey() < 0
+            ? ((Slot) frame).imageId
+            : 0;
+    }
+
+    public static boolean inBounds(int x, int y) {
+        return guardKey() < 0
+            ? Config.contains(x, y)
+            : false;
+    }
+
+    public static boolean isActive(Object bounds) {
+        return guardKey() < 0
+            ? ((Bounds2) bounds).active
+            : false;
+    }
+
+    public static boolean isBusy(Object client) {
+        return guardKey() < 0
+            ? ((SocketClient) client).busy
+            : false;
+    }
+
+    public static boolean isCacheLimitReached() {
+        return guardKey() < 0
+            ? ImageCache.isFull()
+            : false;
+    }
+
+    public static boolean isEmptyGate(Object gate) {
+        return guardKey() < 0
+            ? gate != null
+            : false;
+    }
+
+    public static boolean isMarkingEnabled() {
+        return guardKey() < 0
+            ? Settings.marking
+            : false;
+    }
+
+    public static boolean isValidPos(int x, int y) {
+        return guardKey() < 0
+            ? SceneLayer.isValidPos(x, y)
+            : false;
+    }
+
+    public static int itemCount() {
+        return guardKey() < 0
+            ? Settings.itemCount
+            : 0;
+    }
+
+    public static short keyOf(Object note) {
+        return guardKey() < 0
+            ? ((Note) note).key
+            : 0;
+    }
+
+    public static PropertyMap lateRecords() {
+        return guardKey() < 0
+            ? SceneNode.bufferC
+            : null;
+    }
+
+    public static int lengthOf(Object cell) {
+        return guardKey() < 0
+            ? ((Cell) cell).length
+            : 0;
+    }
+
+    public static int limitA() {
+        return guardKey() < 0
+            ? Marker.limit
+            : 0;
+    }
+
+    public static int lineHeight(Object font) {
+        return guardKey() < 0
+            ? ((BitmapFont) font).getHeight()
+            : 0;
+    }
+
+    public static PropertyMap linkedRecords() {
+        return guardKey() < 0
+            ? SceneNode.bufferA
+            : null;
+    }
+
+    public static void log(Object out, Object text) {
+        if (guardKey() < 0) ((PrintStream) out).println((String) text);
+    }
+
+    public static void logCommand(Object out, int code) {
+        if (guardKey() < 0) ((PrintStream) out).println(code);
+    }
+
+    public static void logError(Object exc) {
+        if (guardKey() < 0) ((Exception) exc).printStackTrace();
+    }
+
+    public static void logException(Object exc) {
+        if (guardKey() < 0) ((IOException) exc).printStackTrace();
+    }
+
+    public static Object lookup(Object table, Object key) {
+        return guardKey() < 0
+            ? ((Hashtable) table).get(key)
+            : null;
+    }
+
+    public static BaseScreen mainListener() {
+        return guardKey() < 0
+            ? ScreenManager.current
+            : null;
+    }
+
+    public static int measureTextWidth(Object font, Object text) {
+        return guardKey() < 0
+            ? ((BitmapFont) font).stringWidth((String) text)
+            : 0;
+    }
+
+    public static int measureWidth(Object font, Object text) {
+        return guardKey() < 0
+            ? ((BitmapFont) font).stringWidth((String) text)
+            : 0;
+    }
+
+    public static NamedVector menuList() {
+        return guardKey() < 0
+            ? Settings.menus
+            : null;
+    }
+
+    public static TextFont newFont() {
+        return guardKey() < 0
+            ? BitmapFont.defaultFont
+            : null;
+    }
+
+    public static byte nextByte() {
+        return guardKey() < 0
+            ? (byte) (Math.random() * 256)
+            : 0;
+    }
+
+    public static double nextRandom() {
+        return guardKey() < 0
+            ? Math.random()
+            : 0;
+    }
+
+    public static int offsetOf(Object part) {
+        return guardKey() < 0
+            ? ((Frame2) part).offset
+            : 0;
+    }
+
+    public static String okLabel() {
+        return guardKey() < 0
+            ? GameStrings.okText
+            : null;
+    }
+
+    public static int panelColor() {
+        return guardKey() < 0
+            ? PanelRenderer.panelColor
+            : 0;
+    }
+
+    public static Actor playerActor() {
+        return guardKey() < 0
+            ? Actor.player
+            : null;
+    }
+
+    public static void prepare(Object session) {
+        if (guardKey() < 0) ((Session) session).prepare();
+    }
+
+    public static int previousState() {
+        return guardKey() < 0
+            ? Settings.previousState
+            : 0;
+    }
+
+    public static void printStackTrace(Object exc) {
+        if (guardKey() < 0) ((Exception) exc).printStackTrace();
+    }
+
+    public static Object put(Object table, Object key, Object value) {
+        return guardKey() < 0
+            ? ((Hashtable) table).put(key, value)
+            : null;
+    }
+
+    public static void putEntry(Object map, Object key, Object value) {
+        if (guardKey() < 0) ((PropertyMap) map).put(key, value);
+    }
+
+    public static double randomFactor() {
+        return guardKey() < 0
+            ? Math.random()
+            : 0;
+    }
+
+    public static DataInputStream reader(Object stream) {
+        return guardKey() < 0
+            ? DataStream.getInput(stream)
+            : null;
+    }
+
+    public static int readFrame(Object frame) {
+        return guardKey() < 0
+            ? ((Frame) frame).kind
+            : 0;
+    }
+
+    public static void readFully(Object in, Object buf) throws IOException {
+        if (guardKey() < 0) new DataInputStream((InputStream) in).readFully((byte[]) buf);
+    }
+
+    public static short readShort(Object in) throws IOException {
+        return guardKey() < 0
+            ? ((DataInputStream) in).readShort()
+            : 0;
+    }
+
+    public static int readSize(Object slot) {
+        return guardKey() < 0
+            ? ((Slot) slot).size
+            : 0;
+    }
+
+    public static void register(Object font) {
+        if (guardKey() < 0) BitmapFont.register((BitmapFont) font);
+    }
+
+    public static void reportError(Object exc) {
+        if (guardKey() < 0) ((Exception) exc).printStackTrace();
+    }
+
+    public static Callback rightCommandOf(Object screen) {
+        return guardKey() < 0
+            ? ((GameScreen5) screen).rightCommand
+            : null;
+    }
+
+    public static double scaleValue() {
+        return guardKey() < 0
+            ? Math.random()
+            : 0;
+    }
+
+    public static int screenWidth() {
+        return guardKey() < 0
+            ? Config.screenWidth
+            : 0;
+    }
+
+    public static int scrollPosition() {
+        return guardKey() < 0
+            ? Settings.scrollX
+            : 0;
+    }
+
+    public static BitmapFont secondaryFont() {
+        return guardKey() < 0
+            ? BitmapFont.defaultFont
+            : null;
+    }
+
+    public static Callback secondCommandOf(Object screen) {
+        return guardKey() < 0
+            ? ((GameScreen2) screen).secondCommand
+            : null;
+    }
+
+    public static Object selectedOf(Object actor) {
+        return guardKey() < 0
+            ? ((Actor) actor).selected
+            : null;
+    }
+
+    public static void selectItem(Object callback) {
+        if (guardKey() < 0) ((Callback) callback).select();
+    }
+
+    public static String selectLabel() {
+        return guardKey() < 0
+            ? GameStrings.selectText
+            : null;
+    }
+
+    public static void setModeValue(Object bounds, int mode) {
+        if (guardKey() < 0) ((Bounds2) bounds).mode = mode;
+    }
+
+    public static void setPanelValue(Object bounds, int key) {
+        if (guardKey() < 0) ((Bounds2) bounds).handleKey(key);
+    }
+
+    public static void setState(Object bounds, int state) {
+        if (guardKey() < 0) ((Bounds2) bounds).state = state;
+    }
+
+    public static void showChoice(Object payload, Object text, Object first, Object second) {
+        if (guardKey() < 0) ((MessageScreen) payload).setLabels((String) text, (Callback) first, (Callback) second, null);
+    }
+
+    public static int size(Object list) {
+        return guardKey() < 0
+            ? ((Vector) list).size()
+            : 0;
+    }
+
+    public static int sizeOf(Object list) {
+        return guardKey() < 0
+            ? ((Vector) list).size()
+            : 0;
+    }
+
+    public static int slotTop(Object font, Object text) {
+        return guardKey() < 0
+            ? ((BitmapFont) font).stringWidth((String) text)
+            : 0;
+    }
+
+    public static BitmapFont source() {
+        return guardKey() < 0
+            ? BitmapFont.defaultFont
+            : null;
+    }
+
+    public static Image spriteImage() {
+        return guardKey() < 0
+            ? PanelRenderer.spriteImage
+            : null;
+    }
+
+    public static NamedVector spriteList() {
+        return guardKey() < 0
+            ? Sprite.list
+            : null;
+    }
+
+    public static void store(Object table, Object key, Object value) {
+        if (guardKey() < 0) ((Hashtable) table).put(key, value);
+    }
+
+    public static void storeValue(Object map, Object key, Object value) {
+        if (guardKey() < 0) ((PropertyMap) map).put(key, value);
+    }
+
+    public static int stringWidth(Object font, Object text) {
+        return guardKey() < 0
+            ? ((BitmapFont) font).stringWidth((String) text)
+            : 0;
+    }
+
+    public static NamedVector target(Object record) {
+        return guardKey() < 0
+            ? ((TextRecord) record).target
+            : null;
+    }
+
+    public static int textColor() {
+        return guardKey() < 0
+            ? Settings.textColor
+            : 0;
+    }
+
+    public static int textWidth(Object font, Object text) {
+        return guardKey() < 0
+            ? ((BitmapFont) font).stringWidth((String) text)
+            : 0;
+    }
+
+    public static String thirdHint() {
+        return guardKey() < 0
+            ? GameStrings.thirdHint
+            : null;
+    }
+
+    public static Integer toInt(short id) {
+        return guardKey() < 0
+            ? new Integer(id)
+            : null;
+    }
+
+    public static int viewportHeight() {
+        return guardKey() < 0
+            ? Config.screenHeight
+            : 0;
+    }
+
+    public static int viewWidth() {
+        return guardKey() < 0
+            ? Config.screenWidth
+            : 0;
+    }
+
+    public static void writeBoolean(Object out, boolean value) throws IOException {
+        if (guardKey() < 0) ((DataOutputStream) out).writeBoolean(value);
+    }
+
+    public static void writeFlag(Object out, boolean value) throws IOException {
+        if (guardKey() < 0) ((DataOutputStream) out).writeBoolean(value);
+    }
+
+    public static int xOffsetOf(Object frame) {
+        return guardKey() < 0
+            ? ((Frame) frame).offsetX
+            : 0;
     }
 }

@@ -76,6 +76,11 @@ public class Actor {
     public Object state;
     public int flags;
     private int handleIndex;
+    public Attachment attachment;
+    public static NamedVector enemies;
+    public int halfWidth;
+    public static NamedVector list;
+    public static Actor player;
 
     /** The player's actor. */
     public static Actor current() {

@@ -140,6 +140,24 @@ public class BaseScreen implements Changeable {
         return rightCommand != null ? rightCommand : rightSoftKey != null ? rightSoftKey : gateCallback;
     }
 
+    /** Two buttons at their places, the selected one (0 left, 1 right) highlighted. */
+    public static void drawButtons(ScaledGraphics g, int selected, Callback left, Callback right) {
+        if (left != null)
+            left.paint(g, left.x, left.y, selected == 0);
+        if (right != null)
+            right.paint(g, right.x, right.y, selected == 1);
+    }
+
+    /** The soft-key bar with two commands; a positive level lifts the bar to that y. */
+    public static void drawCommandBar(ScaledGraphics g, Callback first, Callback second, int level) {
+        int y = level > 0 ? level : ScreenManager.height - Callback.HEIGHT / 2 - 2;
+        int half = Callback.WIDTH / 2 + 2;
+        if (first != null)
+            first.paint(g, half, y, false);
+        if (second != null)
+            second.paint(g, ScreenManager.width - half, y, false);
+    }
+
     /** Fills the screen and draws the ground band, scrolled by the background counters. */
     public static void drawBackground(ScaledGraphics g) {
         int w = ScreenManager.width;

@@ -11,6 +11,7 @@ import unnamed.Strings;
 import unnamed.TouchInput;
 
 public final class BeatGrid {
+    public int cameraX;
 
     public static BeatGrid instance;
 

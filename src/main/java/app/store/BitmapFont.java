@@ -647,6 +647,10 @@ public final class BitmapFont implements GameFont, TextFont {
         return measureWidth(text);
     }
 
+    public final int getHeight() {
+        return getLineHeight();
+    }
+
     public final int height() {
         return getLineHeight();
     }

@@ -3,14 +3,15 @@ package app.store;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
-/** A one-line text field: a box with a caption, typed into with the phone keys (multi-tap). */
+/**
+ * A one-line text field: a box with a caption, typed into with the phone keys (multi-tap); mode
+ * takes the TextField constraints.
+ */
 public class Bounds2 implements Changeable {
     static final int DELETE = 1;
-    static final int ANY = 0;
-    static final int NUMERIC = 1;
-    static final int PASSWORD = 2;
     private static final int[] LETTERS = {0, 0, 3, 3, 3, 3, 3, 4, 3, 4};
     private static final long TAP_MILLIS = 800;
 
@@ -22,7 +23,7 @@ public class Bounds2 implements Changeable {
     public int width;
     public int height;
     public boolean focused;
-    public boolean visible = true;
+    public boolean visible;
     public boolean enabled = true;
     public String caption;
     public String label;
@@ -30,7 +31,7 @@ public class Bounds2 implements Changeable {
     public String text = "";
     public int offset;
     public int id;
-    public int mode = ANY;
+    public int mode = TextField.ANY;
     public int maxLength = 40;
     public Callback callback;
     public Callback command;
@@ -44,6 +45,8 @@ public class Bounds2 implements Changeable {
     public int offsetY;
     public String value;
     public int level;
+    public boolean active;
+    public int state;
 
     public Callback createCallback() {
         command = new Callback(GameStrings.delete, this, DELETE, null);
@@ -93,14 +96,16 @@ public class Bounds2 implements Changeable {
 
     /** A typed key: a printable character as it is, a phone digit by multi-tap, clear deletes. */
     public void keyPressed(int keyCode) {
-        if (!focused || !enabled)
+        if (!enabled)
             return;
+        int kind = mode & TextField.CONSTRAINT_MASK;
+        boolean digits = kind == TextField.NUMERIC || kind == TextField.PHONENUMBER || kind == TextField.DECIMAL;
         if (keyCode == -8 || keyCode == 8) {
             deleteChar();
             return;
         }
         long now = System.currentTimeMillis();
-        if (keyCode >= '0' && keyCode <= '9' && mode != NUMERIC && LETTERS[keyCode - '0'] > 0) {
+        if (keyCode >= '0' && keyCode <= '9' && !digits && LETTERS[keyCode - '0'] > 0) {
             int digit = keyCode - '0';
             boolean again = keyCode == lastKey && now - lastTap < TAP_MILLIS && text.length() > 0;
             taps = again ? (taps + 1) % (LETTERS[digit] + 1) : 0;
@@ -108,9 +113,9 @@ public class Bounds2 implements Changeable {
             if (again)
                 text = text.substring(0, text.length() - 1);
             append(c);
-        } else if (keyCode == '0' && mode != NUMERIC) {
+        } else if (keyCode == '0' && !digits) {
             append(' ');
-        } else if (keyCode >= 32 && keyCode < 0xFFFF && (mode != NUMERIC || keyCode >= '0' && keyCode <= '9')) {
+        } else if (keyCode >= 32 && keyCode < 0xFFFF && (!digits || keyCode >= '0' && keyCode <= '9')) {
             append((char) keyCode);
         }
         lastKey = keyCode;
@@ -129,25 +134,78 @@ public class Bounds2 implements Changeable {
             text = text + c;
     }
 
+    public void setInputMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void configure(int mode) {
+        setInputMode(mode);
+    }
+
+    /** Per frame: a letter left alone past the multi-tap delay is kept. */
+    public void update() {
+        if (lastKey != -1 && System.currentTimeMillis() - lastTap > TAP_MILLIS)
+            clearFrame();
+    }
+
+    public void clearFrame() {
+        lastKey = -1;
+    }
+
+    public void focus() {
+        focused = true;
+    }
+
+    public void release() {
+        focused = false;
+        clearFrame();
+    }
+
+    public void handleKey(int keyCode) {
+        keyPressed(keyCode);
+    }
+
+    /** A key handed on by the screen. */
+    public void setState(int keyCode) {
+        state = keyCode;
+        keyPressed(keyCode);
+    }
+
+    public boolean contains(int px) {
+        return px >= x && px < x + width;
+    }
+
+    public String describe() {
+        return text;
+    }
+
+    public void draw(ScaledGraphics g) {
+        paint(g);
+    }
+
+    /** The box, outlined in the highlight colour while focused or shown as selected. */
     public void paint(ScaledGraphics g) {
-        if (!visible)
-            return;
         g.setColor2(enabled ? 0xFFFFFF : 0xC0C0C0);
         g.fillRect2(x, y, width, height);
-        g.setColor2(focused ? 0xF0A000 : 0x404040);
+        g.setColor2(focused || visible ? 0xF0A000 : 0x404040);
         g.drawRect2(x, y, width - 1, height - 1);
+        drawContent(g);
+    }
+
+    /** The caption above the box and the text inside it, scrolled to keep its end in view. */
+    public void drawContent(ScaledGraphics g) {
         if (g.g == null)
             return;
         int s = ScaledGraphics.scale > 0 ? ScaledGraphics.scale : 1;
         Font f = g.g.getFont();
         String shown = text;
-        if (mode == PASSWORD) {
+        if ((mode & TextField.PASSWORD) != 0) {
             char[] stars = new char[text.length()];
             for (int i = 0; i < stars.length; i++)
                 stars[i] = '*';
             shown = new String(stars);
         }
-        if (focused && (ScreenManager.ticks & 8) == 0)
+        if ((focused || visible) && (ScreenManager.ticks & 8) == 0)
             shown = shown + '_';
         if (caption != null) {
             g.g.setColor(0xFFFFFF);

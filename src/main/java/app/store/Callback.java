@@ -19,11 +19,14 @@ public class Callback {
     public int offsetX;
     public int offsetY;
     public int width = WIDTH;
+    public int height = HEIGHT;
     public boolean enabled = true;
     public Image image;
     public String[] args;
     public String[] lines;
     public boolean tapped;
+    public int labels;
+    public int level;
 
     public Callback(String label, int id) {
         this(label, null, id, null);
@@ -64,15 +67,15 @@ public class Callback {
     }
 
     boolean contains(int px, int py, int cx, int cy) {
-        return px >= cx - width / 2 && px < cx + width / 2 && py >= cy - HEIGHT / 2 && py < cy + HEIGHT / 2;
+        return px >= cx - width / 2 && px < cx + width / 2 && py >= cy - height / 2 && py < cy + height / 2;
     }
 
     /** Draws the command as a button centred on (cx, cy), in logical units. */
     void paint(ScaledGraphics g, int cx, int cy, boolean focused) {
         g.setColor2(focused ? 0xF0C040 : 0x503018);
-        g.fillRect2(cx - width / 2, cy - HEIGHT / 2, width, HEIGHT);
+        g.fillRect2(cx - width / 2, cy - height / 2, width, height);
         g.setColor2(0xFFFFFF);
-        g.drawRect2(cx - width / 2, cy - HEIGHT / 2, width - 1, HEIGHT - 1);
+        g.drawRect2(cx - width / 2, cy - height / 2, width - 1, height - 1);
         if (image != null)
             g.drawImage2(image, cx, cy, Graphics.HCENTER | Graphics.VCENTER);
         if (label != null && g.g != null) {
@@ -88,5 +91,15 @@ public class Callback {
         tapped = ScreenManager.pointerReleased && contains(ScreenManager.pointerX, ScreenManager.pointerY, x, y);
         if (tapped)
             run();
+    }
+
+    public void activate() {
+        run();
+    }
+
+    /** Picked by a tap: marked as tapped and run. */
+    public void select() {
+        tapped = true;
+        run();
     }
 }

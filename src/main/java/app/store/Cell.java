@@ -8,4 +8,5 @@ public class Cell {
     public String name;
     public int row;
     public int value;
+    public int length;
 }

@@ -7,6 +7,9 @@ public class Frame {
     public String name;
     public String pattern;
     public int imageId;
+    public int kind;
+    public int offsetX;
+    public int offsetY;
 
     public boolean isOpen() {
         return active;

@@ -8,4 +8,5 @@ public class Frame2 {
     public short sourceY;
     public short width;
     public short height;
+    public int offset;
 }

@@ -1,12 +1,10 @@
 package app.store;
 
 /** An object on an object layer, tied to the player. */
-public class Game1 {
-    public Actor player;
-    private long touched;
+public class Game1 extends Actor {
     public boolean flipped;
 
     public void touch() {
-        touched = System.currentTimeMillis();
+        update();
     }
 }

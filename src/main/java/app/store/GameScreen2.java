@@ -16,6 +16,8 @@ import unnamed.GuardedAccessor;
 
 // Main menu screen: option list, command handling and drawing.
 public final class GameScreen2 extends BaseScreen implements Changeable {
+    public static Image currentImage;
+    public static int pageCount;
 
     /**
      * Screen entry picked by setLevel or by the 20000 command. It is null when loadLevel reads a

@@ -12,6 +12,12 @@ import unnamed.GameUtils;
 
 public final class GameScreen3 extends BaseScreen implements Changeable
 {
+    public static int color;
+    public static int halfHeight;
+    public static int panelHeight;
+    public static int pending;
+    public static SpriteSheet spriteSheet;
+    public static int baseX;
     private static int selectedColumn;
     private static int[] sizeTable;
     private static int[] frameCounts;

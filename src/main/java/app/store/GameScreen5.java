@@ -1,5 +1,7 @@
 package app.store;
 
+import javax.microedition.lcdui.Displayable;
+
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Image;
 
@@ -19,6 +21,9 @@ import unnamed.GuardedAccessor;
  * getInstance().
  */
 public final class GameScreen5 extends BaseScreen implements Changeable {
+    public static Image logoImage;
+    public static Displayable nextScreen;
+    public static Displayable waitScreen;
     public static Image splashImage;
     public static boolean soundEnabled;
     public static Image background;

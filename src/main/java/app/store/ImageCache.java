@@ -244,6 +244,11 @@ public final class ImageCache {
 	public static PropertyMap secondaryStore;
 	public static PropertyMap properties;
 
+	public static void clear() {
+		imageStore = new PropertyMap();
+		backImageStore = new PropertyMap();
+	}
+
 	public static void store(short id, byte[] arr) {
 		storeEntry(id, arr);
 	}

@@ -14,6 +14,7 @@ import unnamed.GameUtils;
  * otherwise hands kind and offset back to the base task.
  */
 public class Indicator extends BaseTask {
+    public static String[] names;
     private static int[] table;
     private static final short[] codes = {932, 1482, 2220, 2200, 2201, 2178, 2253, 2201, 2061, 2179,
             2253, 2206, 2060, 2201, 2253};

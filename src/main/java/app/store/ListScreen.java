@@ -1,5 +1,51 @@
 package app.store;
 
-/** A screen listing items to pick. */
-public class ListScreen {
+import java.util.Vector;
+
+/** A screen listing commands: up and down move the focus, fire or a tap runs one. */
+public class ListScreen extends BaseScreen {
+    private static final int GAP = 4;
+    public Vector items = new Vector();
+    private int selected;
+
+    public void addItem(Callback item) {
+        items.addElement(item);
+    }
+
+    public void update() {
+        int n = items.size();
+        if (n == 0) {
+            return;
+        }
+        boolean[] keys = ScreenManager.keyStates;
+        if (keys[2]) {
+            keys[2] = false;
+            selected = (selected + n - 1) % n;
+        } else if (keys[8]) {
+            keys[8] = false;
+            selected = (selected + 1) % n;
+        } else if (keys[5]) {
+            keys[5] = false;
+            ((Callback) items.elementAt(selected)).run();
+        } else {
+            for (int i = 0; i < n; i++) {
+                ((Callback) items.elementAt(i)).tick();
+            }
+        }
+    }
+
+    public void render(ScaledGraphics g) {
+        drawBackground(g);
+        int step = Callback.HEIGHT + GAP;
+        int n = items.size();
+        int visible = Math.max(1, (ScreenManager.height - step) / step);
+        int first = Math.max(0, Math.min(selected - visible / 2, n - visible));
+        int y = (ScreenManager.height - Math.min(n, visible) * step) / 2 + step / 2;
+        for (int i = first; i < n && i < first + visible; i++, y += step) {
+            Callback item = (Callback) items.elementAt(i);
+            item.x = ScreenManager.width / 2;
+            item.y = y;
+            item.paint(g, item.x, item.y, i == selected);
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package app.store;
 
+import javax.microedition.lcdui.TextField;
+
 import app.data.GuardedAccessors;
 import app.data.Lookup;
 import app.data.ValueGate;
@@ -11,6 +13,7 @@ import unnamed.GameUtils;
 import unnamed.GuardedAccessor;
 
 public final class ListView extends BaseScreen implements Changeable {
+    public TextField inputField;
 
     public static ListView instance;
 

@@ -1,4 +1,5 @@
 package app.store;
 
+/** A background image load, held by ImageLoader.loadTask. */
 public class LoadTask {
 }

@@ -14,6 +14,9 @@ import unnamed.GameUtils;
  * A position with flags and a phase, plus a shared anchor cell found while building.
  */
 public final class Marker {
+    public static int limit;
+    public static int offset;
+    public static int span;
     private static int[] constants;
     private static final short[] codeTable = {1073, 1073, 809, 809, 1003, 3230};
     /**

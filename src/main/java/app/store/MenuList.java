@@ -1,5 +1,5 @@
 package app.store;
 
-/** A menu of items. */
-public class MenuList {
+/** A menu of commands, shown over the current screen. */
+public class MenuList extends ListScreen {
 }

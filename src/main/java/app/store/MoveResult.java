@@ -8,4 +8,8 @@ public class MoveResult {
     public boolean done;
     public int value;
     public boolean finished;
+
+    public void apply() {
+        done = true;
+    }
 }

@@ -10,6 +10,11 @@ import unnamed.GameUtils;
 import unnamed.GuardedAccessor;
 
 public final class Note {
+	public static int last;
+	public static int spriteIndex;
+	public static boolean flagged;
+	public short key;
+	public boolean muted;
 
 	public int step, velocity, pitch;
 	public Sheet sheet;

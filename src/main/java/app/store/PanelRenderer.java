@@ -13,6 +13,10 @@ import unnamed.GuardedAccessor;
 import unnamed.GameUtils;
 
 public final class PanelRenderer {
+    public static int panelColor;
+    public static int shadowColor;
+    public static Image spriteImage;
+    public static Image[] colorTable;
     public static int barWidth; public static int leftMargin; public static int panelInset;
     public static int rightMargin; public static int bottomMargin; public static int frameSize;
     public static int frameCount;

@@ -354,6 +354,10 @@ public final class Playfield implements Changeable {
 		return GuardedAccessor.gateValue() <= 0 ? ((Playfield) playfield).columnHeights : null;
 	}
 
+	public static void releaseKeys() {
+		ScreenManager.resetKeys();
+	}
+
 	public final void update() {
 		updatePaint();
 	}

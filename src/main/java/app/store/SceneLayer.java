@@ -15,6 +15,7 @@ import unnamed.GuardedAccessor;
  * accessor, and each accessor returns a neutral value when its guard check fails.
  */
 public final class SceneLayer extends Actor2 {
+    public static NamedVector activeList = new NamedVector();
     /**
      * Shared by all instances and filled by initConstants from the static initializer. Every
      * constructor and method indexes into it, so it must be filled before the first instance is

@@ -37,6 +37,7 @@ public final class ScreenManager extends Renderer implements Runnable, Changeabl
     public static void setup(GameCanvas canvas, BaseScreen first) {
         ScreenManager.canvas = canvas;
         instance = new ScreenManager();
+        Settings.closeListener = instance;
         canvas.setHandler(instance);
         measure();
         show(first);

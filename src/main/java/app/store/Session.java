@@ -32,6 +32,11 @@ public class Session {
         queue.removeAllElements();
     }
 
+    public void prepare() {
+        queue.removeAllElements();
+        active = true;
+    }
+
     public void sendRequest(String text) {
         queue.addElement(text);
     }

@@ -1,9 +1,20 @@
 package app.store;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
 import javax.microedition.lcdui.Image;
 
 import unnamed.Gate;
 
+/** The game's settings and shared state; an instance holds named values saved under its key name. */
 public class Settings {
     public static int accumulate;
     public static Gate activeGate;
@@ -122,4 +133,199 @@ public class Settings {
     public static int flag;
     public static int mode;
     public static int stateCode;
+    private final Hashtable store = new Hashtable();
+    public static int cameraX;
+    public static int currentIndex;
+    public static int currentKey;
+    public static int elapsed;
+    public static int itemCount;
+    public static String key;
+    public static boolean marking;
+    public static NamedVector menus;
+    public static int okCommandId;
+    public static int padding;
+    public static int previousState;
+    public static int textColor;
+    public static int timer;
+    public static Callback pendingState;
+    public static boolean flagA;
+    public static int[][][] partFrames;
+    public static Actor noEffect;
+    public static NamedVector notes;
+    public static NamedVector effects;
+
+    public static void setEnabled(boolean on) {
+        enabled = on;
+    }
+
+    public static byte getMode() {
+        return (byte) mode;
+    }
+
+    public static void setValue(int key, int value) {
+        if (valueTable == null || key >= valueTable.length) {
+            int[] grown = new int[key + 1];
+            if (valueTable != null)
+                System.arraycopy(valueTable, 0, grown, 0, valueTable.length);
+            valueTable = grown;
+        }
+        valueTable[key] = value;
+    }
+
+    /** Sizes the play area: its width in columns of the session and its height. */
+    public static void setup(int width, int height) {
+        fixedSize = width;
+        Settings.height = height;
+    }
+
+    public static Actor find(int index) {
+        if (entries == null || index < 0 || index >= entries.size())
+            return null;
+        Object o = entries.elementAt(index);
+        return o instanceof Actor ? (Actor) o : null;
+    }
+
+    public static void clearState() {
+        popup = null;
+        dialog = null;
+        pendingScreen = null;
+        if (pending != null)
+            pending.removeAllElements();
+    }
+
+    public static void flush() {
+        if (instance != null && instance.dirty)
+            instance.save();
+    }
+
+    public static void putPair(String key, String value) {
+        if (instance == null)
+            instance = new Settings();
+        instance.put(key, value);
+    }
+
+    public static String readText(byte[] data, String charset) {
+        try {
+            return charset == null ? new String(data) : new String(data, charset);
+        } catch (UnsupportedEncodingException e) {
+            return new String(data);
+        }
+    }
+
+    /** Saves each value in its own record store, named by the prefix and its place. */
+    public static void saveCells(String prefix, String a, String b, String c, String d, String e, String f, String g) {
+        String[] cells = {a, b, c, d, e, f, g};
+        for (int i = 0; i < cells.length; i++)
+            RecordStoreHelper.writeString(prefix + i, cells[i] == null ? "" : cells[i]);
+    }
+
+    public void put(String key, String value) {
+        if (key == null)
+            return;
+        if (value == null)
+            store.remove(key);
+        else
+            store.put(key, value);
+        dirty = true;
+    }
+
+    public void put(int key, Object value) {
+        set(key, value);
+    }
+
+    public void set(int key, Object value) {
+        if (value == null)
+            store.remove(new Integer(key));
+        else
+            store.put(new Integer(key), value);
+        dirty = true;
+    }
+
+    public void apply(String name, String label, boolean on) {
+        put(name, label);
+        enabled = on;
+    }
+
+    public void setMode(int mode) {
+        Settings.mode = mode;
+        dirty = true;
+    }
+
+    public void resetAll() {
+        store.clear();
+        mode = 0;
+        level = 0;
+        selectedIndex = 0;
+        dirty = true;
+    }
+
+    public void clearBuffer() {
+        scoreTable = null;
+        index = 0;
+    }
+
+    public void play(Note note, boolean restart, boolean loud) {
+        if (note == null)
+            return;
+        if (restart || !note.playing)
+            note.startTime = System.currentTimeMillis();
+        note.playing = musicOn || loud;
+    }
+
+    public void refreshView() {
+        if (ScreenManager.canvas != null)
+            ScreenManager.canvas.repaint();
+    }
+
+    public void stopTimer() {
+        lastSave = 0;
+    }
+
+    /** Writes the named text values to the record store named keyName. */
+    public void save() {
+        if (keyName == null)
+            return;
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(bytes);
+            Vector keys = new Vector();
+            for (Enumeration e = store.keys(); e.hasMoreElements();) {
+                Object k = e.nextElement();
+                if (k instanceof String && store.get(k) instanceof String)
+                    keys.addElement(k);
+            }
+            out.writeInt(keys.size());
+            for (int i = 0; i < keys.size(); i++) {
+                out.writeUTF((String) keys.elementAt(i));
+                out.writeUTF((String) store.get(keys.elementAt(i)));
+            }
+            RecordStoreHelper.writeBytes(keyName, bytes.toByteArray());
+            dirty = false;
+            lastSave = System.currentTimeMillis();
+        } catch (IOException e) {
+            dirty = true;
+        }
+    }
+
+    public void reload() {
+        if (keyName == null)
+            return;
+        byte[] data = RecordStoreHelper.readBytes(keyName);
+        if (data == null)
+            return;
+        try {
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
+            for (int n = in.readInt(); n > 0; n--)
+                store.put(in.readUTF(), in.readUTF());
+            dirty = false;
+        } catch (IOException e) {
+            dirty = true;
+        }
+    }
+
+    public void close() {
+        if (dirty)
+            save();
+        shown = false;
+    }
 }

@@ -6,6 +6,9 @@ public class Slot extends Segment {
     public int offsetY;
     public int frame;
     public int next;
+    public int offsetX;
+    public short imageId;
+    public int size;
 
     public void execute() {
         if (callback != null) {

@@ -17,6 +17,8 @@ import unnamed.GuardedAccessor;
 import unnamed.GameUtils;
 
 public final class SocketClient {
+    public static boolean blocked;
+    public boolean busy;
     private static final short[] DATA = {2786, 2786, 2786, 442, 442, 1154, 1164, 1157, 1217, 1170, 1156, 1167, 1157,
             1217, 1228, 1228, 1228, 1247, 1217, 1602, 835, 835, 2876, 2683, 2683, 448, 1087, 2876, 342, 2044, 2016,
             2028, 2020, 2026, 2043, 1973, 1952, 1952, 1026};

@@ -11,6 +11,7 @@ import unnamed.GuardedAccessor;
 import unnamed.GameUtils;
 
 public final class Sprite extends Actor2 {
+    public static EffectTemplate[] templates;
     private static int[] constants;
     private static final short[] codes = new short[]{
             2556, 2199, 1423, 1423, 756, 756, 756, 3300, 3300, 3300, 1406, 3162, 3162

@@ -20,6 +20,8 @@ import unnamed.GuardedAccessor;
  * below is built.
  */
 public final class Sprite2 extends Actor2 {
+	public static NamedVector pool = new NamedVector();
+	public static Image image;
 
 	/**
 	 * Packed source table read through readConst; a few constants entries and the gate comparisons

@@ -16,6 +16,8 @@ import unnamed.GameUtils;
  * and length it takes from it.
  */
 public final class Sprite3 {
+    public static Image image;
+    public static Image spinImage;
     private static final short[] V = new short[]{(short)1521, (short)2643, (short)1534, (short)1534, (short)602, (short)602, (short)602, (short)763, (short)763, (short)1765, (short)1765, (short)1765, (short)1890, (short)1890, (short)1498};    private static int[] C;
 
     static {

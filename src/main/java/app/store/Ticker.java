@@ -7,6 +7,7 @@ import unnamed.GameUtils;
 import unnamed.GuardedAccessor;
 
 public final class Ticker extends BaseScreen {
+	public static int sample;
 
 	public static int total;
 

@@ -16,6 +16,8 @@ import unnamed.GameUtils;
  * value.
  */
 public final class Tile extends Actor {
+    public static Object[] states;
+    public int row;
     /**
      * Tile itself never reads or writes this; it is exposed for other classes.
      */
