@@ -86,7 +86,7 @@ import app.store.Screen;
 import app.store.PartySlot;
 import app.store.NamedVector;
 import app.store.Item;
-import app.store.ImageEntry;
+import valvonix.TimedImage;
 import app.store.Changeable;
 import app.store.GameScreen4;
 import app.store.GameFont;
@@ -783,7 +783,7 @@ public class FieldGate {
     public static void show(Object title, Object subtitle, int level) {if (gateValue() > 0) HudOverlay.setMessage((String) title, (String) subtitle, level);}
     public static void showMessage(Object name, int value) {if (gateValue() > 0) RecordStoreHelper.writeInt((String) name, value);}
     public static long timestampOf(Object o) {return gateValue() > 0 ? ((SceneData) o).timestamp : 0L;}
-    public static long startTimeOf(Object o) {return gateValue() > 0 ? ((ImageEntry) o).startTime : 0L;}
+    public static long startTimeOf(Object o) {return gateValue() > 0 ? ((TimedImage) o).startTime : 0L;}
     public static int volumeValue() {return gateValue() > 0 ? SettingsScreen2.volume : 0;}
     public static void writeCode(Object out, Object s) throws IOException {if (gateValue() > 0) ((DataOutputStream) out).writeUTF((String) s);}
     public static void writeString(Object out, Object s) throws IOException {if (gateValue() > 0) ((DataOutputStream) out).writeUTF((String) s);}

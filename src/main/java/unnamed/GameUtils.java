@@ -89,7 +89,7 @@ import app.store.ScreenManager;
 import app.store.Screen;
 import app.store.PartySlot;
 import app.store.MessageQueue;
-import app.store.ImageEntry;
+import valvonix.TimedImage;
 import app.store.CellInfo;
 import app.store.Changeable;
 import app.store.Block2;
@@ -2670,7 +2670,7 @@ public class GameUtils {
 
 	public static Image imageOf(Object o) {
 		if (guardKey() < 0)
-			return ((ImageEntry) o).image;
+			return ((TimedImage) o).image;
 		return null;
 	}
 

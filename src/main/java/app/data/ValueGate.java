@@ -31,7 +31,7 @@ import app.store.GameScreen3;
 import app.store.GameScreen4;
 import app.store.GameStrings;
 import app.store.ImageCache;
-import app.store.ImageEntry;
+import valvonix.TimedImage;
 import app.store.ImageLoader;
 import app.store.Indicator;
 import app.store.ListView;
@@ -148,7 +148,7 @@ public class ValueGate {
     public static void drawSprite(Object sprite, Object g) {if (guard() < 0) ((Sprite3) sprite).draw((ScaledGraphics) g);}
     public static void drawSprite(Object g, int id, int x, int y, int anchor, Object sheet) {if (guard() < 0) ((SpriteSheet) sheet).drawIcon((ScaledGraphics) g, id, x, y, anchor);}
     public static void drawTile(Object g, Object sheet, int x, int y, int anchor, int index) {if (guard() < 0) ((SpriteSheet) sheet).drawIcon((ScaledGraphics) g, index, x, y, anchor);}
-    public static long endTimeOf(Object entry) {return guard() < 0 ? ((ImageEntry) entry).endTime : 0L;}
+    public static long endTimeOf(Object entry) {return guard() < 0 ? ((TimedImage) entry).endTime : 0L;}
     public static void enqueue(Object list, Object item) {if (guard() < 0) ((Vector) list).addElement(item);}
     public static String extraLabel() {return guard() < 0 ? GameStrings.register : null;}
     public static TextRecord find(Object catalog, Object name) {return guard() < 0 ? ((Catalog) catalog).find((String) name) : null;}

@@ -99,9 +99,9 @@ public final class GameScreen5 extends BaseScreen implements Changeable {
         // currentTime % 9 gives 0..8 for non-negative times. The variant is forced to
         // levelData[10] = 4 when it comes out as 5 or the current index is 6.
         byte b = (byte) (Gate.currentTime() % 9L);
-        SceneConfig.variant = b;
+        nso_GameMidlet.variant = b;
         if (!testNotEqualGuard(b, getLevelData()[8]) || testEqualGuard(GuardedAccessors.currentIndex(), getLevelData()[9])) {
-            SceneConfig.variant = (byte) getLevelData()[10];
+            nso_GameMidlet.variant = (byte) getLevelData()[10];
         }
         GuardedAccessor.setFlag(getLevelData()[4] != 0);
         Settings.scrollX = getLevelData()[11];

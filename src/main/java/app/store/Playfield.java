@@ -12,6 +12,8 @@ import unnamed.GameUtils;
 import unnamed.Gate;
 import unnamed.GuardedAccessor;
 
+import valvonix.MenuItem;
+
 public final class Playfield implements Changeable {
 	private static int dropRate;
 	private static int targetX;
@@ -227,7 +229,7 @@ public final class Playfield implements Changeable {
 	}
 
 	public static Image loadImage(Object path) {
-		return ValueGate.gateValue() < 0 ? Resources.loadImage((String) path) : null;
+		return ValueGate.gateValue() < 0 ? ImageLoader.load((String) path) : null;
 	}
 
 	public static boolean gatedIsLess(int value, int other) {
@@ -529,7 +531,7 @@ public final class Playfield implements Changeable {
 				moveCounter = zero;
 				ready = getConstants()[0] != 0;
 				visible = getConstants()[0] != 0;
-				Resources.pointerGrabbed = getConstants()[0] != 0;
+				ScreenManager.pointerDown = getConstants()[0] != 0;
 				if (gatedIsNonZero(GameUtils.isFinished(this) ? 1 : 0)) {
 					ValueGate.start(Lookup.getEngine(), (byte) getConstants()[2],
 							Lookup.getTarget(GameUtils.getSession(Gate.getPlayer(GuardedAccessors.getGame()))),
@@ -639,7 +641,7 @@ public final class Playfield implements Changeable {
 				if (gatedIsNonZero(GameUtils.isPointerReleased() ? 1 : 0) && gatedIsNonZero(isReady(this) ? 1 : 0)) {
 					int liftedX = FieldGate.getPointerX();
 					int lastX = getColumnHeights(this)[getConstants()[0]];
-					Resources.pointerGrabbed = getConstants()[0] != 0;
+					ScreenManager.pointerDown = getConstants()[0] != 0;
 					// A short tap selects the item under the pointer; a drag may start a fling.
 					if (gatedIsLess(Gate.abs(liftedX - lastX), getConstants()[16])
 							&& gatedIsLess(Gate.abs(FieldGate.getPointerX() - getFallDelay(this)), getConstants()[16])
@@ -716,7 +718,7 @@ public final class Playfield implements Changeable {
 					}
 					ready = getConstants()[0] != 0;
 					moveCounter = getConstants()[0];
-					Resources.pointerGrabbed = getConstants()[0] != 0;
+					ScreenManager.pointerDown = getConstants()[0] != 0;
 				}
 				GameUtils.clearPointer();
 				Lookup.clearKeys();
@@ -971,7 +973,7 @@ public final class Playfield implements Changeable {
 	public final void load(NamedVector boardData) {
 		paused = getConstants()[0] != 0;
 		finished = getConstants()[0] != 0;
-		MenuState.menuItem = null;
+		MenuItem.menuItem = null;
 		GuardedAccessor.releaseKeys();
 		// An empty list leaves the previous boardData and layout untouched.
 		if (gatedIsNonZero(GuardedAccessors.size(boardData))) {

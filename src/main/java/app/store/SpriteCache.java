@@ -17,6 +17,8 @@ import unnamed.CompareUtil;
 import unnamed.GuardedAccessor;
 import unnamed.GameUtils;
 
+import valvonix.TimedImage;
+
 /**
  * Per-sprite actor that draws frames from a shared sprite sheet keyed by slot. Parsed sheets are
  * cached in the pending table and decoded images in the images table, and both are shared by every
@@ -38,7 +40,7 @@ public final class SpriteCache extends Actor2 {
     private long deadline;
     private short slot;
     private byte layer;
-    private ImageEntry entry;
+    private TimedImage entry;
     private int frameIndex;
 
     static {
@@ -159,10 +161,10 @@ public final class SpriteCache extends Actor2 {
      * bytes are saved as a record only when the settings flag is zero.
      */
     public static void storeImage(short slot, byte[] data) {
-        ImageEntry found = (ImageEntry) GuardedAccessors.get(getImages(), Lookup.keyFor(slot));
-        ImageEntry cached = found;
+        TimedImage found = (TimedImage) GuardedAccessors.get(getImages(), Lookup.keyFor(slot));
+        TimedImage cached = found;
         if (checkNull(found)) {
-            cached = new ImageEntry();
+            cached = new TimedImage();
             GuardedAccessors.put(getImages(), Lookup.keyFor(slot), cached);
             ValueGate.intValue(Lookup.marker());
         }
@@ -267,7 +269,7 @@ public final class SpriteCache extends Actor2 {
             }
             while (!checkZero(Gate.hasMore(keys) ? 1 : 0)) {
                 String key = (String) GameUtils.next(keys);
-                ImageEntry cached = (ImageEntry) GuardedAccessors.get(getImages(), key);
+                TimedImage cached = (TimedImage) GuardedAccessors.get(getImages(), key);
                 if (checkPositive(checkStamps(Gate.now() - ValueGate.endTimeOf(cached), 60000L))) {
                     GameUtils.remove(getImages(), key);
                     ValueGate.intValue(Lookup.marker());
@@ -351,7 +353,7 @@ public final class SpriteCache extends Actor2 {
         return GuardedAccessor.state() <= 0 ? parseSheet(slot, (byte[]) object) : null;
     }
 
-    public static ImageEntry getEntry(Object object) {
+    public static TimedImage getEntry(Object object) {
         return GameUtils.state() <= 0 ? ((SpriteCache) object).entry : null;
     }
 
@@ -469,9 +471,9 @@ public final class SpriteCache extends Actor2 {
                 Lookup.sendRequest(Lookup.client(), (byte) getConstants()[2], getSlot(this));
             }
             if (checkNotNull(GameUtils.codesOf(getCurrentSlot(this)))) {
-                this.entry = (ImageEntry) GuardedAccessors.get(getImages(), Lookup.keyFor(getSlot(this)));
+                this.entry = (TimedImage) GuardedAccessors.get(getImages(), Lookup.keyFor(getSlot(this)));
                 if (checkNull(getEntry(this))) {
-                    this.entry = new ImageEntry();
+                    this.entry = new TimedImage();
                     GuardedAccessors.put(getImages(), Lookup.keyFor(getSlot(this)), getEntry(this));
                     ValueGate.intValue(Lookup.marker());
                     getEntry(this).image = decodeImage(GuardedAccessor.readRecord(GuardedAccessor.asString(GuardedAccessors.append(new StringBuilder(GuardedAccessor.decodeString(getOffsets(), 39, 8, 2345)), getSlot(this)))));
