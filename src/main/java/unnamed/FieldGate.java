@@ -254,6 +254,7 @@ public class FieldGate {
     public static int getMaxGold() {return gateValue() >= 0 ? Settings.maxGold : 0;}
     public static void invokeStart(Object screen) {if (GuardedAccessor.check() <= 0) ((GameScreen2) screen).start();}
     public static Image getImage(Object control) {return GuardedAccessor.check() <= 0 ? ((Callback) control).image : null;}
+    public static Image getImage(CacheEntry entry) {return gateValue() > 0 ? entry.value : null;}
     /**
      * Returns 0 both when the check fails and when the read gets no bytes, so callers cannot tell
      * these apart. DataInputStream.read returns -1 at end of stream and at most maxPackets bytes,
@@ -690,7 +691,7 @@ public class FieldGate {
     public static void clearScreen(Object g, int rgb) {if (gateValue() > 0) {((ScaledGraphics) g).setColor2(rgb); ((ScaledGraphics) g).fillRect2(0, 0, ValueGate.getScreenWidth(), ValueGate.getScreenHeight());};}
     public static void closeAll() {if (gateValue() > 0) RecordStoreHelper.closeAll();}
     public static Changeable closeListener() {return gateValue() > 0 ? Settings.closeListener : null;}
-    public static Callback commandOf(Object o) {return gateValue() > 0 ? ((GameScreen2) o).command : null;}
+    public static Callback commandOf(Object o) {return gateValue() > 0 ? ((GameScreen2) o).okCallback : null;}
     public static Screen commandTarget() {return gateValue() > 0 ? ScreenManager.activeCanvas : null;}
     public static MenuItem createItem(Object text, int value, Object owner) {return gateValue() > 0 ? MenuItem.fromText((String) text, value, (Actor) owner) : null;}
     public static int currentSlot() {return gateValue() > 0 ? Settings.currentSlot : 0;}
@@ -731,7 +732,7 @@ public class FieldGate {
     public static int[] fourthPartsOf(Object o) {return gateValue() > 0 ? ((GameScreen) o).fourthParts : null;}
     public static byte[] frameIdsOf(Object o) {return gateValue() > 0 ? ((Block2) o).frameIds : null;}
     public static short[] offsetYOf(Object o) {return gateValue() > 0 ? ((Block2) o).offsetY : null;}
-    public static Object getCallbackType() {return gateValue() > 0 ? Settings.closeListener : null;}
+    public static Changeable getCallbackType() {return gateValue() > 0 ? Settings.closeListener : null;}
     public static Catalog getCatalog() {return gateValue() > 0 ? Settings.catalog : null;}
     public static int getCode(Object o) {return gateValue() > 0 ? ((Callback) o).id : 0;}
     public static Object getData(Object o) {return gateValue() > 0 ? ((Callback) o).data : null;}
@@ -748,13 +749,13 @@ public class FieldGate {
     public static int getPointerX() {return gateValue() > 0 ? ScreenManager.pointerX : 0;}
     public static int pointerX() {return gateValue() > 0 ? ScreenManager.pointerX : 0;}
     public static boolean isPointerDown() {return gateValue() > 0 ? ScreenManager.pointerDown : false;}
-    public static int getSelectedIndex(Object o) {return gateValue() > 0 ? ((GameScreen4) o).selectedIndex : 0;}
+    public static int getSelectedIndex(Object o) {return gateValue() > 0 ? GameScreen4.getState(o) : 0;}
     public static short getSize(Object o) {return gateValue() > 0 ? ((Cell2) o).size : 0;}
     public static int getSpeed(Object o) {return gateValue() > 0 ? ((Playfield) o).speed : 0;}
     public static SpriteSheet getSprite(Object o) {return gateValue() > 0 ? ((Sheet) o).sprite : null;}
-    public static String getSpriteName(Object o) {return gateValue() > 0 ? ((SpriteMap) o).spriteName : null;}
+    public static short getSpriteName(Object o) {return gateValue() > 0 ? ((SpriteMap) o).width : 0;}
     public static short getSrcX(Object o) {return gateValue() > 0 ? ((CellInfo) o).srcX : 0;}
-    public static short sourceXOf(Object o) {return gateValue() > 0 ? ((Frame2) o).srcX : 0;}
+    public static short sourceXOf(Object o) {return gateValue() > 0 ? ((Frame2) o).sourceX : 0;}
     public static int getTranslateY(Object g) {return gateValue() > 0 ? ((ScaledGraphics) g).getOffsetY() : 0;}
     public static int translateY(Object g) {return gateValue() > 0 ? ((ScaledGraphics) g).getOffsetY() : 0;}
     public static void handle(Object o) {if (gateValue() > 0) ((ImageDecoder) o).decode();}
@@ -798,7 +799,7 @@ public class FieldGate {
     public static void setScroll(Object grid, int pos) {if (gateValue() > 0) ((BeatGrid) grid).setScrollPosition(pos);}
     public static void setStatusText(Object name, int value) {if (gateValue() > 0) RecordStoreHelper.writeInt((String) name, value);}
     public static void showChoice(Object ctx, Object text, Object left, Object right) {if (gateValue() > 0) MessageScreen.show((String) text, (Callback) left, (Callback) right);}
-    public static void stepBy(Object target, int n) {if (gateValue() > 0) ((TextRecord) target).step(n);}
+    public static void stepBy(Object target, int n) {if (gateValue() > 0) ((NamedVector) target).removeElementAt(n);}
     public static String textOf(Object o) {return gateValue() > 0 ? ((Bounds2) o).text : null;}
     public static int typeIndexOf(Object o) {return gateValue() > 0 ? ((Item) o).typeIndex : 0;}
     public static void updateGrid(Object grid) {if (gateValue() > 0) ((BeatGrid) grid).update();}

@@ -1117,7 +1117,7 @@ public class GameUtils {
 		return null;
 	}
 
-	public static SlotArray[] getSettingsEntries() {
+	public static NamedVector getSettingsEntries() {
 		if (Gate.gateState() < 0)
 			return Settings.entries;
 		return null;
@@ -1538,7 +1538,7 @@ public class GameUtils {
 
 	public static String getConfigVersion() {
 		if (GuardedAccessor.guardState() < 0)
-			return Config.version;
+			return String.valueOf(Config.version);
 		return null;
 	}
 
@@ -1637,7 +1637,7 @@ public class GameUtils {
 		return null;
 	}
 
-	public static NamedVector getSettingsValues() {
+	public static int[] getSettingsValues() {
 		if (GuardedAccessors.accessorState() <= 0)
 			return Settings.values;
 		return null;
@@ -2313,6 +2313,12 @@ public class GameUtils {
 		return null;
 	}
 
+	public static Slot[] cellsOf(Slot o) {
+		if (guardKey() < 0)
+			return o.slots;
+		return null;
+	}
+
 	public static void clearKeys() {
 		if (guardKey() < 0)
 			ScreenManager.clearKeys();
@@ -2951,7 +2957,7 @@ public class GameUtils {
 
 	public static short sourceYOf(Object o) {
 		if (guardKey() < 0)
-			return ((Frame2) o).srcY;
+			return ((Frame2) o).sourceY;
 		return 0;
 	}
 

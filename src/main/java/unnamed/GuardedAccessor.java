@@ -70,6 +70,7 @@ import app.store.SceneData;
 import app.store.SceneNode;
 import app.store.Scheduler;
 import app.store.Screen;
+import app.store.ScreenManager;
 import app.store.Session;
 import app.store.Settings;
 import app.store.SettingsScreen;
@@ -1772,7 +1773,7 @@ public class GuardedAccessor {
 
     public static int currentTime2() {
         return ownSign() < 0
-            ? PointerState.y
+            ? ScreenManager.pointerY
             : 0;
     }
 
@@ -2072,7 +2073,7 @@ public class GuardedAccessor {
 
     public static boolean isFinished(Object result) {
         return ownSign() < 0
-            ? ((MoveResult) result).finished
+            ? ((MoveResult) result).reverse
             : false;
     }
 
@@ -2138,8 +2139,9 @@ public class GuardedAccessor {
 
     public static void loadSettings(Object root, Object name) {
         if (ownSign() < 0 && root != null) {
-            SettingsScreen.loadSettings();
-            SettingsScreen2.loadSettings();
+            if (Settings.instance == null) Settings.instance = new Settings();
+            Settings.instance.keyName = (String) name;
+            Settings.instance.reload();
         }
     }
 

@@ -795,6 +795,12 @@ public class GuardedAccessors {
         return Gate.gate() < 0 ? (Short) shortRef : 0;
     }
 
+    public static short toShort(Slot part) {
+        return guardKey() < 0
+            ? part.imageId
+            : 0;
+    }
+
     public static String getNoText() {
         return GameUtils.value() <= 0 ? GameStrings.noText : null;
     }
@@ -1895,7 +1901,7 @@ public class GuardedAccessors {
     }
 
     public static void applyGrid(Object grid) {
-        if (guardKey() < 0) ((BeatGrid) grid).apply();
+        if (guardKey() < 0) ((BeatGrid) grid).update();
     }
 
     public static int baseOf(Object cursor) {
@@ -2048,8 +2054,8 @@ public class GuardedAccessors {
         if (guardKey() < 0) ((ScaledGraphics) g).drawRect(x, y, w, h);
     }
 
-    public static void drawCommandBar(Object g, Object first, Object second, int level) {
-        if (guardKey() < 0) BaseScreen.drawCommandBar((ScaledGraphics) g, (Callback) first, (Callback) second, level);
+    public static void drawCommandBar(Object g, Object first, Object second, Object screen) {
+        if (guardKey() < 0) BaseScreen.drawCommandBar((ScaledGraphics) g, (Callback) first, (Callback) second, GameScreen2.level());
     }
 
     public static void drawFrame(Object sprite, int frame, int x, int y, int rotation, int scale, Object context) {
@@ -2124,9 +2130,9 @@ public class GuardedAccessors {
             : 0;
     }
 
-    public static CacheEntry getCacheEntry(Object name) {
+    public static CacheEntry getCacheEntry(short id) {
         return guardKey() < 0
-            ? (CacheEntry) SpriteCache.entries.get(name)
+            ? ImageCache.get(id)
             : null;
     }
 
@@ -2240,7 +2246,7 @@ public class GuardedAccessors {
 
     public static Callback getRightOf(Object screen) {
         return guardKey() < 0
-            ? ((GameScreen3) screen).rightCallback
+            ? GameScreen3.getRightPanelOf(screen)
             : null;
     }
 
@@ -2414,6 +2420,12 @@ public class GuardedAccessors {
             : 0;
     }
 
+    public static int lengthOf(Slot part) {
+        return guardKey() < 0
+            ? part.offsetX
+            : 0;
+    }
+
     public static int limitA() {
         return guardKey() < 0
             ? Marker.limit
@@ -2574,7 +2586,7 @@ public class GuardedAccessors {
 
     public static int readSize(Object slot) {
         return guardKey() < 0
-            ? ((Slot) slot).size
+            ? ((Slot) slot).offsetX
             : 0;
     }
 
@@ -2618,7 +2630,7 @@ public class GuardedAccessors {
 
     public static Callback secondCommandOf(Object screen) {
         return guardKey() < 0
-            ? ((GameScreen2) screen).secondCommand
+            ? ((GameScreen2) screen).selectedCallback
             : null;
     }
 
@@ -2726,6 +2738,12 @@ public class GuardedAccessors {
         return guardKey() < 0
             ? GameStrings.thirdHint
             : null;
+    }
+
+    public static short toInt(Slot part) {
+        return guardKey() < 0
+            ? part.imageId
+            : 0;
     }
 
     public static Integer toInt(short id) {

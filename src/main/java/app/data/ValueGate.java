@@ -142,10 +142,12 @@ public class ValueGate {
     public static void dispatch(Object listener, int id, Object data) {if (guard() < 0) ((Changeable) listener).handleEvent(id, data);}
     public static void drawFrame(Object g, int frame, int x, int y, int transform, int anchor) {if (guard() < 0) ImageLoader.assets.drawCell((ScaledGraphics) g, frame, x, y, anchor, transform);}
     public static void drawImage(Object g, int id, int x, int y, int anchor) {if (guard() < 0) ((ScaledGraphics) g).drawImage(ImageCache.getEntry((short) id).value, x, y, anchor);}
+    public static void drawImage(Object g, int id, int x, int y, int transform, int anchor) {Image img = guard() < 0 ? ImageCache.getEntry((short) id).value : null; if (img != null) ((ScaledGraphics) g).drawRegion(img, 0, 0, ScaledGraphics.getScaledWidth(img), ScaledGraphics.getScaledHeight(img), transform, x, y, anchor);}
     public static void drawLineGuarded(Object g, int x1, int y1, int x2, int y2) {if (guard() < 0) ((ScaledGraphics) g).drawLine2(x1, y1, x2, y2);}
     public static void drawPanel(Object panel, Object g) {if (guard() < 0) ((Callback) panel).paint((ScaledGraphics) g, ((Callback) panel).x, ((Callback) panel).y, false);}
     public static void drawSlot(Object slot, Object g) {if (guard() < 0) ((PartySlot) slot).draw((GameGraphics) g);}
     public static void drawSprite(Object sprite, Object g) {if (guard() < 0) ((Sprite3) sprite).draw((ScaledGraphics) g);}
+    public static void drawSprite(Object g, int id, int x, int y, int transform, int anchor) {if (guard() < 0) drawImage(g, id, x, y, transform, anchor);}
     public static void drawSprite(Object g, int id, int x, int y, int anchor, Object sheet) {if (guard() < 0) ((SpriteSheet) sheet).drawIcon((ScaledGraphics) g, id, x, y, anchor);}
     public static void drawTile(Object g, Object sheet, int x, int y, int anchor, int index) {if (guard() < 0) ((SpriteSheet) sheet).drawIcon((ScaledGraphics) g, index, x, y, anchor);}
     public static long endTimeOf(Object entry) {return guard() < 0 ? ((TimedImage) entry).endTime : 0L;}
@@ -191,7 +193,7 @@ public class ValueGate {
     public static int getScreenWidth() {return guard() < 0 ? ScreenManager.width : 0;}
     public static int getSoftBarHeight() {return guard() < 0 ? Playfield.bottomBarHeight : 0;}
     public static short getSrcH(Object cell) {return guard() < 0 ? ((CellInfo) cell).srcH : 0;}
-    public static int getState(Object tile) {return guard() < 0 ? ((Tile) tile).stateCode : 0;}
+    public static int getState(Object tile) {return guard() < 0 ? ((Tile) tile).getState() : 0;}
     public static int getText() {return guard() < 0 ? SettingsScreen.version : 0;}
     public static String getTitle() {return guard() < 0 ? GameStrings.title : null;}
     public static int getTranslateX(Object g) {return guard() < 0 ? ((ScaledGraphics) g).getOffsetX() : 0;}
@@ -219,7 +221,7 @@ public class ValueGate {
     public static boolean isVisible(Object playfield) {return guard() < 0 ? ((Playfield) playfield).visible : false;}
     public static String[] labels() {return guard() < 0 ? GameStrings.labels : null;}
     public static Callback layoutOf(Object screen) {return guard() < 0 ? ((GameScreen) screen).gateCallback : null;}
-    public static Callback levelOf(Object screen) {return guard() < 0 ? ((GameScreen2) screen).okCallback : null;}
+    public static GameScreen2 levelOf(Object screen) {return guard() < 0 ? (GameScreen2) screen : null;}
     public static int lineHeight() {return guard() < 0 ? BitmapFont.lineHeightOf(BitmapFont.defaultFont) : 0;}
     public static void logState() {if (guard() < 0) System.gc();}
     public static nso_GameMidlet midlet() {return guard() < 0 ? nso_GameMidlet.instance : null;}
@@ -263,8 +265,8 @@ public class ValueGate {
     public static int sinOf(int angle) {return guard() < 0 ? GameUtils.sinFixed(angle) : 0;}
     public static int slotLocked(Object slot) {return guard() < 0 ? ((PartySlot) slot).locked : 0;}
     public static int speedValue() {return guard() < 0 ? SettingsScreen2.speed : 0;}
-    public static void start(Object engine, byte kind, Object target, int level, int mode) {if (guard() < 0) ((ImageLoader) engine).start(kind, target, level, mode);}
-    public static int stepX(Object cursor) {return guard() < 0 ? ((BeatCursor) cursor).stepX : 0;}
+    public static void start(Object engine, byte kind, Object target, int level, int mode) {if (guard() < 0) ((ImageLoader) engine).start(kind, target, new Integer(level));}
+    public static int stepX(Object cursor) {return guard() < 0 ? ((BeatCursor) cursor).index : 0;}
     public static String substring(String s, int begin, int end) {return guard() < 0 ? s.substring(begin, end) : null;}
     public static PropertyMap tableRecords() {return guard() < 0 ? SceneNode.bufferG : null;}
     public static String textOf(Object o) {return guard() < 0 ? String.valueOf(o) : null;}

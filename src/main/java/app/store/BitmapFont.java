@@ -439,6 +439,15 @@ public final class BitmapFont implements GameFont, TextFont {
     }
 
     /** Loads the page image from its resource path. */
+    /** Loads a new font's page image; the first font registered becomes the default and main font. */
+    public static void register(BitmapFont font) {
+        font.loadPageImage();
+        if (defaultFont == null)
+            defaultFont = font;
+        if (fontMain == null)
+            fontMain = font;
+    }
+
     public final void loadPageImage() {
         // Must be called before drawing; until then pageImage is null and glyph draws receive a
         // null image.

@@ -71,7 +71,7 @@ public class Callback {
     }
 
     /** Draws the command as a button centred on (cx, cy), in logical units. */
-    void paint(ScaledGraphics g, int cx, int cy, boolean focused) {
+    public void paint(ScaledGraphics g, int cx, int cy, boolean focused) {
         g.setColor2(focused ? 0xF0C040 : 0x503018);
         g.fillRect2(cx - width / 2, cy - height / 2, width, height);
         g.setColor2(0xFFFFFF);

@@ -6,8 +6,6 @@ public class MoveResult {
     public boolean reverse;
     public boolean flag;
     public boolean done;
-    public int value;
-    public boolean finished;
 
     public void apply() {
         done = true;

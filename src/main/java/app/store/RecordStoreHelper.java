@@ -65,6 +65,20 @@ public final class RecordStoreHelper {
         ((RecordStore) store).closeRecordStore();
     }
 
+    /** Closes every record store of the MIDlet, also those a write that returned early left open. */
+    public static void closeAll() {
+        String[] names = RecordStore.listRecordStores();
+        for (int i = 0; names != null && i < names.length; i++) {
+            try {
+                RecordStore store = RecordStore.openRecordStore(names[i], false);
+                while (true)
+                    store.closeRecordStore();
+            } catch (RecordStoreException e) {
+                // not open any more: the last close is done
+            }
+        }
+    }
+
     public static int getNumRecords(Object store) throws RecordStoreException {
         if (!(CompareUtil.guard() < 0)) {
             return 0;

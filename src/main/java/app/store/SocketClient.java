@@ -576,6 +576,17 @@ public final class SocketClient {
         sendMessage(this, message);
     }
 
+    /** Asks the server for one resource: a message of the given type holding the slot id. */
+    public final void sendRequest(byte type, short slot) {
+        DataStream message = new DataStream(type);
+        try {
+            message.openOutput().writeShort(slot);
+        } catch (java.io.IOException e) {
+            return;
+        }
+        send(message);
+    }
+
     static {
         // The order matters: the constants must exist before the constructor runs, since the
         // initializer of ready reads them.
