@@ -82,6 +82,7 @@ import app.store.Cell3;
 import app.store.SpriteSheet;
 import app.store.Titled;
 import app.store.Ticker;
+import app.store.Decrypter;
 import app.store.Screen;
 import app.store.PartySlot;
 import app.store.NamedVector;
@@ -791,9 +792,9 @@ public class FieldGate {
     public static void consumePending(Object o) {if (gateValue() > 0) ((Callback) o).run();}
     public static void dismiss(Object key) {if (gateValue() > 0) ScreenManager.show(ScreenManager.current);}
     public static void display(Object screen) {if (gateValue() > 0) ScreenManager.show((BaseScreen) screen);}
-    public static void emit(Object sample) {if (gateValue() > 0) Ticker.emit(sample);}
+    public static void emit(int sample) {if (gateValue() > 0) Ticker.emit(sample);}
     public static boolean isPrepared(Object g) {return gateValue() > 0 ? ((Gate) g) != null : false;}
-    public static SlotArray loadPart(Object src) {return gateValue() > 0 ? SlotArray.load((String) src) : null;}
+    public static SlotArray loadPart(int src) {return gateValue() > 0 ? SlotArray.load(src) : null;}
     public static void putPair(Object key, Object value) {if (gateValue() > 0) Settings.putPair((String) key, (String) value);}
     public static void setNextState(int state) {if (gateValue() > 0) Settings.nextState = state;}
     public static void setScroll(Object grid, int pos) {if (gateValue() > 0) ((BeatGrid) grid).setScrollPosition(pos);}

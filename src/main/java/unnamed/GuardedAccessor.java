@@ -7,6 +7,7 @@ import app.store.BeatGrid;
 import app.store.BitmapFont;
 import app.store.Block;
 import app.store.Block2;
+import app.store.Bootstrap;
 import app.store.Bounds2;
 import app.store.ByteCodec;
 import app.store.Callback;

@@ -27,6 +27,7 @@ public final class MessageScreen extends Screen {
     public int offsetY;
     public boolean enabled;
     public boolean selected;
+    public int position;
     private int columnX;
     private String[] lines;
     private int offsetX;
@@ -51,6 +52,12 @@ public final class MessageScreen extends Screen {
         MessageScreen screen = new MessageScreen();
         screen.setLabels(text, left, null, right);
         screen.attach();
+    }
+
+    public static void reset() {
+        if (ImageLoader.owner instanceof MessageScreen) {
+            ((MessageScreen) ImageLoader.owner).position = 0;
+        }
     }
 
     public final void attach() {

@@ -103,6 +103,12 @@ public final class GameCanvas extends Canvas {
 		getIntTable()[5] = ValueGate.unwrap(GameUtils.decode(getShortTable(), 3, 3, 2920));
 	}
 
+	/** Puts the menu up as the current screen; it brings back the screen under it when it closes. */
+	public static void showMenu(final MenuList menu) {
+		menu.back = ScreenManager.current;
+		ScreenManager.show(menu);
+	}
+	
 	// accessors below only act when their runtime state check passes
 	public static void updateRenderer(Object renderer, int arg) {
 		if (GameUtils.state() < 0) {

@@ -345,6 +345,22 @@ public final class GameScreen2 extends BaseScreen implements Changeable {
         }
     }
 
+    /** Before the account is sent: the socket client gets the listener that keeps the server's answers. */
+    public static void prepare() {
+        SocketClient.getInstance().setListener(new ImageDecoder());
+    }
+
+    /** The chosen server becomes the midlet's entry and the connection to it is opened. */
+    public static void finish() {
+        nso_GameMidlet.selectedEntry = currentScreen;
+        Session.getInstance().connect();
+    }
+
+    /** A command that needs the title menu idle came while it is busy: the player is told to wait. */
+    public static void onNotReady() {
+        ValueGate.showAlert(GameStrings.waitText, stateValues()[32], null);
+    }
+
     private void updateInstance() {
         if (guardedIsZero(FieldGate.isPrepared(FieldGate.activeGate()) ? 1 : 0)) {
             GuardedAccessor.prepare();

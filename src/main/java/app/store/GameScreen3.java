@@ -14,6 +14,8 @@ public final class GameScreen3 extends BaseScreen implements Changeable
 {
     public static int color;
     public static int halfHeight;
+    // Width of the creation panel (128 or 170), the box that render and the layout centre on.
+    public static int halfWidth;
     public static int panelHeight;
     public static int pending;
     public static SpriteSheet spriteSheet;
@@ -48,6 +50,7 @@ public final class GameScreen3 extends BaseScreen implements Changeable
         if (isEqualRawCheck(GuardedAccessors.getScreenWidth(), colorTable()[14]))
         {
             GameUtils.setupSession(colorTable()[14], colorTable()[15]);
+            GameScreen3.halfWidth = colorTable()[14];
             Settings.offsetX = (GuardedAccessors.getScreenWidth() - colorTable()[14]) / colorTable()[0];
             Settings.offsetY = colorTable()[1];
             ValueGate.toInt(Lookup.getDefaultValue());
@@ -55,6 +58,7 @@ public final class GameScreen3 extends BaseScreen implements Changeable
         else
         {
             GameUtils.setupSession(colorTable()[16], colorTable()[17]);
+            GameScreen3.halfWidth = colorTable()[16];
             Settings.offsetX = (GuardedAccessors.getScreenWidth() - colorTable()[16]) / colorTable()[0];
             Settings.offsetY = (ValueGate.getScreenHeight() - colorTable()[18]) / colorTable()[0];
         }

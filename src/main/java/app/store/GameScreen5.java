@@ -237,6 +237,22 @@ public final class GameScreen5 extends BaseScreen implements Changeable {
                 GameUtils.getText(getTimerPanel(this)));
     }
 
+    /**
+     * Logs in from the title menu: the account name, password and extra text go into the form's
+     * fields and are sent as the form would send them.
+     */
+    public final void showPrompt(String name, String password, String extra) {
+        GameUtils.setText(getStatusPanel(this), name);
+        GameUtils.setText(getHeaderPanel(this), password);
+        GameUtils.setText(getTimerPanel(this), extra);
+        showTextOn(this, GameUtils.getText(getStatusPanel(this)));
+    }
+
+    /** Command 1009 of the options menu: back to the region picker. */
+    public static void handleOptions() {
+        Gate.setScreen(ValueGate.defaultScreen());
+    }
+
     private static boolean testLess(int below, int upper) {
         return below < upper;
     }

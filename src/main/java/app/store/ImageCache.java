@@ -1,5 +1,7 @@
 package app.store;
 
+import java.util.Hashtable;
+
 import javax.microedition.lcdui.Image;
 
 import data.Common;
@@ -243,6 +245,11 @@ public final class ImageCache {
 	public static PropertyMap backImageStore;
 	public static PropertyMap secondaryStore;
 	public static PropertyMap properties;
+	public static Hashtable pending = new Hashtable();
+
+	public static boolean isFull() {
+		return ImageLoader.cacheSize > 0 && imageStore.table.size() >= ImageLoader.cacheSize;
+	}
 
 	public static void clear() {
 		imageStore = new PropertyMap();

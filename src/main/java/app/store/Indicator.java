@@ -19,6 +19,7 @@ public class Indicator extends BaseTask {
     private static final short[] codes = {932, 1482, 2220, 2200, 2201, 2178, 2253, 2201, 2061, 2179,
             2253, 2206, 2060, 2201, 2253};
     private int level;
+    public boolean flag;
 
     static {
         // Runs at class load, so table is set before any instance calls update or describe.

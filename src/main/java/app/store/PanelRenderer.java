@@ -25,6 +25,7 @@ public final class PanelRenderer {
     public static int colorC;
     public static int panelHalf;
     public static int shadowColorB;
+    public static PanelRenderer instance = new PanelRenderer();
     private static int[] table;
     private static int lastIndex;
     // Must be initialised before the static block, which reads it while filling the table.
@@ -295,6 +296,18 @@ public final class PanelRenderer {
             }
         }
         FieldGate.drawText(ValueGate.defaultFont(), mg, label, textX, textY, getTable()[6]);
+    }
+
+    /** A marker centred above (x, y): the field image when on, the blank icon otherwise. */
+    public static void drawBadge(int x, int y, ScaledGraphics g, boolean on) {
+        Image img = on ? FieldGate.fieldImage() : ValueGate.blankIcon();
+        if (isNotNullGuarded(img)) drawImageAt(g, img, x, y, getTable()[25]);
+    }
+
+    /** The same marker with its top left corner at (x, y). */
+    public static void drawBox(int x, int y, ScaledGraphics g, boolean on) {
+        Image img = on ? FieldGate.fieldImage() : ValueGate.blankIcon();
+        if (isNotNullGuarded(img)) drawImageAt(g, img, x, y, getTable()[6]);
     }
 
     public static void drawPanels(ScaledGraphics g, Callback first, Callback second, Callback third) {

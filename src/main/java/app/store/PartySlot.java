@@ -2,9 +2,9 @@ package app.store;
 
 import javax.microedition.lcdui.Image;
 
-/** A party member slot drawn by the panel: an icon strip with one frame per state. */
+/** A party member slot drawn by the panel: its id text and an icon (the first square frame of a strip). */
 public class PartySlot {
-    public int stateIndex;
+    public String stateIndex;
     public int flagA;
     public int locked;
     public Image icon;
@@ -14,7 +14,6 @@ public class PartySlot {
             return;
         }
         int size = icon.getHeight();
-        int frames = Math.max(1, icon.getWidth() / Math.max(1, size));
-        g.drawRegion2(icon, (stateIndex % frames) * size, 0, size, size, 0, 0, 0, 0);
+        g.drawRegion2(icon, 0, 0, Math.min(size, icon.getWidth()), size, 0, 0, 0, 0);
     }
 }

@@ -1,5 +1,8 @@
 package app.store;
 
+import java.io.DataOutputStream;
+import java.io.IOException;
+
 import app.data.Lookup;
 import app.data.ValueGate;
 import app.data.GuardedAccessors;
@@ -21,6 +24,8 @@ public final class SceneController {
 	public static int state;
 	private static int phase;
 	private static int step;
+	public static SceneController instance = new SceneController();
+	public static boolean active;
 	
 	// Advances the label animation by one tick: scroll in, hold, scroll out, pause, then take the next queued label.
 	public static void update() {
@@ -217,6 +222,20 @@ public final class SceneController {
 			}
 			GuardedAccessor.addElement(getResources(), new TextLabel(s, w, t));
 		}
+	}
+	
+	// Character creation: sends the chosen name, page and slot the way the account form is sent.
+	public void startGame(final String name, final int page, final int slot) {
+		final DataStream message = new DataStream(Session.CREATE);
+		try {
+			final DataOutputStream out = message.openOutput();
+			out.writeUTF(name);
+			out.writeByte(page);
+			out.writeShort(slot);
+		} catch (final IOException e) {
+			return;
+		}
+		Session.getInstance().submit(message);
 	}
 	
 	/**

@@ -511,6 +511,10 @@ public final class SceneLayer extends Actor2 {
         return result;
     }
 
+    public static boolean isValidPos(int x, int y) {
+        return x >= 0 && y >= 0 && x < ScreenManager.width && y < ScreenManager.height;
+    }
+
     /**
      * The *Safe comparators evaluate their test only when a guard check passes. Otherwise they
      * return false, so a failed guard ends loops that use isAtLeastSafe as their only exit

@@ -8,6 +8,7 @@ public class Slot extends Segment {
     public int next;
     public int offsetX;
     public short imageId;
+    public Slot[] slots;
     public int size;
 
     public void execute() {

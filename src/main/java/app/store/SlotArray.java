@@ -44,6 +44,19 @@ public final class SlotArray {
 
     private static int[] intTable;
 
+    /** The part numbered id in Settings.parts, with the images of its frames asked of the image cache. */
+    public static SlotArray load(int id) {
+        SlotArray part = Settings.parts != null && id >= 0 && id < Settings.parts.length ? Settings.parts[id] : null;
+        if (part != null && part.slots != null) {
+            for (int i = 0; i < part.slots.length; i++) {
+                if (part.slots[i] != null) {
+                    ImageCache.getEntry(part.slots[i].imageId);
+                }
+            }
+        }
+        return part;
+    }
+
     /**
      * Entries 1, 3 and 5 come from shortData slices at offsets 0, 1 and 3, of lengths 1, 2 and 3.
      */

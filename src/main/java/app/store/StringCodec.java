@@ -470,7 +470,7 @@ public final class StringCodec {
      * The midlet cast is unchecked. A non-midlet argument throws ClassCastException, which
      * handleLaunch catches as failure.
      */
-    public static boolean requestPlatform(Object midlet, Object url) {
+    public static boolean requestPlatform(Object midlet, Object url) throws javax.microedition.io.ConnectionNotFoundException {
         return FieldGate.state() > 0 && ((nso_GameMidlet) midlet).platformRequest((String) url);
     }
 

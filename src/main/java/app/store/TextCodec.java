@@ -33,6 +33,8 @@ public final class TextCodec {
 
   public byte type;
 
+  public static Opcode[] opcodes;
+
   public Opcode opcode;
 
   public int operand;

@@ -30,6 +30,15 @@ public final class Ticker extends BaseScreen {
 		FieldGate.emit(GuardedAccessor.readSample());
 	}
 
+	public static void emit(int value) {
+		getBuffer()[0] = value;
+	}
+
+	public static void flush() {
+		sample = getBuffer()[0];
+		total++;
+	}
+
 	private static void initBuffer() {
 		buffer = new int[1];
 		getBuffer()[0] = 0;
