@@ -2306,7 +2306,7 @@ public class GuardedAccessors {
 
     public static Graphics graphicsOf(Object scaled) {
         return guardKey() < 0
-            ? ((ScaledGraphics) scaled).graphics
+            ? ((ScaledGraphics) scaled).g
             : null;
     }
 

@@ -231,7 +231,7 @@ public class ValueGate {
     public static String optionLabel() {return guard() < 0 ? GameStrings.optionLabel : null;}
     public static int ownerValue(Object actor) {return guard() < 0 ? ((Actor) actor).kind : 0;}
     public static byte parseByte(String s) {return guard() < 0 ? Byte.parseByte(s) : 0;}
-    public static byte parseFlag(String s) {return guard() < 0 ? Byte.parseByte(s) : 0;}
+    public static byte parseFlag(String name) {return guard() < 0 ? Byte.parseByte(nso_GameMidlet.readResource(name).trim()) : 0;}
     public static int[][][] partOffsets() {return guard() < 0 ? Settings.partFrames : null;}
     public static NamedVector pending() {return guard() < 0 ? Settings.pending : null;}
     public static nso_GameMidlet platformTarget() {return guard() < 0 ? nso_GameMidlet.instance : null;}

@@ -21,6 +21,9 @@ public final class ScaledGraphics implements GameGraphics, DrawContext {
     public Graphics g;
     public Graphics graphics;
     public static int scale;
+    private static final short keys[] = {
+        3058, 1060, 1060
+    };
 
     static {
         // initFields must run before scale is read, because getScaleCache returns scaleCache,
@@ -329,9 +332,6 @@ public final class ScaledGraphics implements GameGraphics, DrawContext {
     }
 
     private static int scaleCache[];
-    private static final short keys[] = {
-        3058, 1060, 1060
-    };
 
 
 }
