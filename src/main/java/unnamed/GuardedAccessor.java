@@ -1930,7 +1930,7 @@ public class GuardedAccessor {
 
     public static String[] getLabels() {
         return ownSign() < 0
-            ? GameScreen4.labels
+            ? GameStrings.regions
             : null;
     }
 

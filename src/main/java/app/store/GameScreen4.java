@@ -16,7 +16,6 @@ import unnamed.GameUtils;
 
 public final class GameScreen4 extends BaseScreen implements Changeable {
     public static int counter;
-    public static String[] labels;
     public static int menuState;
 
     // index of the highlighted row

@@ -132,6 +132,7 @@ public class nso_GameMidlet extends MIDlet {
                 GuardedAccessor.toText(GuardedAccessors.appendValue(Gate.appendText(Gate.appendText(
                         new StringBuilder(Gate.decodeAt(getShortTable(), 463, 7, 2958)), Lookup.separatorText()),
                         CompareUtil.decodeAt(getShortTable(), 470, 12, 909)), FieldGate.suffixValue())));
+        GameStrings.loadStrings(GuardedAccessor.getLanguage());
         // The total is set before the Ticker is created, so the new ticker sees it.
         Ticker.total = getConstants()[0];
         ImageLoader.ticker = new Ticker();
