@@ -50,6 +50,7 @@ import app.store.SceneController;
 import app.store.SceneNode;
 import app.store.Screen;
 import app.store.ScreenManager;
+import app.store.Config;
 import app.store.Settings;
 import app.store.SettingsScreen;
 import app.store.SettingsScreen2;
@@ -175,8 +176,8 @@ public class ValueGate {
     public static int getDuration(Object note) {return guard() < 0 ? ((Note) note).duration : 0;}
     public static BitmapFont getFont() {return guard() < 0 ? BitmapFont.defaultFont : null;}
     public static int getFrameCount(Object map) {return guard() < 0 ? ((SpriteMap) map).frameCount : 0;}
-    public static int getHeight() {return guard() < 0 ? ScreenManager.height : 0;}
-    public static int getHeightBase() {return guard() < 0 ? ScreenManager.height : 0;}
+    public static int getHeight() {return guard() < 0 ? Config.screenHeight : 0;}
+    public static int getHeightBase() {return guard() < 0 ? Config.screenHeight : 0;}
     public static BitmapFont getImage() {return guard() < 0 ? BitmapFont.defaultFont : null;}
     public static int getInsetX() {return guard() < 0 ? Settings.margin : 0;}
     public static byte getKind(Object point) {return guard() < 0 ? ((Point3D) point).kind : 0;}
@@ -189,8 +190,8 @@ public class ValueGate {
     public static int getPosition(Object screen) {return guard() < 0 ? ((MessageScreen) screen).position : 0;}
     public static BitmapFont getRenderer() {return guard() < 0 ? BitmapFont.defaultFont : null;}
     public static Callback getRightCommand(Object screen) {return guard() < 0 ? ((GameScreen4) screen).rightCommand : null;}
-    public static int getScreenHeight() {return guard() < 0 ? ScreenManager.height : 0;}
-    public static int getScreenWidth() {return guard() < 0 ? ScreenManager.width : 0;}
+    public static int getScreenHeight() {return guard() < 0 ? Config.screenHeight : 0;}
+    public static int getScreenWidth() {return guard() < 0 ? Config.screenWidth : 0;}
     public static int getSoftBarHeight() {return guard() < 0 ? Playfield.bottomBarHeight : 0;}
     public static short getSrcH(Object cell) {return guard() < 0 ? ((CellInfo) cell).srcH : 0;}
     public static int getState(Object tile) {return guard() < 0 ? ((Tile) tile).getState() : 0;}
@@ -256,8 +257,8 @@ public class ValueGate {
     public static int rowHeight() {return guard() < 0 ? BitmapFont.lineHeightOf(BitmapFont.defaultFont) : 0;}
     public static String savedSecondText() {return guard() < 0 ? GameScreen2.statusText : null;}
     public static String savedText() {return guard() < 0 ? GameScreen2.statusText : null;}
-    public static int screenHeight() {return guard() < 0 ? ScreenManager.height : 0;}
-    public static int screenWidth() {return guard() < 0 ? ScreenManager.width : 0;}
+    public static int screenHeight() {return guard() < 0 ? Config.screenHeight : 0;}
+    public static int screenWidth() {return guard() < 0 ? Config.screenWidth : 0;}
     public static String secondaryLabel() {return guard() < 0 ? GameStrings.remember : null;}
     public static void setDaemon(Object thread) {if (guard() < 0) ((Thread) thread).interrupt();}
     public static void showAlert(String text, int id, Object data) {if (guard() < 0) MessageScreen.show(text, new Callback(GameStrings.close, ScreenManager.instance, id, data), null);}
@@ -278,7 +279,7 @@ public class ValueGate {
     public static String trimText(String s) {return guard() < 0 ? s.trim() : null;}
     public static void update(Object panel) {if (guard() < 0) ((Bounds2) panel).update();}
     public static int[] valuesOf(Object screen) {return guard() < 0 ? ((GameScreen) screen).values : null;}
-    public static int viewHeight() {return guard() < 0 ? ScreenManager.height : 0;}
+    public static int viewHeight() {return guard() < 0 ? Config.screenHeight : 0;}
     public static void writePadding(Object out) throws IOException {if (guard() < 0) ((DataOutputStream) out).close();}
     public static int yOffsetOf(Object frame) {return guard() < 0 ? ((Frame) frame).offsetY : 0;}
 }

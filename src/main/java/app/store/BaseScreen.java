@@ -150,26 +150,26 @@ public class BaseScreen implements Changeable {
 
     /** The soft-key bar with two commands; a positive level lifts the bar to that y. */
     public static void drawCommandBar(ScaledGraphics g, Callback first, Callback second, int level) {
-        int y = level > 0 ? level : ScreenManager.height - Callback.HEIGHT / 2 - 2;
+        int y = level > 0 ? level : Config.screenHeight - Callback.HEIGHT / 2 - 2;
         int half = Callback.WIDTH / 2 + 2;
         if (first != null)
             first.paint(g, half, y, false);
         if (second != null)
-            second.paint(g, ScreenManager.width - half, y, false);
+            second.paint(g, Config.screenWidth - half, y, false);
     }
 
     /** Fills the screen and draws the ground band, scrolled by the background counters. */
     public static void drawBackground(ScaledGraphics g) {
-        int w = ScreenManager.width;
-        int h = ScreenManager.height;
+        int w = Config.screenWidth;
+        int h = Config.screenHeight;
         g.setColor2(0x1A3A5A);
         g.fillRect2(0, 0, w, h);
         paintBackground(g);
     }
 
     public static void paintBackground(ScaledGraphics g) {
-        int w = ScreenManager.width;
-        int h = ScreenManager.height;
+        int w = Config.screenWidth;
+        int h = Config.screenHeight;
         int shift = ScreenManager.ticks % 64;
         g.setColor2(0x2E5E3A);
         g.fillRect2(0, h - h / 4, w, h / 4);

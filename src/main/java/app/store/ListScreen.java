@@ -38,12 +38,12 @@ public class ListScreen extends BaseScreen {
         drawBackground(g);
         int step = Callback.HEIGHT + GAP;
         int n = items.size();
-        int visible = Math.max(1, (ScreenManager.height - step) / step);
+        int visible = Math.max(1, (Config.screenHeight - step) / step);
         int first = Math.max(0, Math.min(selected - visible / 2, n - visible));
-        int y = (ScreenManager.height - Math.min(n, visible) * step) / 2 + step / 2;
+        int y = (Config.screenHeight - Math.min(n, visible) * step) / 2 + step / 2;
         for (int i = first; i < n && i < first + visible; i++, y += step) {
             Callback item = (Callback) items.elementAt(i);
-            item.x = ScreenManager.width / 2;
+            item.x = Config.screenWidth / 2;
             item.y = y;
             item.paint(g, item.x, item.y, i == selected);
         }

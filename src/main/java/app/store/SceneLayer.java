@@ -512,7 +512,7 @@ public final class SceneLayer extends Actor2 {
     }
 
     public static boolean isValidPos(int x, int y) {
-        return x >= 0 && y >= 0 && x < ScreenManager.width && y < ScreenManager.height;
+        return x >= 0 && y >= 0 && x < Config.screenWidth && y < Config.screenHeight;
     }
 
     /**

@@ -26,8 +26,6 @@ public final class ScreenManager extends Renderer implements Runnable, Changeabl
     public static boolean pointerPressed;
     public static boolean pointerReleased;
     public static boolean pointerDragged;
-    public static int width;
-    public static int height;
     public static int ticks;
     public static boolean linked;
 
@@ -166,8 +164,8 @@ public final class ScreenManager extends Renderer implements Runnable, Changeabl
 
     private static void measure() {
         if (canvas != null) {
-            width = canvas.getOffsetX();
-            height = canvas.getOffsetY();
+            Config.screenWidth = canvas.getOffsetX();
+            Config.screenHeight = canvas.getOffsetY();
         }
     }
 
@@ -224,7 +222,7 @@ public final class ScreenManager extends Renderer implements Runnable, Changeabl
         if (c.offsetX != 0 || c.offsetY != 0)
             return c.offsetY;
         int half = Callback.WIDTH / 2 + 2;
-        return slot == 0 ? half : slot == 1 ? width / 2 : width - half;
+        return slot == 0 ? half : slot == 1 ? Config.screenWidth / 2 : Config.screenWidth - half;
     }
 
     private static int placeY(Callback c) {
@@ -232,7 +230,7 @@ public final class ScreenManager extends Renderer implements Runnable, Changeabl
             return c.y;
         if (c.offsetX != 0 || c.offsetY != 0)
             return c.offsetX;
-        return height - Callback.HEIGHT / 2 - 2;
+        return Config.screenHeight - Callback.HEIGHT / 2 - 2;
     }
 
     private static int keyIndex(int keyCode) {
