@@ -1537,9 +1537,7 @@ public class GuardedAccessor {
     }
 
     public static int getLevel(Object field) {
-        return ownSign() < 0
-            ? ((Playfield) field).level
-            : 0;
+        return ownSign() < 0 ? ((Playfield) field).level : 0;
     }
 
     public static int getLevel() {
@@ -1643,15 +1641,11 @@ public class GuardedAccessor {
     }
 
     public static int actorHalfHeight(Object actor) {
-        return ownSign() < 0
-            ? ((Actor) actor).halfHeight
-            : 0;
+        return ownSign() < 0 ? ((Actor) actor).halfHeight : 0;
     }
 
     public static int actorHeight(Object actor) {
-        return ownSign() < 0
-            ? ((Actor) actor).height
-            : 0;
+        return ownSign() < 0 ? ((Actor) actor).height : 0;
     }
 
     public static void add(Object list, Object item) {
@@ -1683,21 +1677,15 @@ public class GuardedAccessor {
     }
 
     public static Object[] asArray(Object table) {
-        return ownSign() < 0
-            ? (Object[]) table
-            : null;
+        return ownSign() < 0 ? (Object[]) table : null;
     }
 
     public static String asString(Object sb) {
-        return ownSign() < 0
-            ? sb.toString()
-            : null;
+        return ownSign() < 0 ? sb.toString() : null;
     }
 
     public static PropertyMap baseRecords() {
-        return ownSign() < 0
-            ? SceneNode.bufferI
-            : null;
+        return ownSign() < 0 ? SceneNode.bufferI : null;
     }
 
     public static void bind(Object screen, Object font, Object first, Object second, Object third) {
@@ -1705,15 +1693,11 @@ public class GuardedAccessor {
     }
 
     public static String buildLabel(Object sb) {
-        return ownSign() < 0
-            ? sb.toString()
-            : null;
+        return ownSign() < 0 ? sb.toString() : null;
     }
 
     public static byte[] checkedBytes(Object name) {
-        return ownSign() < 0
-            ? RecordStoreHelper.readBytes((String) name)
-            : null;
+        return ownSign() < 0 ? RecordStoreHelper.readBytes((String) name) : null;
     }
 
     public static void clearCache() {
@@ -1737,15 +1721,11 @@ public class GuardedAccessor {
     }
 
     public static int codeOf(Object opcode) {
-        return ownSign() < 0
-            ? ((Opcode) opcode).code
-            : 0;
+        return ownSign() < 0 ? ((Opcode) opcode).code : 0;
     }
 
     public static Image[] colorTable() {
-        return ownSign() < 0
-            ? PanelRenderer.colorTable
-            : null;
+        return ownSign() < 0 ? PanelRenderer.colorTable : null;
     }
 
     public static void commitChanges() {
@@ -1761,27 +1741,19 @@ public class GuardedAccessor {
     }
 
     public static String continueLabel() {
-        return ownSign() < 0
-            ? GameStrings.continueText
-            : null;
+        return ownSign() < 0 ? GameStrings.continueText : null;
     }
 
     public static Image currentImage() {
-        return ownSign() < 0
-            ? GameScreen2.currentImage
-            : null;
+        return ownSign() < 0 ? GameScreen2.currentImage : null;
     }
 
     public static int currentTime2() {
-        return ownSign() < 0
-            ? ScreenManager.pointerY
-            : 0;
+        return ownSign() < 0 ? ScreenManager.pointerY : 0;
     }
 
     public static String describe(Object exc) {
-        return ownSign() < 0
-            ? ((Exception) exc).toString()
-            : null;
+        return ownSign() < 0 ? ((Exception) exc).toString() : null;
     }
 
     public static void dispatch(Object field, int code, Object data) {
@@ -1805,39 +1777,27 @@ public class GuardedAccessor {
     }
 
     public static Object elementAt(Object list, int index) {
-        return ownSign() < 0
-            ? ((Vector) list).elementAt(index)
-            : null;
+        return ownSign() < 0 ? ((Vector) list).elementAt(index) : null;
     }
 
     public static int errorCodeOf(Object info) {
-        return ownSign() < 0
-            ? ((ConnectionInfo) info).errorCode
-            : 0;
+        return ownSign() < 0 ? ((ConnectionInfo) info).errorCode : 0;
     }
 
     public static String finish(Object sb) {
-        return ownSign() < 0
-            ? sb.toString()
-            : null;
+        return ownSign() < 0 ? sb.toString() : null;
     }
 
     public static String finishText(Object sb) {
-        return ownSign() < 0
-            ? sb.toString()
-            : null;
+        return ownSign() < 0 ? sb.toString() : null;
     }
 
     public static int flagOf(Object settings) {
-        return ownSign() < 0
-            ? ((Settings) settings).flag
-            : 0;
+        return ownSign() < 0 ? ((Settings) settings).flag : 0;
     }
 
     public static short[] flagTable() {
-        return ownSign() < 0
-            ? nso_GameMidlet.types
-            : null;
+        return ownSign() < 0 ? nso_GameMidlet.types : null;
     }
 
     public static void flush() {
@@ -1845,297 +1805,199 @@ public class GuardedAccessor {
     }
 
     public static String format(Object sb) {
-        return ownSign() < 0
-            ? sb.toString()
-            : null;
+        return ownSign() < 0 ? sb.toString() : null;
     }
 
     public static int frameOf(Object slot) {
-        return ownSign() < 0
-            ? ((Slot) slot).frame
-            : 0;
+        return ownSign() < 0 ? ((Slot) slot).frame : 0;
     }
 
     public static Frame[] framesOf(Object template) {
-        return ownSign() < 0
-            ? ((EffectTemplate) template).frames
-            : null;
+        return ownSign() < 0 ? ((EffectTemplate) template).frames : null;
     }
 
     public static PropertyMap getBaseKey() {
-        return ownSign() < 0
-            ? SpriteMap.cache
-            : null;
+        return ownSign() < 0 ? SpriteMap.cache : null;
     }
 
     public static int getBaseX() {
-        return ownSign() < 0
-            ? GameScreen3.baseX
-            : 0;
+        return ownSign() < 0 ? GameScreen3.baseX : 0;
     }
 
     public static Object getCell(Object list, int index) {
-        return ownSign() < 0
-            ? ((Vector) list).elementAt(index)
-            : null;
+        return ownSign() < 0 ? ((Vector) list).elementAt(index) : null;
     }
 
     public static int getCounter() {
-        return ownSign() < 0
-            ? GameScreen4.counter
-            : 0;
+        return ownSign() < 0 ? GameScreen4.counter : 0;
     }
 
     public static Object getElement(Object list, int index) {
-        return ownSign() < 0
-            ? ((Vector) list).elementAt(index)
-            : null;
+        return ownSign() < 0 ? ((Vector) list).elementAt(index) : null;
     }
 
     public static byte getFlags(Object cell) {
-        return ownSign() < 0
-            ? ((Cell2) cell).flags
-            : 0;
+        return ownSign() < 0 ? ((Cell2) cell).flags : 0;
     }
 
     public static int getHalfHeight() {
-        return ownSign() < 0
-            ? GameScreen3.halfHeight
-            : 0;
+        return ownSign() < 0 ? GameScreen3.halfHeight : 0;
     }
 
     public static int getHeight(Object tile) {
-        return ownSign() < 0
-            ? ((Tile) tile).height
-            : 0;
+        return ownSign() < 0 ? ((Tile) tile).height : 0;
     }
 
     public static Image getImage() {
-        return ownSign() < 0
-            ? Sprite2.image
-            : null;
+        return ownSign() < 0 ? Sprite2.image : null;
     }
 
     public static DataInputStream getInput(Object client) {
-        return ownSign() < 0
-            ? ((SocketClient) client).input
-            : null;
+        return ownSign() < 0 ? ((SocketClient) client).input : null;
     }
 
     public static Object getItem(Object list, int index) {
-        return ownSign() < 0
-            ? ((Vector) list).elementAt(index)
-            : null;
+        return ownSign() < 0 ? ((Vector) list).elementAt(index) : null;
     }
 
     public static String[] getLabels() {
-        return ownSign() < 0
-            ? GameStrings.regions
-            : null;
+        return ownSign() < 0 ? GameStrings.regions : null;
     }
 
     public static String[] getLines(Object callback) {
-        return ownSign() < 0
-            ? ((Callback) callback).lines
-            : null;
+        return ownSign() < 0 ? ((Callback) callback).lines : null;
     }
 
     public static PrintStream getLogTag() {
-        return ownSign() < 0
-            ? System.err
-            : null;
+        return ownSign() < 0 ? System.err : null;
     }
 
     public static int getMenuState() {
-        return ownSign() < 0
-            ? GameScreen4.menuState
-            : 0;
+        return ownSign() < 0 ? GameScreen4.menuState : 0;
     }
 
     public static String[] getNames() {
-        return ownSign() < 0
-            ? Indicator.names
-            : null;
+        return ownSign() < 0 ? Indicator.names : null;
     }
 
     public static Bounds2 getPanel(Object canvas) {
-        return ownSign() < 0
-            ? ((GameCanvas2) canvas).panel
-            : null;
+        return ownSign() < 0 ? ((GameCanvas2) canvas).panel : null;
     }
 
     public static int getPanelHeight() {
-        return ownSign() < 0
-            ? GameScreen3.panelHeight
-            : 0;
+        return ownSign() < 0 ? GameScreen3.panelHeight : 0;
     }
 
     public static int getPending() {
-        return ownSign() < 0
-            ? GameScreen3.pending
-            : 0;
+        return ownSign() < 0 ? GameScreen3.pending : 0;
     }
 
     public static int getSpacing(Object actor) {
-        return ownSign() < 0
-            ? ((Actor) actor).spacing
-            : 0;
+        return ownSign() < 0 ? ((Actor) actor).spacing : 0;
     }
 
     public static Image getSpinImage() {
-        return ownSign() < 0
-            ? Sprite3.spinImage
-            : null;
+        return ownSign() < 0 ? Sprite3.spinImage : null;
     }
 
     public static int getSpriteIndex() {
-        return ownSign() < 0
-            ? Note.spriteIndex
-            : 0;
+        return ownSign() < 0 ? Note.spriteIndex : 0;
     }
 
     public static SpriteSheet getSpriteSheet() {
-        return ownSign() < 0
-            ? GameScreen3.spriteSheet
-            : null;
+        return ownSign() < 0 ? GameScreen3.spriteSheet : null;
     }
 
     public static short getSrcW(Object cell) {
-        return ownSign() < 0
-            ? ((CellInfo) cell).srcW
-            : 0;
+        return ownSign() < 0 ? ((CellInfo) cell).srcW : 0;
     }
 
     public static int getStep(Object grid) {
-        return ownSign() < 0
-            ? ((BeatGrid) grid).step
-            : 0;
+        return ownSign() < 0 ? ((BeatGrid) grid).step : 0;
     }
 
     public static byte[] getTileIds(Object map) {
-        return ownSign() < 0
-            ? ((SpriteMap) map).tileIds
-            : null;
+        return ownSign() < 0 ? ((SpriteMap) map).tileIds : null;
     }
 
     public static Callback getTree(Object cell) {
-        return ownSign() < 0
-            ? ((Cell3) cell).menuTree
-            : null;
+        return ownSign() < 0 ? ((Cell3) cell).menuTree : null;
     }
 
     public static int getViewHeight() {
-        return ownSign() < 0
-            ? Config.screenHeight
-            : 0;
+        return ownSign() < 0 ? Config.screenHeight : 0;
     }
 
     public static Thread getWriterThread(Object client) {
-        return ownSign() < 0
-            ? ((SocketClient) client).writerThread
-            : null;
+        return ownSign() < 0 ? ((SocketClient) client).writerThread : null;
     }
 
     public static int guard2(Object actor) {
-        return ownSign() < 0
-            ? ((Actor) actor).guard
-            : 0;
+        return ownSign() < 0 ? ((Actor) actor).guard : 0;
     }
 
     public static int imageIdOf(Object frame) {
-        return ownSign() < 0
-            ? ((Frame) frame).imageId
-            : 0;
+        return ownSign() < 0 ? ((Frame) frame).imageId : 0;
     }
 
     public static int indexOf(Object part) {
-        return ownSign() < 0
-            ? ((Frame2) part).index
-            : 0;
+        return ownSign() < 0 ? ((Frame2) part).index : 0;
     }
 
     public static TextField inputField(Object form) {
-        return ownSign() < 0
-            ? ((ListView) form).inputField
-            : null;
+        return ownSign() < 0 ? ((ListView) form).inputField : null;
     }
 
     public static boolean isBlocked() {
-        return ownSign() < 0
-            ? SocketClient.blocked
-            : false;
+        return ownSign() < 0 ? SocketClient.blocked : false;
     }
 
     public static boolean isEnabled() {
-        return ownSign() < 0
-            ? SettingsScreen.enabled
-            : false;
+        return ownSign() < 0 ? SettingsScreen.enabled : false;
     }
 
     public static boolean isFinished(Object result) {
-        return ownSign() < 0
-            ? ((MoveResult) result).reverse
-            : false;
+        return ownSign() < 0 ? ((MoveResult) result).reverse : false;
     }
 
     public static boolean isFlagged() {
-        return ownSign() < 0
-            ? Note.flagged
-            : false;
+        return ownSign() < 0 ? Note.flagged : false;
     }
 
     public static boolean isFlipped(Object cell) {
-        return ownSign() < 0
-            ? ((Game1) cell).flipped
-            : false;
+        return ownSign() < 0 ? ((Game1) cell).flipped : false;
     }
 
     public static boolean isMuted(Object note) {
-        return ownSign() < 0
-            ? ((Note) note).muted
-            : false;
+        return ownSign() < 0 ? ((Note) note).muted : false;
     }
 
     public static Object itemAt(Object list, int index) {
-        return ownSign() < 0
-            ? ((Vector) list).elementAt(index)
-            : null;
+        return ownSign() < 0 ? ((Vector) list).elementAt(index) : null;
     }
 
     public static int[] keys() {
-        return ownSign() < 0
-            ? nso_GameMidlet.scores
-            : null;
+        return ownSign() < 0 ? nso_GameMidlet.scores : null;
     }
 
     public static int kindOf(Object opcode) {
-        return ownSign() < 0
-            ? ((Opcode) opcode).kind
-            : 0;
+        return ownSign() < 0 ? ((Opcode) opcode).kind : 0;
     }
 
     public static Object lastElement(Object list) {
-        return ownSign() < 0
-            ? ((Vector) list).lastElement()
-            : null;
+        return ownSign() < 0 ? ((Vector) list).lastElement() : null;
     }
 
     public static Frame2[] layersOf(Object data) {
-        return ownSign() < 0
-            ? ((SceneData) data).layers
-            : null;
+        return ownSign() < 0 ? ((SceneData) data).layers : null;
     }
 
     public static Frame2[] listOf(Object target) {
-        return ownSign() < 0
-            ? ((Block) target).frames
-            : null;
+        return ownSign() < 0 ? ((Block) target).frames : null;
     }
 
     public static byte[] loadBytes(Object name) {
-        return ownSign() < 0
-            ? RecordStoreHelper.readBytes((String) name)
-            : null;
+        return ownSign() < 0 ? RecordStoreHelper.readBytes((String) name) : null;
     }
 
     public static void loadSettings(Object root, Object name) {
@@ -2163,51 +2025,35 @@ public class GuardedAccessor {
     }
 
     public static Image logoImage() {
-        return ownSign() < 0
-            ? GameScreen5.logoImage
-            : null;
+        return ownSign() < 0 ? GameScreen5.logoImage : null;
     }
 
     public static Object lookupCached(Object map, Object key) {
-        return ownSign() < 0
-            ? ((PropertyMap) map).get(key)
-            : null;
+        return ownSign() < 0 ? ((PropertyMap) map).get(key) : null;
     }
 
     public static StringBuffer mixAndConvert(Object sb, int value) {
-        return ownSign() < 0
-            ? ((StringBuffer) sb).append(value)
-            : null;
+        return ownSign() < 0 ? ((StringBuffer) sb).append(value) : null;
     }
 
     public static String nameOf(Object opcode) {
-        return ownSign() < 0
-            ? ((Opcode) opcode).name
-            : null;
+        return ownSign() < 0 ? ((Opcode) opcode).name : null;
     }
 
     public static String[] namesOf(Object screen) {
-        return ownSign() < 0
-            ? ((GameScreen) screen).names
-            : null;
+        return ownSign() < 0 ? ((GameScreen) screen).names : null;
     }
 
     public static Displayable nextScreen() {
-        return ownSign() < 0
-            ? GameScreen5.nextScreen
-            : null;
+        return ownSign() < 0 ? GameScreen5.nextScreen : null;
     }
 
     public static int offsetConst() {
-        return ownSign() < 0
-            ? Marker.offset
-            : 0;
+        return ownSign() < 0 ? Marker.offset : 0;
     }
 
     public static Opcode opcodeOf(Object codec) {
-        return ownSign() < 0
-            ? ((TextCodec) codec).opcode
-            : null;
+        return ownSign() < 0 ? ((TextCodec) codec).opcode : null;
     }
 
     public static void outlineRect(Object g, int x, int y, int w, int h) {
@@ -2215,27 +2061,19 @@ public class GuardedAccessor {
     }
 
     public static int pageCount() {
-        return ownSign() < 0
-            ? GameScreen2.pageCount
-            : 0;
+        return ownSign() < 0 ? GameScreen2.pageCount : 0;
     }
 
     public static short parseNumber(Object text) {
-        return ownSign() < 0
-            ? Short.parseShort((String) text)
-            : 0;
+        return ownSign() < 0 ? Short.parseShort((String) text) : 0;
     }
 
     public static byte[] partSourcesOf(Object screen) {
-        return ownSign() < 0
-            ? ((GameScreen) screen).partSources
-            : null;
+        return ownSign() < 0 ? ((GameScreen) screen).partSources : null;
     }
 
     public static int phaseOf(Object marker) {
-        return ownSign() < 0
-            ? ((Marker) marker).phase
-            : 0;
+        return ownSign() < 0 ? ((Marker) marker).phase : 0;
     }
 
     public static void prepare() {
@@ -2247,9 +2085,7 @@ public class GuardedAccessor {
     }
 
     public static int projectY(int angle, int length) {
-        return ownSign() < 0
-            ? GameUtils.sinFixed(angle) * length >> 10
-            : 0;
+        return ownSign() < 0 ? GameUtils.sinFixed(angle) * length >> 10 : 0;
     }
 
     public static void putObject(Object list, Object item) {
@@ -2257,27 +2093,19 @@ public class GuardedAccessor {
     }
 
     public static int random(int bound) {
-        return ownSign() < 0
-            ? (int) (Math.random() * bound)
-            : 0;
+        return ownSign() < 0 ? (int) (Math.random() * bound) : 0;
     }
 
     public static int randomInt(int bound) {
-        return ownSign() < 0
-            ? (int) (Math.random() * bound)
-            : 0;
+        return ownSign() < 0 ? (int) (Math.random() * bound) : 0;
     }
 
     public static byte[] readRecord(Object name) {
-        return ownSign() < 0
-            ? RecordStoreHelper.readBytes((String) name)
-            : null;
+        return ownSign() < 0 ? RecordStoreHelper.readBytes((String) name) : null;
     }
 
     public static int readSample() {
-        return ownSign() < 0
-            ? Ticker.sample
-            : 0;
+        return ownSign() < 0 ? Ticker.sample : 0;
     }
 
     public static void record(Object map, Object name) {
@@ -2289,9 +2117,7 @@ public class GuardedAccessor {
     }
 
     public static int rowOf(Object tile) {
-        return ownSign() < 0
-            ? ((Tile) tile).row
-            : 0;
+        return ownSign() < 0 ? ((Tile) tile).row : 0;
     }
 
     public static void runTask() {
@@ -2299,15 +2125,11 @@ public class GuardedAccessor {
     }
 
     public static int scaled(int value) {
-        return ownSign() < 0
-            ? value * GameUtils.scaleFactor()
-            : 0;
+        return ownSign() < 0 ? value * GameUtils.scaleFactor() : 0;
     }
 
     public static int[] secondPartsOf(Object screen) {
-        return ownSign() < 0
-            ? ((GameScreen) screen).secondParts
-            : null;
+        return ownSign() < 0 ? ((GameScreen) screen).secondParts : null;
     }
 
     public static void setCounter(boolean flag) {
@@ -2351,9 +2173,7 @@ public class GuardedAccessor {
     }
 
     public static int shadowColor() {
-        return ownSign() < 0
-            ? PanelRenderer.shadowColor
-            : 0;
+        return ownSign() < 0 ? PanelRenderer.shadowColor : 0;
     }
 
     public static void showConfirm(Object dialog, Object text, Object first, Object second, Object third) {
@@ -2361,15 +2181,11 @@ public class GuardedAccessor {
     }
 
     public static int size(Object list) {
-        return ownSign() < 0
-            ? ((Vector) list).size()
-            : 0;
+        return ownSign() < 0 ? ((Vector) list).size() : 0;
     }
 
     public static int sizeOf(Object list) {
-        return ownSign() < 0
-            ? ((Vector) list).size()
-            : 0;
+        return ownSign() < 0 ? ((Vector) list).size() : 0;
     }
 
     public static void startGame(Object controller, Object value, int page, int slot) {
@@ -2377,21 +2193,15 @@ public class GuardedAccessor {
     }
 
     public static int stateCode() {
-        return ownSign() < 0
-            ? Settings.stateCode
-            : 0;
+        return ownSign() < 0 ? Settings.stateCode : 0;
     }
 
     public static Object[] states() {
-        return ownSign() < 0
-            ? Tile.states
-            : null;
+        return ownSign() < 0 ? Tile.states : null;
     }
 
     public static String statusTooShortText() {
-        return ownSign() < 0
-            ? GameStrings.statusTooShortText
-            : null;
+        return ownSign() < 0 ? GameStrings.statusTooShortText : null;
     }
 
     public static void store(Object list, Object item) {
@@ -2399,27 +2209,19 @@ public class GuardedAccessor {
     }
 
     public static String stringOf(Object text) {
-        return ownSign() < 0
-            ? String.valueOf(text)
-            : null;
+        return ownSign() < 0 ? String.valueOf(text) : null;
     }
 
     public static byte[] stringToBytes(Object name) {
-        return ownSign() < 0
-            ? RecordStoreHelper.readBytes((String) name)
-            : null;
+        return ownSign() < 0 ? RecordStoreHelper.readBytes((String) name) : null;
     }
 
     public static int sumConst() {
-        return ownSign() < 0
-            ? Marker.span
-            : 0;
+        return ownSign() < 0 ? Marker.span : 0;
     }
 
     public static EffectTemplate[] templates() {
-        return ownSign() < 0
-            ? Sprite.templates
-            : null;
+        return ownSign() < 0 ? Sprite.templates : null;
     }
 
     public static void tickPanel(Object callback) {
@@ -2427,63 +2229,43 @@ public class GuardedAccessor {
     }
 
     public static byte[] toBytes(Object name) {
-        return ownSign() < 0
-            ? RecordStoreHelper.readBytes((String) name)
-            : null;
+        return ownSign() < 0 ? RecordStoreHelper.readBytes((String) name) : null;
     }
 
     public static String toChars(Object text) {
-        return ownSign() < 0
-            ? String.valueOf(text)
-            : null;
+        return ownSign() < 0 ? String.valueOf(text) : null;
     }
 
     public static int toInt(Object value) {
-        return ownSign() < 0
-            ? ((Integer) value).intValue()
-            : 0;
+        return ownSign() < 0 ? ((Integer) value).intValue() : 0;
     }
 
     public static String toKey(Object sb) {
-        return ownSign() < 0
-            ? sb.toString()
-            : null;
+        return ownSign() < 0 ? sb.toString() : null;
     }
 
     public static int toSlot(Object slot) {
-        return ownSign() < 0
-            ? ((Slot) slot).next
-            : 0;
+        return ownSign() < 0 ? ((Slot) slot).next : 0;
     }
 
     public static String toText(Object text) {
-        return ownSign() < 0
-            ? text.toString()
-            : null;
+        return ownSign() < 0 ? text.toString() : null;
     }
 
     public static String toTrace(Object sb, int value) {
-        return ownSign() < 0
-            ? ((StringBuffer) sb).append(value).toString()
-            : null;
+        return ownSign() < 0 ? ((StringBuffer) sb).append(value).toString() : null;
     }
 
     public static String trim(Object text) {
-        return ownSign() < 0
-            ? ((String) text).trim()
-            : null;
+        return ownSign() < 0 ? ((String) text).trim() : null;
     }
 
     public static String valueOf(Object text) {
-        return ownSign() < 0
-            ? String.valueOf(text)
-            : null;
+        return ownSign() < 0 ? String.valueOf(text) : null;
     }
 
     public static Displayable waitScreen() {
-        return ownSign() < 0
-            ? GameScreen5.waitScreen
-            : null;
+        return ownSign() < 0 ? GameScreen5.waitScreen : null;
     }
 
     public static void writeCount(Object out, int value) throws IOException {

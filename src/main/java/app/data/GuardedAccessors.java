@@ -796,9 +796,7 @@ public class GuardedAccessors {
     }
 
     public static short toShort(Slot part) {
-        return guardKey() < 0
-            ? part.imageId
-            : 0;
+        return guardKey() < 0 ? part.imageId : 0;
     }
 
     public static String getNoText() {
@@ -1833,9 +1831,7 @@ public class GuardedAccessors {
     }
 
     public static int abs(int value) {
-        return guardKey() < 0
-            ? Math.abs(value)
-            : 0;
+        return guardKey() < 0 ? Math.abs(value) : 0;
     }
 
     public static void activate(Object callback) {
@@ -1843,27 +1839,19 @@ public class GuardedAccessors {
     }
 
     public static NamedVector activeList() {
-        return guardKey() < 0
-            ? SceneLayer.activeList
-            : null;
+        return guardKey() < 0 ? SceneLayer.activeList : null;
     }
 
     public static int actorHalfWidth(Object actor) {
-        return guardKey() < 0
-            ? ((Actor) actor).halfWidth
-            : 0;
+        return guardKey() < 0 ? ((Actor) actor).halfWidth : 0;
     }
 
     public static NamedVector actorList() {
-        return guardKey() < 0
-            ? Actor.list
-            : null;
+        return guardKey() < 0 ? Actor.list : null;
     }
 
     public static NamedVector actors() {
-        return guardKey() < 0
-            ? SpriteCache.actors
-            : null;
+        return guardKey() < 0 ? SpriteCache.actors : null;
     }
 
     public static void addItem(Object list, Object item) {
@@ -1871,33 +1859,23 @@ public class GuardedAccessors {
     }
 
     public static String advance() {
-        return guardKey() < 0
-            ? GameStrings.emptyText
-            : null;
+        return guardKey() < 0 ? GameStrings.emptyText : null;
     }
 
     public static StringBuilder append(Object sb, int value) {
-        return guardKey() < 0
-            ? ((StringBuilder) sb).append(value)
-            : null;
+        return guardKey() < 0 ? ((StringBuilder) sb).append(value) : null;
     }
 
     public static StringBuilder appendText(Object sb, Object text) {
-        return guardKey() < 0
-            ? ((StringBuilder) sb).append((String) text)
-            : null;
+        return guardKey() < 0 ? ((StringBuilder) sb).append((String) text) : null;
     }
 
     public static StringBuilder appendTo(Object sb, Object text) {
-        return guardKey() < 0
-            ? ((StringBuilder) sb).append((String) text)
-            : null;
+        return guardKey() < 0 ? ((StringBuilder) sb).append((String) text) : null;
     }
 
     public static StringBuilder appendValue(Object sb, Object value) {
-        return guardKey() < 0
-            ? ((StringBuilder) sb).append(value)
-            : null;
+        return guardKey() < 0 ? ((StringBuilder) sb).append(value) : null;
     }
 
     public static void applyGrid(Object grid) {
@@ -1905,9 +1883,7 @@ public class GuardedAccessors {
     }
 
     public static int baseOf(Object cursor) {
-        return guardKey() < 0
-            ? ((BeatCursor) cursor).base
-            : 0;
+        return guardKey() < 0 ? ((BeatCursor) cursor).base : 0;
     }
 
     public static void beginLoading() {
@@ -1915,123 +1891,83 @@ public class GuardedAccessors {
     }
 
     public static Bounds2 bottomRegionOf(Object panel) {
-        return guardKey() < 0
-            ? ((MenuPanel) panel).bottomRegion
-            : null;
+        return guardKey() < 0 ? ((MenuPanel) panel).bottomRegion : null;
     }
 
     public static StringBuilder buildString(Object sb, int value) {
-        return guardKey() < 0
-            ? ((StringBuilder) sb).append(value)
-            : null;
+        return guardKey() < 0 ? ((StringBuilder) sb).append(value) : null;
     }
 
     public static int cameraX() {
-        return guardKey() < 0
-            ? Settings.cameraX
-            : 0;
+        return guardKey() < 0 ? Settings.cameraX : 0;
     }
 
     public static int cameraXOf(Object grid) {
-        return guardKey() < 0
-            ? ((BeatGrid) grid).cameraX
-            : 0;
+        return guardKey() < 0 ? ((BeatGrid) grid).cameraX : 0;
     }
 
     public static PropertyMap childrenOf(Object node) {
-        return guardKey() < 0
-            ? ((SceneNode) node).children
-            : null;
+        return guardKey() < 0 ? ((SceneNode) node).children : null;
     }
 
     public static String[] choices() {
-        return guardKey() < 0
-            ? GameStrings.choices
-            : null;
+        return guardKey() < 0 ? GameStrings.choices : null;
     }
 
     public static int countOf(Object list) {
-        return guardKey() < 0
-            ? ((Vector) list).size()
-            : 0;
+        return guardKey() < 0 ? ((Vector) list).size() : 0;
     }
 
     public static Actor current() {
-        return guardKey() < 0
-            ? Actor.current()
-            : null;
+        return guardKey() < 0 ? Actor.current() : null;
     }
 
     public static Actor currentActor() {
-        return guardKey() < 0
-            ? Actor.current()
-            : null;
+        return guardKey() < 0 ? Actor.current() : null;
     }
 
     public static BitmapFont currentFont() {
-        return guardKey() < 0
-            ? BitmapFont.defaultFont
-            : null;
+        return guardKey() < 0 ? BitmapFont.defaultFont : null;
     }
 
     public static int currentFrameTime() {
-        return guardKey() < 0
-            ? Settings.frameTime
-            : 0;
+        return guardKey() < 0 ? Settings.frameTime : 0;
     }
 
     public static int currentIndex() {
-        return guardKey() < 0
-            ? Settings.currentIndex
-            : 0;
+        return guardKey() < 0 ? Settings.currentIndex : 0;
     }
 
     public static Thread currentScope() {
-        return guardKey() < 0
-            ? Thread.currentThread()
-            : null;
+        return guardKey() < 0 ? Thread.currentThread() : null;
     }
 
     public static int currentSpeed() {
-        return guardKey() < 0
-            ? Settings.speed
-            : 0;
+        return guardKey() < 0 ? Settings.speed : 0;
     }
 
     public static BaseScreen defaultListener() {
-        return guardKey() < 0
-            ? ScreenManager.current
-            : null;
+        return guardKey() < 0 ? ScreenManager.current : null;
     }
 
     public static int defaultPadding() {
-        return guardKey() < 0
-            ? Settings.padding
-            : 0;
+        return guardKey() < 0 ? Settings.padding : 0;
     }
 
     public static String defaultRecord() {
-        return guardKey() < 0
-            ? GameStrings.defaultRecord
-            : null;
+        return guardKey() < 0 ? GameStrings.defaultRecord : null;
     }
 
     public static String defaultRoot() {
-        return guardKey() < 0
-            ? GameStrings.menuText
-            : null;
+        return guardKey() < 0 ? GameStrings.menuText : null;
     }
 
     public static String defaultText() {
-        return guardKey() < 0
-            ? GameStrings.emptyText
-            : null;
+        return guardKey() < 0 ? GameStrings.emptyText : null;
     }
 
     public static String defaultValue() {
-        return guardKey() < 0
-            ? GameStrings.emptyText
-            : null;
+        return guardKey() < 0 ? GameStrings.emptyText : null;
     }
 
     public static void drawButtons(Object g, int selected, Object left, Object right) {
@@ -2067,15 +2003,11 @@ public class GuardedAccessors {
     }
 
     public static String emptyInputText() {
-        return guardKey() < 0
-            ? GameStrings.emptyInputText
-            : null;
+        return guardKey() < 0 ? GameStrings.emptyInputText : null;
     }
 
     public static NamedVector enemyList() {
-        return guardKey() < 0
-            ? Actor.enemies
-            : null;
+        return guardKey() < 0 ? Actor.enemies : null;
     }
 
     public static void enterScope(Object thread) {
@@ -2083,231 +2015,155 @@ public class GuardedAccessors {
     }
 
     public static PropertyMap extraRecords() {
-        return guardKey() < 0
-            ? SceneNode.bufferD
-            : null;
+        return guardKey() < 0 ? SceneNode.bufferD : null;
     }
 
     public static String fetchKey() {
-        return guardKey() < 0
-            ? Settings.key
-            : null;
+        return guardKey() < 0 ? Settings.key : null;
     }
 
     public static String firstShortCaption() {
-        return guardKey() < 0
-            ? GameStrings.firstShortCaption
-            : null;
+        return guardKey() < 0 ? GameStrings.firstShortCaption : null;
     }
 
     public static String formatFloat(float value) {
-        return guardKey() < 0
-            ? String.valueOf(value)
-            : null;
+        return guardKey() < 0 ? String.valueOf(value) : null;
     }
 
     public static int frameOf(Object sprite) {
-        return guardKey() < 0
-            ? ((Sprite3) sprite).frameIndex
-            : 0;
+        return guardKey() < 0 ? ((Sprite3) sprite).frameIndex : 0;
     }
 
     public static int frameOffsetX(Object frame) {
-        return guardKey() < 0
-            ? ((Slot) frame).offsetX
-            : 0;
+        return guardKey() < 0 ? ((Slot) frame).offsetX : 0;
     }
 
     public static Object get(Object table, Object key) {
-        return guardKey() < 0
-            ? ((Hashtable) table).get(key)
-            : null;
+        return guardKey() < 0 ? ((Hashtable) table).get(key) : null;
     }
 
     public static int getBoardWidth() {
-        return guardKey() < 0
-            ? Config.screenWidth
-            : 0;
+        return guardKey() < 0 ? Config.screenWidth : 0;
     }
 
     public static CacheEntry getCacheEntry(short id) {
-        return guardKey() < 0
-            ? ImageCache.get(id)
-            : null;
+        return guardKey() < 0 ? ImageCache.get(id) : null;
     }
 
     public static NamedVector getCellGroups(Object map) {
-        return guardKey() < 0
-            ? ((SpriteMap) map).cellGroups
-            : null;
+        return guardKey() < 0 ? ((SpriteMap) map).cellGroups : null;
     }
 
     public static int getCellHeight(Object cell) {
-        return guardKey() < 0
-            ? ((Bounds2) cell).height
-            : 0;
+        return guardKey() < 0 ? ((Bounds2) cell).height : 0;
     }
 
     public static String getCloseLabel() {
-        return guardKey() < 0
-            ? GameStrings.closeText
-            : null;
+        return guardKey() < 0 ? GameStrings.closeText : null;
     }
 
     public static int[] getCodes() {
-        return guardKey() < 0
-            ? nso_GameMidlet.counts
-            : null;
+        return guardKey() < 0 ? nso_GameMidlet.counts : null;
     }
 
     public static int getColor() {
-        return guardKey() < 0
-            ? GameScreen3.color
-            : 0;
+        return guardKey() < 0 ? GameScreen3.color : 0;
     }
 
     public static int getCurrentKey() {
-        return guardKey() < 0
-            ? Settings.currentKey
-            : 0;
+        return guardKey() < 0 ? Settings.currentKey : 0;
     }
 
     public static String getDefaultText() {
-        return guardKey() < 0
-            ? GameStrings.emptyText
-            : null;
+        return guardKey() < 0 ? GameStrings.emptyText : null;
     }
 
     public static int getElapsed() {
-        return guardKey() < 0
-            ? Settings.elapsed
-            : 0;
+        return guardKey() < 0 ? Settings.elapsed : 0;
     }
 
     public static GameFont getFont() {
-        return guardKey() < 0
-            ? BitmapFont.defaultFont
-            : null;
+        return guardKey() < 0 ? BitmapFont.defaultFont : null;
     }
 
     public static Playfield getGame() {
-        return guardKey() < 0
-            ? ImageLoader.playfield
-            : null;
+        return guardKey() < 0 ? ImageLoader.playfield : null;
     }
 
     public static int getHighlightColor() {
-        return guardKey() < 0
-            ? Settings.highlightColor
-            : 0;
+        return guardKey() < 0 ? Settings.highlightColor : 0;
     }
 
     public static int getImageHeight(Object image) {
-        return guardKey() < 0
-            ? ((Image) image).getHeight()
-            : 0;
+        return guardKey() < 0 ? ((Image) image).getHeight() : 0;
     }
 
     public static int getLast() {
-        return guardKey() < 0
-            ? Note.last
-            : 0;
+        return guardKey() < 0 ? Note.last : 0;
     }
 
     public static Callback getLeftCommand(Object screen) {
-        return guardKey() < 0
-            ? ((GameScreen4) screen).leftCommand
-            : null;
+        return guardKey() < 0 ? ((GameScreen4) screen).leftCommand : null;
     }
 
     public static String[] getNames() {
-        return guardKey() < 0
-            ? GameStrings.pageNames
-            : null;
+        return guardKey() < 0 ? GameStrings.pageNames : null;
     }
 
     public static int getOkCommandId() {
-        return guardKey() < 0
-            ? Settings.okCommandId
-            : 0;
+        return guardKey() < 0 ? Settings.okCommandId : 0;
     }
 
     public static int getOriginY(Object sprite) {
-        return guardKey() < 0
-            ? ((Sprite5) sprite).originY
-            : 0;
+        return guardKey() < 0 ? ((Sprite5) sprite).originY : 0;
     }
 
     public static NamedVector getPool() {
-        return guardKey() < 0
-            ? Sprite2.pool
-            : null;
+        return guardKey() < 0 ? Sprite2.pool : null;
     }
 
     public static Callback getRightOf(Object screen) {
-        return guardKey() < 0
-            ? GameScreen3.getRightPanelOf(screen)
-            : null;
+        return guardKey() < 0 ? GameScreen3.getRightPanelOf(screen) : null;
     }
 
     public static BitmapFont getRowFont() {
-        return guardKey() < 0
-            ? BitmapFont.defaultFont
-            : null;
+        return guardKey() < 0 ? BitmapFont.defaultFont : null;
     }
 
     public static BaseScreen getScreen() {
-        return guardKey() < 0
-            ? ScreenManager.current
-            : null;
+        return guardKey() < 0 ? ScreenManager.current : null;
     }
 
     public static int getScreenWidth() {
-        return guardKey() < 0
-            ? Config.screenWidth
-            : 0;
+        return guardKey() < 0 ? Config.screenWidth : 0;
     }
 
     public static int getSettingsValue() {
-        return guardKey() < 0
-            ? Settings.value
-            : 0;
+        return guardKey() < 0 ? Settings.value : 0;
     }
 
     public static Image getSpriteImage() {
-        return guardKey() < 0
-            ? Sprite3.image
-            : null;
+        return guardKey() < 0 ? Sprite3.image : null;
     }
 
     public static String getText(Object label) {
-        return guardKey() < 0
-            ? ((TextLabel) label).text
-            : null;
+        return guardKey() < 0 ? ((TextLabel) label).text : null;
     }
 
     public static int getTimer() {
-        return guardKey() < 0
-            ? Settings.timer
-            : 0;
+        return guardKey() < 0 ? Settings.timer : 0;
     }
 
     public static int getWidth() {
-        return guardKey() < 0
-            ? Config.screenWidth
-            : 0;
+        return guardKey() < 0 ? Config.screenWidth : 0;
     }
 
     public static int getWidthBase() {
-        return guardKey() < 0
-            ? Config.screenWidth
-            : 0;
+        return guardKey() < 0 ? Config.screenWidth : 0;
     }
 
     public static Graphics graphicsOf(Object scaled) {
-        return guardKey() < 0
-            ? ((ScaledGraphics) scaled).g
-            : null;
+        return guardKey() < 0 ? ((ScaledGraphics) scaled).g : null;
     }
 
     public static void handleError(Object exc) {
@@ -2331,117 +2187,79 @@ public class GuardedAccessors {
     }
 
     public static int heightOf(Object bounds) {
-        return guardKey() < 0
-            ? ((Bounds2) bounds).height
-            : 0;
+        return guardKey() < 0 ? ((Bounds2) bounds).height : 0;
     }
 
     public static int highlightSprite() {
-        return guardKey() < 0
-            ? Settings.highlightColor
-            : 0;
+        return guardKey() < 0 ? Settings.highlightColor : 0;
     }
 
     public static GameFont idleFont() {
-        return guardKey() < 0
-            ? BitmapFont.defaultFont
-            : null;
+        return guardKey() < 0 ? BitmapFont.defaultFont : null;
     }
 
     public static short imageIdOf(Object frame) {
-        return guardKey() < 0
-            ? ((Slot) frame).imageId
-            : 0;
+        return guardKey() < 0 ? ((Slot) frame).imageId : 0;
     }
 
     public static boolean inBounds(int x, int y) {
-        return guardKey() < 0
-            ? Config.contains(x, y)
-            : false;
+        return guardKey() < 0 ? Config.contains(x, y) : false;
     }
 
     public static boolean isActive(Object bounds) {
-        return guardKey() < 0
-            ? ((Bounds2) bounds).active
-            : false;
+        return guardKey() < 0 ? ((Bounds2) bounds).active : false;
     }
 
     public static boolean isBusy(Object client) {
-        return guardKey() < 0
-            ? ((SocketClient) client).busy
-            : false;
+        return guardKey() < 0 ? ((SocketClient) client).busy : false;
     }
 
     public static boolean isCacheLimitReached() {
-        return guardKey() < 0
-            ? ImageCache.isFull()
-            : false;
+        return guardKey() < 0 ? ImageCache.isFull() : false;
     }
 
     public static boolean isEmptyGate(Object gate) {
-        return guardKey() < 0
-            ? gate != null
-            : false;
+        return guardKey() < 0 ? gate != null : false;
     }
 
     public static boolean isMarkingEnabled() {
-        return guardKey() < 0
-            ? Settings.marking
-            : false;
+        return guardKey() < 0 ? Settings.marking : false;
     }
 
     public static boolean isValidPos(int x, int y) {
-        return guardKey() < 0
-            ? SceneLayer.isValidPos(x, y)
-            : false;
+        return guardKey() < 0 ? SceneLayer.isValidPos(x, y) : false;
     }
 
     public static int itemCount() {
-        return guardKey() < 0
-            ? Settings.itemCount
-            : 0;
+        return guardKey() < 0 ? Settings.itemCount : 0;
     }
 
     public static short keyOf(Object note) {
-        return guardKey() < 0
-            ? ((Note) note).key
-            : 0;
+        return guardKey() < 0 ? ((Note) note).key : 0;
     }
 
     public static PropertyMap lateRecords() {
-        return guardKey() < 0
-            ? SceneNode.bufferC
-            : null;
+        return guardKey() < 0 ? SceneNode.bufferC : null;
     }
 
     public static int lengthOf(Object cell) {
-        return guardKey() < 0
-            ? ((Cell) cell).length
-            : 0;
+        return guardKey() < 0 ? ((Cell) cell).length : 0;
     }
 
     public static int lengthOf(Slot part) {
-        return guardKey() < 0
-            ? part.offsetX
-            : 0;
+        return guardKey() < 0 ? part.offsetX : 0;
     }
 
     public static int limitA() {
-        return guardKey() < 0
-            ? Marker.limit
-            : 0;
+        return guardKey() < 0 ? Marker.limit : 0;
     }
 
     public static int lineHeight(Object font) {
-        return guardKey() < 0
-            ? ((BitmapFont) font).getHeight()
-            : 0;
+        return guardKey() < 0 ? ((BitmapFont) font).getHeight() : 0;
     }
 
     public static PropertyMap linkedRecords() {
-        return guardKey() < 0
-            ? SceneNode.bufferA
-            : null;
+        return guardKey() < 0 ? SceneNode.bufferA : null;
     }
 
     public static void log(Object out, Object text) {
@@ -2461,75 +2279,51 @@ public class GuardedAccessors {
     }
 
     public static Object lookup(Object table, Object key) {
-        return guardKey() < 0
-            ? ((Hashtable) table).get(key)
-            : null;
+        return guardKey() < 0 ? ((Hashtable) table).get(key) : null;
     }
 
     public static BaseScreen mainListener() {
-        return guardKey() < 0
-            ? ScreenManager.current
-            : null;
+        return guardKey() < 0 ? ScreenManager.current : null;
     }
 
     public static int measureTextWidth(Object font, Object text) {
-        return guardKey() < 0
-            ? ((BitmapFont) font).stringWidth((String) text)
-            : 0;
+        return guardKey() < 0 ? ((BitmapFont) font).stringWidth((String) text) : 0;
     }
 
     public static int measureWidth(Object font, Object text) {
-        return guardKey() < 0
-            ? ((BitmapFont) font).stringWidth((String) text)
-            : 0;
+        return guardKey() < 0 ? ((BitmapFont) font).stringWidth((String) text) : 0;
     }
 
     public static NamedVector menuList() {
-        return guardKey() < 0
-            ? Settings.menus
-            : null;
+        return guardKey() < 0 ? Settings.menus : null;
     }
 
     public static TextFont newFont() {
-        return guardKey() < 0
-            ? BitmapFont.defaultFont
-            : null;
+        return guardKey() < 0 ? BitmapFont.defaultFont : null;
     }
 
     public static byte nextByte() {
-        return guardKey() < 0
-            ? (byte) (Math.random() * 256)
-            : 0;
+        return guardKey() < 0 ? (byte) (Math.random() * 256) : 0;
     }
 
     public static double nextRandom() {
-        return guardKey() < 0
-            ? Math.random()
-            : 0;
+        return guardKey() < 0 ? Math.random() : 0;
     }
 
     public static int offsetOf(Object part) {
-        return guardKey() < 0
-            ? ((Frame2) part).offset
-            : 0;
+        return guardKey() < 0 ? ((Frame2) part).offset : 0;
     }
 
     public static String okLabel() {
-        return guardKey() < 0
-            ? GameStrings.okText
-            : null;
+        return guardKey() < 0 ? GameStrings.okText : null;
     }
 
     public static int panelColor() {
-        return guardKey() < 0
-            ? PanelRenderer.panelColor
-            : 0;
+        return guardKey() < 0 ? PanelRenderer.panelColor : 0;
     }
 
     public static Actor playerActor() {
-        return guardKey() < 0
-            ? Actor.player
-            : null;
+        return guardKey() < 0 ? Actor.player : null;
     }
 
     public static void prepare(Object session) {
@@ -2537,9 +2331,7 @@ public class GuardedAccessors {
     }
 
     public static int previousState() {
-        return guardKey() < 0
-            ? Settings.previousState
-            : 0;
+        return guardKey() < 0 ? Settings.previousState : 0;
     }
 
     public static void printStackTrace(Object exc) {
@@ -2547,9 +2339,7 @@ public class GuardedAccessors {
     }
 
     public static Object put(Object table, Object key, Object value) {
-        return guardKey() < 0
-            ? ((Hashtable) table).put(key, value)
-            : null;
+        return guardKey() < 0 ? ((Hashtable) table).put(key, value) : null;
     }
 
     public static void putEntry(Object map, Object key, Object value) {
@@ -2557,21 +2347,15 @@ public class GuardedAccessors {
     }
 
     public static double randomFactor() {
-        return guardKey() < 0
-            ? Math.random()
-            : 0;
+        return guardKey() < 0 ? Math.random() : 0;
     }
 
     public static DataInputStream reader(Object stream) {
-        return guardKey() < 0
-            ? DataStream.getInput(stream)
-            : null;
+        return guardKey() < 0 ? DataStream.getInput(stream) : null;
     }
 
     public static int readFrame(Object frame) {
-        return guardKey() < 0
-            ? ((Frame) frame).kind
-            : 0;
+        return guardKey() < 0 ? ((Frame) frame).kind : 0;
     }
 
     public static void readFully(Object in, Object buf) throws IOException {
@@ -2579,15 +2363,11 @@ public class GuardedAccessors {
     }
 
     public static short readShort(Object in) throws IOException {
-        return guardKey() < 0
-            ? ((DataInputStream) in).readShort()
-            : 0;
+        return guardKey() < 0 ? ((DataInputStream) in).readShort() : 0;
     }
 
     public static int readSize(Object slot) {
-        return guardKey() < 0
-            ? ((Slot) slot).offsetX
-            : 0;
+        return guardKey() < 0 ? ((Slot) slot).offsetX : 0;
     }
 
     public static void register(Object font) {
@@ -2599,45 +2379,31 @@ public class GuardedAccessors {
     }
 
     public static Callback rightCommandOf(Object screen) {
-        return guardKey() < 0
-            ? ((GameScreen5) screen).rightCommand
-            : null;
+        return guardKey() < 0 ? ((GameScreen5) screen).rightCommand : null;
     }
 
     public static double scaleValue() {
-        return guardKey() < 0
-            ? Math.random()
-            : 0;
+        return guardKey() < 0 ? Math.random() : 0;
     }
 
     public static int screenWidth() {
-        return guardKey() < 0
-            ? Config.screenWidth
-            : 0;
+        return guardKey() < 0 ? Config.screenWidth : 0;
     }
 
     public static int scrollPosition() {
-        return guardKey() < 0
-            ? Settings.scrollX
-            : 0;
+        return guardKey() < 0 ? Settings.scrollX : 0;
     }
 
     public static BitmapFont secondaryFont() {
-        return guardKey() < 0
-            ? BitmapFont.defaultFont
-            : null;
+        return guardKey() < 0 ? BitmapFont.defaultFont : null;
     }
 
     public static Callback secondCommandOf(Object screen) {
-        return guardKey() < 0
-            ? ((GameScreen2) screen).selectedCallback
-            : null;
+        return guardKey() < 0 ? ((GameScreen2) screen).selectedCallback : null;
     }
 
     public static Object selectedOf(Object actor) {
-        return guardKey() < 0
-            ? ((Actor) actor).selected
-            : null;
+        return guardKey() < 0 ? ((Actor) actor).selected : null;
     }
 
     public static void selectItem(Object callback) {
@@ -2645,9 +2411,7 @@ public class GuardedAccessors {
     }
 
     public static String selectLabel() {
-        return guardKey() < 0
-            ? GameStrings.selectText
-            : null;
+        return guardKey() < 0 ? GameStrings.selectText : null;
     }
 
     public static void setModeValue(Object bounds, int mode) {
@@ -2667,39 +2431,27 @@ public class GuardedAccessors {
     }
 
     public static int size(Object list) {
-        return guardKey() < 0
-            ? ((Vector) list).size()
-            : 0;
+        return guardKey() < 0 ? ((Vector) list).size() : 0;
     }
 
     public static int sizeOf(Object list) {
-        return guardKey() < 0
-            ? ((Vector) list).size()
-            : 0;
+        return guardKey() < 0 ? ((Vector) list).size() : 0;
     }
 
     public static int slotTop(Object font, Object text) {
-        return guardKey() < 0
-            ? ((BitmapFont) font).stringWidth((String) text)
-            : 0;
+        return guardKey() < 0 ? ((BitmapFont) font).stringWidth((String) text) : 0;
     }
 
     public static BitmapFont source() {
-        return guardKey() < 0
-            ? BitmapFont.defaultFont
-            : null;
+        return guardKey() < 0 ? BitmapFont.defaultFont : null;
     }
 
     public static Image spriteImage() {
-        return guardKey() < 0
-            ? PanelRenderer.spriteImage
-            : null;
+        return guardKey() < 0 ? PanelRenderer.spriteImage : null;
     }
 
     public static NamedVector spriteList() {
-        return guardKey() < 0
-            ? Sprite.list
-            : null;
+        return guardKey() < 0 ? Sprite.list : null;
     }
 
     public static void store(Object table, Object key, Object value) {
@@ -2711,57 +2463,39 @@ public class GuardedAccessors {
     }
 
     public static int stringWidth(Object font, Object text) {
-        return guardKey() < 0
-            ? ((BitmapFont) font).stringWidth((String) text)
-            : 0;
+        return guardKey() < 0 ? ((BitmapFont) font).stringWidth((String) text) : 0;
     }
 
     public static NamedVector target(Object record) {
-        return guardKey() < 0
-            ? ((TextRecord) record).target
-            : null;
+        return guardKey() < 0 ? ((TextRecord) record).target : null;
     }
 
     public static int textColor() {
-        return guardKey() < 0
-            ? Settings.textColor
-            : 0;
+        return guardKey() < 0 ? Settings.textColor : 0;
     }
 
     public static int textWidth(Object font, Object text) {
-        return guardKey() < 0
-            ? ((BitmapFont) font).stringWidth((String) text)
-            : 0;
+        return guardKey() < 0 ? ((BitmapFont) font).stringWidth((String) text) : 0;
     }
 
     public static String thirdHint() {
-        return guardKey() < 0
-            ? GameStrings.thirdHint
-            : null;
+        return guardKey() < 0 ? GameStrings.thirdHint : null;
     }
 
     public static short toInt(Slot part) {
-        return guardKey() < 0
-            ? part.imageId
-            : 0;
+        return guardKey() < 0 ? part.imageId : 0;
     }
 
     public static Integer toInt(short id) {
-        return guardKey() < 0
-            ? new Integer(id)
-            : null;
+        return guardKey() < 0 ? new Integer(id) : null;
     }
 
     public static int viewportHeight() {
-        return guardKey() < 0
-            ? Config.screenHeight
-            : 0;
+        return guardKey() < 0 ? Config.screenHeight : 0;
     }
 
     public static int viewWidth() {
-        return guardKey() < 0
-            ? Config.screenWidth
-            : 0;
+        return guardKey() < 0 ? Config.screenWidth : 0;
     }
 
     public static void writeBoolean(Object out, boolean value) throws IOException {
@@ -2773,8 +2507,6 @@ public class GuardedAccessors {
     }
 
     public static int xOffsetOf(Object frame) {
-        return guardKey() < 0
-            ? ((Frame) frame).offsetX
-            : 0;
+        return guardKey() < 0 ? ((Frame) frame).offsetX : 0;
     }
 }
