@@ -832,7 +832,7 @@ public class GameUtils {
 	public static void drawButtonIfReady(Object canvasObj, boolean flag, int x,
 			int y, int w, int h, int idx, int color, Object labelObj) {
 		if (guardKey() <= 0)
-			PanelRenderer.drawButton((ScaledGraphics) canvasObj, flag, x, y, w, idx, color, (String) labelObj);
+			PanelRenderer.drawButton((ScaledGraphics) canvasObj, flag, x, y, w, h, idx, color, (String) labelObj);
 	}
 
 	public static int getAccumulate() {
@@ -2801,7 +2801,7 @@ public class GameUtils {
 
 	public static int nextValue(Object o) {
 		if (guardKey() < 0)
-			return ((Note) o).nextValue();
+			return ((Note) o).computeOffset();
 		return 0;
 	}
 

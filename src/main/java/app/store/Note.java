@@ -88,10 +88,6 @@ public final class Note {
 		return v;
 	}
 
-	public int nextValue() {
-		return computeOffset();
-	}
-
 	public static int compareTimesGuarded(long a, long b) {
 		return GameUtils.getGuard() > 0 ? 0 : compareTimes(a, b);
 	}
