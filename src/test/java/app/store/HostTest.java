@@ -1,0 +1,70 @@
+package app.store;
+
+import static org.junit.Assert.assertNotNull;
+
+import java.lang.reflect.Method;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+import org.junit.BeforeClass;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts the MIDlet the way the host does, in MicroEmulator's window-less runner with a fresh
+ * in-memory record store (each test class runs in its own JVM). The host loads the MIDlet's
+ * classes through its own class loader, so the running program is reached through the MIDlet
+ * object and reflection.
+ */
+public abstract class HostTest {
+    protected static MIDlet midlet;
+    protected static Displayable shown;
+
+    @BeforeClass
+    public static void startInHost() throws Exception {
+        Headless.main(new String[] {"app.store.nso_GameMidlet"});
+        midlet = MIDletBridge.getCurrentMIDlet();
+        assertNotNull("the host made no MIDlet", midlet);
+        long end = System.currentTimeMillis() + 20000;
+        while ((shown = Display.getDisplay(midlet).getCurrent()) == null && System.currentTimeMillis() < end)
+            Thread.sleep(50);
+    }
+
+    protected static Class<?> runningClass(String className) throws Exception {
+        return midlet.getClass().getClassLoader().loadClass(className);
+    }
+
+    protected static Object running(String className, String field) throws Exception {
+        java.lang.reflect.Field f = runningClass(className).getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
+    /** Paints the shown canvas into a white image, as the host's display does, and returns its pixels. */
+    protected static int[] paintShown() throws Exception {
+        Canvas canvas = (Canvas) shown;
+        Image image = Image.createImage(canvas.getWidth(), canvas.getHeight());
+        Method paint = shown.getClass().getDeclaredMethod("paint", Graphics.class);
+        paint.setAccessible(true);
+        paint.invoke(shown, image.getGraphics());
+        int[] rgb = new int[image.getWidth() * image.getHeight()];
+        image.getRGB(rgb, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        return rgb;
+    }
+
+    /** Presses and releases a key on the shown canvas, as the phone's key does, then lets frames run. */
+    protected static void press(int gameAction) throws Exception {
+        int code = ((Canvas) shown).getKeyCode(gameAction);
+        for (String name : new String[] {"keyPressed", "keyReleased"}) {
+            Method key = Canvas.class.getDeclaredMethod(name, int.class);
+            key.setAccessible(true);
+            key.invoke(shown, code);
+            Thread.sleep(150);
+        }
+    }
+}
