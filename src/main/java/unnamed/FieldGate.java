@@ -800,7 +800,7 @@ public class FieldGate {
     public static void setScroll(Object grid, int pos) {if (gateValue() > 0) ((BeatGrid) grid).setScrollPosition(pos);}
     public static void setStatusText(Object name, int value) {if (gateValue() > 0) RecordStoreHelper.writeInt((String) name, value);}
     public static void showChoice(Object ctx, Object text, Object left, Object right) {if (gateValue() > 0) MessageScreen.show((String) text, (Callback) left, (Callback) right);}
-    public static void stepBy(Object target, int n) {if (gateValue() > 0) ((NamedVector) target).removeElementAt(n);}
+    public static void stepBy(Object target, int n) {if (gateValue() > 0) ((Vector) target).removeElementAt(n);}
     public static String textOf(Object o) {return gateValue() > 0 ? ((Bounds2) o).text : null;}
     public static int typeIndexOf(Object o) {return gateValue() > 0 ? ((Item) o).typeIndex : 0;}
     public static void updateGrid(Object grid) {if (gateValue() > 0) ((BeatGrid) grid).update();}

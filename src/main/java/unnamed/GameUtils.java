@@ -380,9 +380,9 @@ public class GameUtils {
 	}
 
 	public static void storeSpriteImage(short key, Object data) {
-		// The data must be a byte[]. The key is passed on to SpriteCache.store unchanged.
+		// The data must be a byte[]. The key is passed on to SpriteCache.storeImage unchanged.
 		if (GuardedAccessors.accessorState() < 0)
-			SpriteCache.store(key, (byte[]) data);
+			SpriteCache.storeImage(key, (byte[]) data);
 	}
 
 	public static boolean registryContains(Object o) {
@@ -2498,10 +2498,12 @@ public class GameUtils {
 		return null;
 	}
 
-	public static int flush(Object s) {
-		if (guardKey() < 0)
-			return ((String) s).length();
-		return 0;
+	public static void flush(Object s) {
+		// The chat view was on its last line: trim the record now and keep the view on its last line.
+		if (guardKey() < 0) {
+			TextRecord.drainOf(Settings.chatRecord);
+			TextRecord.sizeLimit = GuardedAccessors.sizeOf(GuardedAccessors.target(Settings.chatRecord)) - 1;
+		}
 	}
 
 	public static void finishUpdate() {
@@ -2966,9 +2968,9 @@ public class GameUtils {
 			ScreenManager.show((BaseScreen) screen);
 	}
 
-	public static String[] target() {
+	public static BitmapFont target() {
 		if (guardKey() < 0)
-			return GameStrings.aliases;
+			return BitmapFont.fontMain;
 		return null;
 	}
 

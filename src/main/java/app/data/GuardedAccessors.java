@@ -1851,7 +1851,7 @@ public class GuardedAccessors {
     }
 
     public static NamedVector actors() {
-        return guardKey() < 0 ? SpriteCache.actors : null;
+        return guardKey() < 0 ? Actor2.list : null;
     }
 
     public static void addItem(Object list, Object item) {
@@ -2466,8 +2466,8 @@ public class GuardedAccessors {
         return guardKey() < 0 ? ((BitmapFont) font).stringWidth((String) text) : 0;
     }
 
-    public static NamedVector target(Object record) {
-        return guardKey() < 0 ? ((TextRecord) record).target : null;
+    public static Vector target(Object record) {
+        return guardKey() < 0 ? ((TextRecord) record).buffer : null;
     }
 
     public static int textColor() {

@@ -34,7 +34,7 @@ public class Settings {
     public static int cameraY;
     public int capacity;
     public static Catalog catalog;
-    public static TextRecord chatRecord;
+    public static TextRecord chatRecord = new TextRecord();
     public static Changeable closeListener;
     public static int[] codes;
     public static int[] colors;

@@ -35,6 +35,18 @@ public final class TextCodec {
 
   public static Opcode[] opcodes;
 
+  /** Reads the option table: a short count, then per option its code and kind bytes and its name text. */
+  public static void readOpcodes(DataStream message) throws java.io.IOException {
+    java.io.DataInputStream in = message.openInput();
+    opcodes = new Opcode[in.readShort()];
+    for (int i = 0; i < opcodes.length; i++) {
+      opcodes[i] = new Opcode();
+      opcodes[i].code = in.readByte();
+      opcodes[i].kind = in.readByte();
+      opcodes[i].name = in.readUTF();
+    }
+  }
+
   public Opcode opcode;
 
   public int operand;

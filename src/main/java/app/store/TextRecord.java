@@ -12,7 +12,6 @@ import unnamed.GameUtils;
 
 /** Record with a name, a count and an entry list; text is appended to its target list. */
 public final class TextRecord {
-    public NamedVector target;
     private static int[] scratch;
     /**
      * Declared above the static block so it is already set when initConstants reads it during
