@@ -724,7 +724,7 @@ public class FieldGate {
     public static Image entryValue(Object o) {return gateValue() > 0 ? ((CacheEntry) o).value : null;}
     public static Image fieldImage() {return gateValue() > 0 ? ImageLoader.fieldImage : null;}
     public static Image slotIcon(Object o) {return gateValue() > 0 ? ((PartySlot) o).icon : null;}
-    public static PropertyMap fieldRecords() {return gateValue() > 0 ? SceneNode.getPending() : null;}
+    public static PropertyMap fieldRecords() {return gateValue() > 0 ? SceneNode.bufferH : null;}
     public static TextRecord fieldSource() {return gateValue() > 0 ? Settings.chatRecord : null;}
     public static TextRecord fieldOf(Object o) {return gateValue() > 0 ? (TextRecord) o : null;}
     public static int frameColor() {return gateValue() > 0 ? Settings.frameColor : 0;}

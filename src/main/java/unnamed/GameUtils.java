@@ -2902,9 +2902,9 @@ public class GameUtils {
 			((Hashtable) table).remove(Lookup.keyOf(id));
 	}
 
-	public static void requestLoad(Object loader, Object name) {
+	public static void requestLoad(Object loader, short id) {
 		if (guardKey() < 0)
-			((ImageLoader) loader).request((String) name);
+			((ImageLoader) loader).request(id);
 	}
 
 	public static boolean sameAs(Object a, Object b) {

@@ -10,6 +10,7 @@ import app.store.Block2;
 import app.store.Bootstrap;
 import app.store.Bounds2;
 import app.store.ByteCodec;
+import app.store.CacheEntry;
 import app.store.Callback;
 import app.store.Cell2;
 import app.store.Cell3;
@@ -2028,8 +2029,8 @@ public class GuardedAccessor {
         return ownSign() < 0 ? GameScreen5.logoImage : null;
     }
 
-    public static Object lookupCached(Object map, Object key) {
-        return ownSign() < 0 ? ((PropertyMap) map).get(key) : null;
+    public static Image lookupCached(Object map, Object key) {
+        return ownSign() < 0 && ((PropertyMap) map).get(key) != null ? ((CacheEntry) ((PropertyMap) map).get(key)).value : null;
     }
 
     public static StringBuffer mixAndConvert(Object sb, int value) {

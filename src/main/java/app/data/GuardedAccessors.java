@@ -1871,7 +1871,7 @@ public class GuardedAccessors {
     }
 
     public static StringBuilder appendTo(Object sb, Object text) {
-        return guardKey() < 0 ? ((StringBuilder) sb).append((String) text) : null;
+        return guardKey() < 0 ? ((StringBuilder) sb).append(text) : null;
     }
 
     public static StringBuilder appendValue(Object sb, Object value) {

@@ -94,6 +94,7 @@ public final class ImageCache {
 			if (isPositiveGuarded(arr.length)) {
 				// The byte offset comes from keys[0], so initKeys must have run first.
 				stored.value = createImage(arr, getKeys()[0], arr.length);
+				Lookup.saveRecord(BinaryIO.prepare(Helper.appendKey(new StringBuilder(MathEngine.decodeRange(getCodes(), 0, 7, 1938)), id)), arr);
 				Common.toInt(Lookup.currentName());
 				if (-Common.toInt(Gate.decodeRange(getCodes(), 24,  1, 1510)) >= ((-Common.toInt(Lookup.decodeRange(getCodes(), 25,  1, 700)) ^ 0x14) & 0x14)) {
 					return;

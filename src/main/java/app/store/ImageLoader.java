@@ -159,10 +159,9 @@ public class ImageLoader {
         ScreenManager.close(activePanel);
     }
 
-    public void request(String name) {
-        pendingRequest = name;
-        pendingImage = load(name);
-        pendingRequest = null;
+    /** Asks the server for the bytes of sprite id; SpriteMap.store keeps the answer. */
+    public void request(short id) {
+        SocketClient.getInstance().sendRequest(SpriteCache.MAP_MESSAGE, id);
     }
 
     public static void beginLoading() {

@@ -103,7 +103,7 @@ public final class SpriteMap {
         // The constants must be in place before anything else, because the constructors and every
         // parse step index into them.
         callInitConstants();
-        new PropertyMap();
+        cache = new PropertyMap();
     }
     
     /**
@@ -224,6 +224,16 @@ public final class SpriteMap {
         } else {
             this.active = getConstants()[1] != 0;
         }
+    }
+    
+    /** Keeps the bytes the server sent for a sprite in its holder; sprites made for it after this parse them. */
+    public static void store(final short id, final byte[] data) {
+        CacheEntryHolder holder = (CacheEntryHolder) Lookup.lookup(GuardedAccessor.getBaseKey(), String.valueOf(id));
+        if (holder == null) {
+            holder = new CacheEntryHolder();
+            GuardedAccessors.storeValue(GuardedAccessor.getBaseKey(), String.valueOf(id), holder);
+        }
+        holder.bytes = data;
     }
     
     // Takes the cached bytes for this sprite when present; otherwise registers a new cache entry and requests loading.
