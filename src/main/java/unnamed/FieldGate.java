@@ -664,7 +664,7 @@ public class FieldGate {
     public static void setColorIndex(Object g, int rgb) {if (gateValue() > 0) ((ScaledGraphics) g).setColor2(rgb);}
     public static void applyMessage(Object screen, Object message, Object ok, int mode) {if (gateValue() > 0) ((GameCanvas2) screen).applyMessage((String) message, (Callback) ok, mode);}
     public static BaseScreen backScreen() {return gateValue() > 0 ? Settings.backScreen : null;}
-    public static BaseScreen fallbackScreen() {return gateValue() > 0 ? Settings.backScreen : null;}
+    public static BaseScreen fallbackScreen() {return gateValue() > 0 ? GameScreen3.getInstance() : null;}
     public static BaseScreen loadingScreen() {return gateValue() > 0 ? Settings.loadingScreen : null;}
     public static int barTop() {return gateValue() > 0 ? Settings.barTop : 0;}
     public static String cancelLabel() {return gateValue() > 0 ? GameStrings.cancelLabel : null;}
@@ -746,7 +746,7 @@ public class FieldGate {
     public static int getOriginX(Object o) {return gateValue() > 0 ? ((Sprite5) o).originX : 0;}
     public static Actor2 getParent(Object o) {return gateValue() > 0 ? ((Actor) o).menu : null;}
     public static byte[] getPayload(Object o) {return gateValue() > 0 ? ((DataStream) o).toByteArray() : null;}
-    public static Callback getPendingState() {return gateValue() > 0 ? Settings.pendingState : null;}
+    public static Callback getPendingState() {return gateValue() > 0 ? GameScreen.getInstance().gateCallback : null;}
     public static int getPointerX() {return gateValue() > 0 ? ScreenManager.pointerX : 0;}
     public static int pointerX() {return gateValue() > 0 ? ScreenManager.pointerX : 0;}
     public static boolean isPointerDown() {return gateValue() > 0 ? ScreenManager.pointerDown : false;}
@@ -789,7 +789,7 @@ public class FieldGate {
     public static int volumeValue() {return gateValue() > 0 ? SettingsScreen2.volume : 0;}
     public static void writeCode(Object out, Object s) throws IOException {if (gateValue() > 0) ((DataOutputStream) out).writeUTF((String) s);}
     public static void writeString(Object out, Object s) throws IOException {if (gateValue() > 0) ((DataOutputStream) out).writeUTF((String) s);}
-    public static void consumePending(Object o) {if (gateValue() > 0) ((Callback) o).run();}
+    public static void consumePending(Object o) {if (gateValue() > 0) ScreenManager.show((BaseScreen) o);}
     public static void dismiss(Object key) {if (gateValue() > 0) ScreenManager.show(ScreenManager.current);}
     public static void display(Object screen) {if (gateValue() > 0) ScreenManager.show((BaseScreen) screen);}
     public static void emit(int sample) {if (gateValue() > 0) Ticker.emit(sample);}

@@ -2766,7 +2766,7 @@ public class GameUtils {
 
 	public static int nextRandom() {
 		if (guardKey() < 0)
-			return StringCodec.getRng().nextInt();
+			return StringCodec.getRng().nextInt() >>> 1;
 		return 0;
 	}
 

@@ -61,7 +61,7 @@ public class Gate {
     public static StringBuilder appendChar(Object sb, char c) {return gate() < 0 ? ((StringBuilder) sb).append(c) : null;}
     public static StringBuilder appendText(Object sb, String s) {return gate() < 0 ? ((StringBuilder) sb).append(s) : null;}
     public static StringBuilder appendTo(Object sb, String s) {return gate() < 0 ? ((StringBuilder) sb).append(s) : null;}
-    public static void applyState(Object screen) {if (gate() < 0) ScreenManager.show((BaseScreen) screen);}
+    public static void applyState(int state) {if (gate() < 0) Settings.nextState = state;}
     public static String backLabel() {return gate() < 0 ? GameStrings.backLabel : null;}
     public static void beginRender(Object g) {if (gate() < 0) ((ScaledGraphics) g).beginRender();}
     public static Object boxInt(int v) {return gate() < 0 ? new Integer(v) : null;}
@@ -111,7 +111,7 @@ public class Gate {
     public static int getPosY(Point3D point) {return gate() < 0 ? point.posY : 0;}
     public static Image getSparkImage() {return gate() < 0 ? Sprite3.sparkImage : null;}
     public static PrintStream getTag() {return gate() < 0 ? System.err : null;}
-    public static String[][] getTexts() {return gate() < 0 ? GameScreen3.texts : null;}
+    public static String[][] getTexts() {return gate() < 0 ? GameStrings.hairStyles : null;}
     public static int getTick() {return gate() < 0 ? Note.tick : 0;}
     public static Image getTimerImage() {return gate() < 0 ? Sprite3.timerImage : null;}
     public static String getTitle() {return gate() < 0 ? GameStrings.title : null;}

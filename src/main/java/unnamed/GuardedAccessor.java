@@ -1888,8 +1888,8 @@ public class GuardedAccessor {
         return ownSign() < 0 ? GameScreen3.panelHeight : 0;
     }
 
-    public static int getPending() {
-        return ownSign() < 0 ? GameScreen3.pending : 0;
+    public static GameScreen getPending() {
+        return ownSign() < 0 ? GameScreen.getInstance() : null;
     }
 
     public static int getSpacing(Object actor) {

@@ -201,7 +201,7 @@ public class ValueGate {
     public static String getUpLabel() {return guard() < 0 ? GameStrings.upLabel : null;}
     public static int getY(Object callback) {return guard() < 0 ? ((Callback) callback).y : 0;}
     public static boolean hasExtra() {return guard() < 0 ? Note.flagged : false;}
-    public static boolean hasPending(Object callback) {return guard() < 0 ? ((Callback) callback).tapped : false;}
+    public static boolean hasPending(Object callback) {return guard() < 0 ? !((GameScreen) ((Callback) callback).listener).allEmpty : false;}
     public static boolean hasPointer() {return guard() < 0 ? GameCanvas.instance.hasPointerEvents() : false;}
     public static int hexValue(String digits, char c) {return guard() < 0 ? digits.indexOf(c) : 0;}
     public static boolean hitTest(int x, int y, int w, int h) {return guard() < 0 ? ScreenManager.isPointerInside(x, y, w, h) : false;}

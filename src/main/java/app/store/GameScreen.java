@@ -1,5 +1,8 @@
 package app.store;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+
 import app.data.GuardedAccessors;
 import app.data.Lookup;
 import app.data.ValueGate;
@@ -164,6 +167,44 @@ public final class GameScreen extends BaseScreen implements Changeable {
 			instance = new GameScreen();
 		}
 		return currentInstance();
+	}
+
+	/**
+	 * The character list (the answer to log-in and to create): a byte count, then for each
+	 * character in slot order, as render reads them: name (UTF), first to fourth part (shorts, into
+	 * the parts table), the source of the first part (a byte), value (an int) and caption (UTF).
+	 * Slots past the count stay empty. Fills character select and shows it; back returns to the
+	 * screen that was up before it (not creation).
+	 */
+	public static void showList(DataStream message) throws IOException {
+		GameScreen screen = getInstance();
+		int slots = getConstants()[6];
+		screen.names = new String[slots];
+		screen.firstParts = new int[slots];
+		screen.secondParts = new int[slots];
+		screen.thirdParts = new int[slots];
+		screen.fourthParts = new int[slots];
+		screen.partSources = new byte[slots];
+		screen.values = new int[slots];
+		screen.captions = new String[slots];
+		DataInputStream in = message.openInput();
+		int count = in.readByte();
+		for (int slot = 0; slot < count; slot++) {
+			screen.names[slot] = in.readUTF();
+			screen.firstParts[slot] = in.readShort();
+			screen.secondParts[slot] = in.readShort();
+			screen.thirdParts[slot] = in.readShort();
+			screen.fourthParts[slot] = in.readShort();
+			screen.partSources[slot] = in.readByte();
+			screen.values[slot] = in.readInt();
+			screen.captions[slot] = in.readUTF();
+		}
+		screen.allEmpty = true;
+		BaseScreen shown = FieldGate.currentScreen();
+		if (shown != screen && !(shown instanceof GameScreen3)) {
+			Settings.backScreen = shown;
+		}
+		Lookup.showScreen(screen);
 	}
 
     private static boolean isZero(int value) {

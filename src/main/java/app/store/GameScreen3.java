@@ -17,7 +17,6 @@ public final class GameScreen3 extends BaseScreen implements Changeable
     // Width of the creation panel (128 or 170), the box that render and the layout centre on.
     public static int halfWidth;
     public static int panelHeight;
-    public static int pending;
     public static SpriteSheet spriteSheet;
     public static int baseX;
     private static int selectedColumn;
@@ -30,7 +29,6 @@ public final class GameScreen3 extends BaseScreen implements Changeable
     private static int[] colorTable;
     private static int selectedRow;
     public static int baseY;
-    public static String[][] texts;
     // Encoded source for the decoded constants and texts.
     private static final short[] keyCodes = { 1130, 1130, 2934, 594, 594, 594, 1054, 1054, 1054, 2179, 2179, 2179, 2089, 2089, 2644, 2644, 611, 611, 1450, 1761, 1814, 1814, 1137, 1137, 1137, 988, 2096, 2049, 2070, 2066, 2055, 2070, 2096, 2075, 2066, 2049, 2080, 2064, 2049, 2141, 2051, 2066, 2074, 2077, 2055, 2139, 2138, 2121, 2131 };
     private int lifeCount;

@@ -59,7 +59,7 @@ public class Settings {
     public static int frameColor;
     public static int frameTime;
     public static boolean fullscreen;
-    public static BaseScreen gameScreen;
+    public static BaseScreen gameScreen = new WorldScreen();
     public static BeatGrid grid;
     public static EntryList groupList;
     public static boolean header;
