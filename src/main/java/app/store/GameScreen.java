@@ -174,7 +174,7 @@ public final class GameScreen extends BaseScreen implements Changeable {
 	 * character in slot order, as render reads them: name (UTF), first to fourth part (shorts, into
 	 * the parts table), the source of the first part (a byte), value (an int) and caption (UTF).
 	 * Slots past the count stay empty. Fills character select and shows it; back returns to the
-	 * screen that was up before it (not creation).
+	 * screen that was up before it (not creation) and to the state then in force.
 	 */
 	public static void showList(DataStream message) throws IOException {
 		GameScreen screen = getInstance();
@@ -203,6 +203,7 @@ public final class GameScreen extends BaseScreen implements Changeable {
 		BaseScreen shown = FieldGate.currentScreen();
 		if (shown != screen && !(shown instanceof GameScreen3)) {
 			Settings.backScreen = shown;
+			Settings.previousState = Settings.nextState;
 		}
 		Lookup.showScreen(screen);
 	}

@@ -75,7 +75,6 @@ public class CharacterTest extends HostTest {
         Object select = current();
         assertEquals("GameScreen", select.getClass().getSimpleName());
         assertEquals("ab", ((String[]) field(select, "names"))[0]);
-        System.err.println("PROBE slots " + ((String[]) field(select, "names")).length);
         tap(screenInt(select, "topOf") + screenInt(select, "strideOf") / 2, screenInt(select, "bottomOf") + screenInt(select, "heightOf") / 2);
         assertEquals(running("app.store.Settings", "gameScreen"), current());
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -99,10 +98,53 @@ public class CharacterTest extends HostTest {
         assertTrue("the view did not move with the player", moved);
     }
 
+    /** Presses and releases a soft key (-6 left, -7 right) on the canvas. */
+    private static void soft(int code) throws Exception {
+        for (String name : new String[] {"keyPressed", "keyReleased"}) {
+            Method key = Canvas.class.getDeclaredMethod(name, int.class);
+            key.setAccessible(true);
+            key.invoke(shown, code);
+            Thread.sleep(150);
+        }
+    }
+
     @Test
-    public void emptyListOpensCreationWhichSendsTheRequest() throws Exception {
+    public void emptyListOpensCreationWhoseCreateSendsTheRequest() throws Exception {
+        Object before = current();
         hand("app.store.GameScreen", "showList", list());
+        Object create = current();
+        assertEquals("GameScreen3", create.getClass().getSimpleName());
+        Object field = create.getClass().getMethod("getSessionState").invoke(create);
+        field.getClass().getField("text").set(field, "cd");
+        soft(-6);
+        Object session = runningClass("app.store.Session").getMethod("getInstance").invoke(null);
+        Field outbox = session.getClass().getDeclaredField("outbox");
+        outbox.setAccessible(true);
+        java.util.Vector sent = (java.util.Vector) outbox.get(session);
+        assertEquals(1, sent.size());
+        Object request = sent.elementAt(0);
+        assertEquals(running("app.store.Session", "CREATE"), request.getClass().getField("type").get(request));
+        java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(
+                (byte[]) request.getClass().getMethod("toByteArray").invoke(request)));
+        assertEquals("cd", in.readUTF());
+        int page = in.readByte();
+        int head = in.readShort();
+        assertTrue("page " + page + " head " + head, page >= 0 && head > 0);
+        soft(-7);
+        assertEquals("back from creation with no character returns to the screen before", before, current());
+    }
+
+    @Test
+    public void emptySlotOpensCreationAndBackReturnsThroughCharacterSelect() throws Exception {
+        Object before = current();
+        hand("app.store.GameScreen", "showList", list("ab"));
+        Object select = current();
+        tap(screenInt(select, "topOf") + screenInt(select, "strideOf") * 3 / 2 + screenInt(select, "offsetXOf"),
+                screenInt(select, "bottomOf") + screenInt(select, "heightOf") / 2);
         assertEquals("GameScreen3", current().getClass().getSimpleName());
-        paintShown();
+        soft(-7);
+        assertEquals(select, current());
+        soft(-7);
+        assertEquals(before, current());
     }
 }
