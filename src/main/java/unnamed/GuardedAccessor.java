@@ -626,7 +626,7 @@ public class GuardedAccessor {
     }
 
     public static Actor getPlayer() {
-        return ValueGate.valueSign() < 0 ? Settings.player : null;
+        return ValueGate.valueSign() < 0 ? Actor.player : null;
     }
 
     public static LayerGroup[] getLayerGroups() {

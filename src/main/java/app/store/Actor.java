@@ -84,11 +84,11 @@ public class Actor {
 
     /** The player's actor. */
     public static Actor current() {
-        return Settings.player;
+        return player;
     }
 
     public static void clearAll() {
-        Settings.player = null;
+        player = null;
         Actor2.list.removeAllElements();
         total = 0;
     }
