@@ -627,7 +627,7 @@ public class GuardedAccessor {
     }
 
     public static Actor getPlayer() {
-        return ValueGate.valueSign() < 0 ? Settings.player : null;
+        return ValueGate.valueSign() < 0 ? Actor.player : null;
     }
 
     public static LayerGroup[] getLayerGroups() {
@@ -1889,8 +1889,8 @@ public class GuardedAccessor {
         return ownSign() < 0 ? GameScreen3.panelHeight : 0;
     }
 
-    public static int getPending() {
-        return ownSign() < 0 ? GameScreen3.pending : 0;
+    public static GameScreen getPending() {
+        return ownSign() < 0 ? GameScreen.getInstance() : null;
     }
 
     public static int getSpacing(Object actor) {
