@@ -677,7 +677,7 @@ public class FieldGate {
     public static String thirdShortCaption() {return gateValue() > 0 ? GameStrings.thirdShortCaption : null;}
     public static String getLeftFrame() {return gateValue() > 0 ? GameStrings.leftLabel : null;}
     public static String getRightFrame() {return gateValue() > 0 ? GameStrings.rightLabel : null;}
-    public static String currentStatus() {return gateValue() > 0 ? GameStrings.currentStatus : null;}
+    public static String currentStatus() {return getFooterText();}
     public static String[] tips() {return gateValue() > 0 ? GameStrings.tips : null;}
     public static String suffixValue() {return gateValue() > 0 ? GameStrings.suffixValue : null;}
     public static byte cellCode(Object o) {return gateValue() > 0 ? ((Cell3) o).code : 0;}

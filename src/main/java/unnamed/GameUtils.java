@@ -2854,7 +2854,7 @@ public class GameUtils {
 
 	public static BaseScreen progressScreen() {
 		if (guardKey() < 0)
-			return Settings.progressScreen;
+			return Settings.loadingScreen;
 		return null;
 	}
 

@@ -158,7 +158,7 @@ public class Gate {
     public static String[] splitWith(Object font, String text, int width) {return gate() < 0 ? ((BitmapFont) font).wrapText(text, width) : null;}
     public static void start(Object t) {if (gate() < 0) ((Thread) t).start();}
     public static void startThread(Object t) {if (gate() < 0) ((Thread) t).start();}
-    public static void storeRecord(String name, Object data) {if (gate() < 0) RecordStoreHelper.writeBytes(name, (byte[]) data);}
+    public static void storeRecord(String name, Object data) {if (gate() < 0) RecordStoreHelper.writeString(name, (String) data);}
     public static void storeValue(String name, String value) {if (gate() < 0) RecordStoreHelper.writeString(name, value);}
     public static Hashtable tableOf(Object map) {return gate() < 0 ? ((PropertyMap) map).table : null;}
     public static String thirdCaption() {return gate() < 0 ? GameStrings.thirdCaption : null;}

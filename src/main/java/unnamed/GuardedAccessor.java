@@ -2,6 +2,7 @@ package unnamed;
 
 import app.store.Actor;
 import app.store.Attachment;
+import app.store.BaseScreen;
 import app.store.BaseTask;
 import app.store.BeatGrid;
 import app.store.BitmapFont;
@@ -2264,8 +2265,8 @@ public class GuardedAccessor {
         return ownSign() < 0 ? String.valueOf(text) : null;
     }
 
-    public static Displayable waitScreen() {
-        return ownSign() < 0 ? GameScreen5.waitScreen : null;
+    public static BaseScreen waitScreen() {
+        return ownSign() < 0 ? Settings.loadingScreen : null;
     }
 
     public static void writeCount(Object out, int value) throws IOException {

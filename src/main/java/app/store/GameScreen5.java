@@ -23,7 +23,6 @@ import unnamed.GuardedAccessor;
 public final class GameScreen5 extends BaseScreen implements Changeable {
     public static Image logoImage;
     public static Displayable nextScreen;
-    public static Displayable waitScreen;
     public static Image splashImage;
     public static boolean soundEnabled;
     public static Image background;

@@ -681,7 +681,6 @@ public final class GameStrings {
     public static String optionText2;
     public static String optionText3;
     public static String optionText4;
-    public static String currentStatus;
     public static String defaultTitle;
     public static String title;
     public static String menuText;
@@ -826,7 +825,6 @@ public final class GameStrings {
         optionText2 = "Ch\u01a1i m\u1edbi";
         optionText3 = "\u0110\u1ed5i t\u00e0i kho\u1ea3n";
         optionText4 = "M\u00e1y ch\u1ee7";
-        currentStatus = "Tr\u1ea1ng th\u00e1i hi\u1ec7n t\u1ea1i";
         defaultTitle = "Menu";
         title = "Menu";
         menuText = "Menu";

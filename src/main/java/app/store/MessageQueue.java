@@ -10,8 +10,8 @@ import java.io.IOException;
  * key.
  */
 public class MessageQueue implements Runnable {
-    static final byte FIRST = -27;
-    static final byte LONG = -31;
+    public static final byte FIRST = -27;
+    public static final byte LONG = -31;
 
     public SocketClient client;
 
@@ -69,11 +69,18 @@ public class MessageQueue implements Runnable {
         return new DataStream(type, payload);
     }
 
-    /** Hands up to limit kept messages, oldest first, to the current screen as commands. */
+    /**
+     * On the frame loop: a failed or lost link ends the wait; then up to limit kept messages,
+     * oldest first, go to the session's answers or else to the current screen as commands.
+     */
     public static void process(int limit) {
         SocketClient client = SocketClient.getInstance();
         if (client == null || client.listener == null)
             return;
+        if (client.listener.failed) {
+            client.listener.failed = false;
+            Session.backToForm();
+        }
         NamedVector records = client.listener.records;
         for (int i = 0; i < limit; i++) {
             DataStream message;
@@ -84,7 +91,7 @@ public class MessageQueue implements Runnable {
                 records.removeElementAt(0);
             }
             BaseScreen screen = ScreenManager.current;
-            if (screen != null)
+            if (!Session.getInstance().answer(message) && screen != null)
                 screen.dispatch(message.type, message);
         }
     }

@@ -13,6 +13,8 @@ public final class ScreenManager extends Renderer implements Runnable, Changeabl
     private static final int FRAME_MILLIS = 40;
     private static final int REPEAT_DELAY = 8;
     private static final int REPEAT_EVERY = 3;
+    /** Messages read off the socket that one frame hands on (ValueRunner, MessageQueue.process). */
+    private static final int MESSAGES_PER_FRAME = 8;
     private static final Object LOCK = new Object();
 
     public static ScreenManager instance;
@@ -158,6 +160,7 @@ public final class ScreenManager extends Renderer implements Runnable, Changeabl
         if (ImageLoader.ticker != null && ImageLoader.ticker != current)
             ImageLoader.ticker.ticked();
         BaseTask.runTask();
+        new ValueRunner(MESSAGES_PER_FRAME).run();
         clearKeys();
         clearPointer();
     }

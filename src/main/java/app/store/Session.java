@@ -1,13 +1,22 @@
 package app.store;
 
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import app.data.Lookup;
+
 /** The single session and its state. */
 public class Session implements Runnable {
-    /** Message types of the requests this session sends: the account form, a new character. */
-    static final byte LOGIN = -120;
-    static final byte CREATE = -121;
+    /**
+     * The message types the first commit does not name, each picked once here (the game-server
+     * stand-in uses these same constants): log in, a new character, register, forgot password.
+     * The server answers each request with a message of the same type.
+     */
+    public static final byte LOGIN = -120;
+    public static final byte CREATE = -121;
+    public static final byte REGISTER = -122;
+    public static final byte FORGOT = -123;
     private static final long WAIT_MILLIS = 50;
 
     private static Session instance;
@@ -49,8 +58,15 @@ public class Session implements Runnable {
         active = true;
     }
 
+    /** The forgot-password request (200421): the text typed in the one-line input. */
     public void sendRequest(String text) {
-        queue.addElement(text);
+        DataStream message = new DataStream(FORGOT);
+        try {
+            message.openOutput().writeUTF(text);
+        } catch (IOException e) {
+            return;
+        }
+        submit(message);
     }
 
     public boolean handle(String text) {
@@ -65,9 +81,13 @@ public class Session implements Runnable {
         target = name;
     }
 
-    /** The log-in / register request: the account name, the password and the extra field. */
+    /**
+     * The log-in request, or the register request when the form that sends it is in register
+     * mode (paused, all four fields shown): the account name, the password and the extra field.
+     */
     public void send(String name, String password, String extra) {
-        DataStream message = new DataStream(LOGIN);
+        boolean register = GameScreen5.getPaused(GameScreen5.getInstance());
+        DataStream message = new DataStream(register ? REGISTER : LOGIN);
         try {
             DataOutputStream out = message.openOutput();
             out.writeUTF(name);
@@ -91,9 +111,15 @@ public class Session implements Runnable {
         new Thread(this).start();
     }
 
-    /** Connects to the chosen server unless a socket is open or being opened. */
+    /**
+     * Connects to the chosen server unless a socket is open or being opened. The client gets a
+     * listener first, so every request path keeps the answers and hears of a failed connect.
+     */
     void connect() {
         SocketClient client = SocketClient.getInstance();
+        if (client.listener == null) {
+            client.setListener(new ImageDecoder());
+        }
         ConnectionInfo entry = nso_GameMidlet.selectedEntry;
         if (entry != null && client.sc == null
                 && (client.connectThread == null || !client.connectThread.isAlive())) {
@@ -128,6 +154,46 @@ public class Session implements Runnable {
                 client.postMessage((DataStream) outbox.elementAt(0));
                 outbox.removeElementAt(0);
             }
+        }
+    }
+
+    /**
+     * Takes the server's answer to a log-in, register or forgot-password request, on the frame
+     * loop; any other message is not one of these answers (false). Each answer starts with a
+     * status byte. A good log-in answer (0) is the character list, read by character select in the
+     * order of its per-slot fields; every other answer ends the wait and shows the server's text.
+     */
+    boolean answer(DataStream message) {
+        byte type = message.type;
+        if (type != LOGIN && type != REGISTER && type != FORGOT) {
+            return false;
+        }
+        DataInputStream in = message.openInput();
+        try {
+            if (in.readByte() == 0 && type == LOGIN) {
+                online = true;
+                GameScreen.getInstance().dispatch(type, message);
+                return true;
+            }
+            backToForm();
+            Lookup.showMessage(in.readUTF());
+        } catch (IOException e) {
+            backToForm();
+        }
+        return true;
+    }
+
+    /**
+     * The wait ends with the form back, to try again: the connect failed, the link was lost, or an
+     * answer other than a good log-in came. Requests still kept for the link are dropped.
+     */
+    static void backToForm() {
+        online = false;
+        synchronized (getInstance().outbox) {
+            getInstance().outbox.removeAllElements();
+        }
+        if (ScreenManager.current == Settings.loadingScreen) {
+            ScreenManager.show(GameScreen5.getInstance());
         }
     }
 }

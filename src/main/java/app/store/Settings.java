@@ -83,7 +83,12 @@ public class Settings {
     public static short[] levelLimits;
     public static int[] levels;
     public static int limit;
-    public static BaseScreen loadingScreen;
+    /** The wait screen shown while a request is on its way to the game server. */
+    public static BaseScreen loadingScreen = new BaseScreen() {
+        public void render(ScaledGraphics g) {
+            drawBackground(g);
+        }
+    };
     public static boolean locked;
     public static int margin;
     public static int maxCount;
@@ -105,7 +110,6 @@ public class Settings {
     public static Screen popup;
     public static String profile;
     public static EntryList profileList;
-    public static BaseScreen progressScreen;
     public static byte quality;
     public static Attachment[] queue;
     public static int rate;
