@@ -1,6 +1,7 @@
 package app.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
 
@@ -20,6 +21,8 @@ public class ConnectFailTest extends HostTest {
         AccountTest.logIn("carol1", "secret");
         assertEquals("no wait screen", running("app.store.Settings", "loadingScreen"),
                 running("app.store.ScreenManager", "current"));
+        int[] rgb = paintShown();
+        assertTrue("the wait screen left the canvas blank", (rgb[rgb.length / 2] & 0xFFFFFF) != 0xFFFFFF);
         long end = System.currentTimeMillis() + 10000;
         while (running("app.store.ScreenManager", "current") == running("app.store.Settings", "loadingScreen")
                 && System.currentTimeMillis() < end)
