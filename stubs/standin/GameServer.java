@@ -22,15 +22,15 @@ import app.store.Session;
  * Stand-in for the game server, for tests and local runs only: listens on 127.0.0.1, keeps its
  * accounts and their characters in memory, speaks the client's framing (a type byte, a length,
  * the payload; the answer to the first frame carries a fresh key, after which every byte both ways
- * is XORed with it under separate send and read counters) and answers log in, register and forgot
- * password from what it receives, using the client's own message-type constants. It prints each
- * message it receives on stdout.
+ * is XORed with it under separate send and read counters) and answers log in, register, forgot
+ * password, character creation and entering the world from what it receives, using the client's
+ * own message-type constants. It prints each message it receives on stdout.
  */
 public final class GameServer {
     /** One character, its fields in the order character select reads them per slot. */
     public static final class Character {
         public String name;
-        public int firstPart, secondPart, thirdPart, fourthPart;
+        public short firstPart, secondPart, thirdPart, fourthPart;
         public byte partSource;
         public int value;
         public String caption;
@@ -103,7 +103,7 @@ public final class GameServer {
                     link.key = key;
                     continue;
                 }
-                if (!answer(type, in, out)) {
+                if (!answer(link, type, in, out)) {
                     System.out.println("game server: got " + type + ", " + in.available() + " bytes, not answered");
                     continue;
                 }
@@ -115,7 +115,7 @@ public final class GameServer {
     }
 
     /** Computes the answer to one request: a status byte (0 good), then the list or the text. */
-    private static boolean answer(byte type, DataInputStream in, DataOutputStream out) throws IOException {
+    private static boolean answer(Link link, byte type, DataInputStream in, DataOutputStream out) throws IOException {
         if (type == Session.LOGIN || type == Session.REGISTER) {
             String name = in.readUTF();
             String password = in.readUTF();
@@ -140,20 +140,50 @@ public final class GameServer {
                 } else {
                     if (account == null)
                         accounts.put(name, account = account(password, extra));
-                    out.writeByte(0);
-                    out.writeByte(account.characters.size());
-                    for (Character c : account.characters) {
-                        out.writeUTF(c.name);
-                        out.writeInt(c.firstPart);
-                        out.writeInt(c.secondPart);
-                        out.writeInt(c.thirdPart);
-                        out.writeInt(c.fourthPart);
-                        out.writeByte(c.partSource);
-                        out.writeInt(c.value);
-                        out.writeUTF(c.caption);
-                    }
+                    link.account = account;
+                    writeList(account, out);
                 }
             }
+            return true;
+        }
+        if (type == Session.CREATE) {
+            String name = in.readUTF();
+            byte page = in.readByte();
+            short head = in.readShort();
+            System.out.println("game server: got create of '" + name + "', page " + page + ", head " + head);
+            synchronized (GameServer.class) {
+                if (link.account == null || find(name) != null) {
+                    out.writeByte(1);
+                    out.writeUTF(link.account == null ? "Log in first." : "The name " + name + " is taken.");
+                    return true;
+                }
+                Character c = new Character();
+                c.name = name;
+                c.firstPart = head;
+                // the body parts that creation draws for each page
+                c.secondPart = (short) (page == 0 ? 9 : 0);
+                c.thirdPart = (short) (page == 0 ? 10 : 1);
+                c.partSource = (byte) head;
+                c.value = 1;
+                c.caption = "";
+                link.account.characters.add(c);
+                writeList(link.account, out);
+            }
+            return true;
+        }
+        if (type == Session.ENTER) {
+            String name = in.readUTF();
+            System.out.println("game server: got enter with '" + name + "'");
+            // the map: its size and tiles follow from the character's name, the player in its middle
+            int columns = 16 + (name.length() % 8), rows = 12 + (name.length() % 6), seed = name.hashCode();
+            out.writeShort(columns);
+            out.writeShort(rows);
+            for (int row = 0; row < rows; row++)
+                for (int column = 0; column < columns; column++)
+                    out.writeByte(row == 0 || column == 0 || row == rows - 1 || column == columns - 1 ? 2
+                            : ((seed >> ((row * columns + column) % 29)) & 1));
+            out.writeShort(columns / 2);
+            out.writeShort(rows / 2);
             return true;
         }
         if (type == Session.FORGOT) {
@@ -171,6 +201,31 @@ public final class GameServer {
         return false;
     }
 
+    /** A good answer with the account's characters, in the order character select reads them. */
+    private static void writeList(Account account, DataOutputStream out) throws IOException {
+        out.writeByte(0);
+        out.writeByte(account.characters.size());
+        for (Character c : account.characters) {
+            out.writeUTF(c.name);
+            out.writeShort(c.firstPart);
+            out.writeShort(c.secondPart);
+            out.writeShort(c.thirdPart);
+            out.writeShort(c.fourthPart);
+            out.writeByte(c.partSource);
+            out.writeInt(c.value);
+            out.writeUTF(c.caption);
+        }
+    }
+
+    /** The character of that name in any account, or null. */
+    private static Character find(String name) {
+        for (Account account : accounts.values())
+            for (Character c : account.characters)
+                if (c.name.equals(name))
+                    return c;
+        return null;
+    }
+
     private static Account account(String password, String extra) {
         Account account = new Account();
         account.password = password;
@@ -183,6 +238,7 @@ public final class GameServer {
         private final DataInputStream in;
         private final OutputStream out;
         byte[] key;
+        Account account;
         private int readIndex;
         private int sendIndex;
 

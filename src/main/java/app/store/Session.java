@@ -10,13 +10,15 @@ import app.data.Lookup;
 public class Session implements Runnable {
     /**
      * The message types the first commit does not name, each picked once here (the game-server
-     * stand-in uses these same constants): log in, a new character, register, forgot password.
-     * The server answers each request with a message of the same type.
+     * stand-in uses these same constants): log in, a new character, register, forgot password,
+     * enter the world with a character. The server answers each request with a message of the
+     * same type.
      */
     public static final byte LOGIN = -120;
     public static final byte CREATE = -121;
     public static final byte REGISTER = -122;
     public static final byte FORGOT = -123;
+    public static final byte ENTER = -124;
     private static final long WAIT_MILLIS = 50;
 
     private static Session instance;
@@ -77,8 +79,16 @@ public class Session implements Runnable {
         return true;
     }
 
+    /** Enter (character select 1000): keeps the chosen character's name and sends it. */
     public void putName(String name) {
         target = name;
+        DataStream message = new DataStream(ENTER);
+        try {
+            message.openOutput().writeUTF(name);
+        } catch (IOException e) {
+            return;
+        }
+        submit(message);
     }
 
     /**
@@ -158,24 +168,32 @@ public class Session implements Runnable {
     }
 
     /**
-     * Takes the server's answer to a log-in, register or forgot-password request, on the frame
-     * loop; any other message is not one of these answers (false). Each answer starts with a
-     * status byte. A good log-in answer (0) is the character list, read by character select in the
-     * order of its per-slot fields; every other answer ends the wait and shows the server's text.
+     * Takes the server's answer to a log-in, register, forgot-password, create or enter request,
+     * on the frame loop; any other message is not one of these answers (false). The enter answer
+     * is the map of the world screen. The others start with a status byte: a good log-in or create
+     * answer (0) is the character list, read by character select in the order of its per-slot
+     * fields; a refused create shows the server's text over creation; every other answer ends the
+     * wait and shows the server's text.
      */
     boolean answer(DataStream message) {
         byte type = message.type;
-        if (type != LOGIN && type != REGISTER && type != FORGOT) {
+        if (type != LOGIN && type != REGISTER && type != FORGOT && type != CREATE && type != ENTER) {
             return false;
         }
         DataInputStream in = message.openInput();
         try {
-            if (in.readByte() == 0 && type == LOGIN) {
-                online = true;
-                GameScreen.getInstance().dispatch(type, message);
+            if (type == ENTER) {
+                WorldScreen.load(message);
                 return true;
             }
-            backToForm();
+            if (in.readByte() == 0 && (type == LOGIN || type == CREATE)) {
+                online = true;
+                GameScreen.showList(message);
+                return true;
+            }
+            if (type != CREATE) {
+                backToForm();
+            }
             Lookup.showMessage(in.readUTF());
         } catch (IOException e) {
             backToForm();

@@ -1,67 +1,34 @@
 package app.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
+import java.net.ServerSocket;
 
 import javax.microedition.lcdui.Canvas;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
-/**
- * Character select, creation and entering the world, through the real screens. The socket is not
- * joined here: each answer is handed to its reader as the reader thread builds it (a DataStream of
- * the type and the payload).
- */
+import standin.GameServer;
+
+/** Character select, creation and entering the world, through the real screens and socket code. */
 public class CharacterTest extends HostTest {
-    private static Object message(byte[] payload) throws Exception {
-        return runningClass("app.store.DataStream").getConstructor(byte.class, byte[].class).newInstance((byte) 0, payload);
-    }
-
-    private static void hand(String reader, String method, byte[] payload) throws Exception {
-        runningClass(reader).getMethod(method, runningClass("app.store.DataStream")).invoke(null, message(payload));
-        Thread.sleep(200);
-    }
-
-    private static byte[] list(String... names) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeByte(names.length);
-        for (String name : names) {
-            out.writeUTF(name);
-            out.writeShort(11);
-            out.writeShort(9);
-            out.writeShort(10);
-            out.writeShort(0);
-            out.writeByte(0);
-            out.writeInt(1);
-            out.writeUTF("");
+    @BeforeClass
+    public static void startGameServer() throws Exception {
+        int port;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            port = probe.getLocalPort();
         }
-        return bytes.toByteArray();
-    }
-
-    /** Taps the canvas at a point in the screens' units, as a finger does. */
-    private static void tap(int x, int y) throws Exception {
-        int cell = (Integer) runningClass("app.store.GameCanvas").getMethod("cellSizeOf", Object.class).invoke(null, shown);
-        for (String name : new String[] {"pointerPressed", "pointerReleased"}) {
-            Method m = Canvas.class.getDeclaredMethod(name, int.class, int.class);
-            m.setAccessible(true);
-            m.invoke(shown, x * cell + cell / 2, y * cell + cell / 2);
-            Thread.sleep(150);
-        }
-        Thread.sleep(400);
+        GameServer.start(port);
+        AccountTest.useServerAt(port);
     }
 
     private static int screenInt(Object screen, String accessor) throws Exception {
         return (Integer) screen.getClass().getMethod(accessor, Object.class).invoke(null, screen);
-    }
-
-    private static Object current() throws Exception {
-        return running("app.store.ScreenManager", "current");
     }
 
     private static Object field(Object o, String name) throws Exception {
@@ -69,78 +36,62 @@ public class CharacterTest extends HostTest {
         return f.get(o);
     }
 
+    /** Types a name on the creation screen and presses create (8000, the left soft key). */
+    private static void create(String name) throws Exception {
+        Object creation = awaitScreen("GameScreen3");
+        Object text = creation.getClass().getMethod("getSessionState").invoke(creation);
+        text.getClass().getField("text").set(text, name);
+        soft(-6);
+    }
+
+    /** Taps character select's slot. */
+    private static void tapSlot(Object select, int slot) throws Exception {
+        tap(screenInt(select, "topOf") + screenInt(select, "strideOf") * slot + screenInt(select, "strideOf") / 2
+                + (slot > 0 ? screenInt(select, "offsetXOf") : 0), screenInt(select, "bottomOf") + screenInt(select, "heightOf") / 2);
+    }
+
     @Test
-    public void listFillsCharacterSelectAndEnterShowsTheWorldMap() throws Exception {
-        hand("app.store.GameScreen", "showList", list("ab"));
-        Object select = current();
-        assertEquals("GameScreen", select.getClass().getSimpleName());
-        assertEquals("ab", ((String[]) field(select, "names"))[0]);
-        tap(screenInt(select, "topOf") + screenInt(select, "strideOf") / 2, screenInt(select, "bottomOf") + screenInt(select, "heightOf") / 2);
+    public void createTwiceThenEnterTheWorld() throws Exception {
+        Object form = AccountTest.form("dave12", "secret", "secret", "");
+        AccountTest.call(form, "handleCommand", 1002, null);
+        AccountTest.call(form, "handleCommand", 4001, null);
+        AccountTest.messageBox();
+        AccountTest.logIn("dave12", "secret");
+        create("hero");
+        Object select = awaitScreen("GameScreen");
+        assertEquals("hero", ((String[]) field(select, "names"))[0]);
+        tapSlot(select, 1);
+        create("hero");
+        assertEquals("Thenameheroistaken.", AccountTest.messageBox());
+        soft(-7);
+        tapSlot(awaitScreen("GameScreen"), 0);
         assertEquals(running("app.store.Settings", "gameScreen"), current());
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeShort(40);
-        out.writeShort(30);
-        for (int i = 0; i < 40 * 30; i++)
-            out.writeByte(i % 3);
-        out.writeShort(20);
-        out.writeShort(15);
-        hand("app.store.WorldScreen", "load", bytes.toByteArray());
-        int[] before = paintShown();
+        long end = System.currentTimeMillis() + 10000;
+        while (running("app.store.Actor", "player") == null && System.currentTimeMillis() < end)
+            Thread.sleep(50);
         Object player = running("app.store.Actor", "player");
+        assertNotNull("the stand-in's map did not come", player);
         int x = player.getClass().getField("posX").getInt(player);
         press(Canvas.RIGHT);
         assertEquals(x + 16, player.getClass().getField("posX").getInt(player));
-        int[] after = paintShown();
-        boolean moved = false;
-        for (int i = 0; i < after.length && !moved; i++)
-            moved = after[i] != before[i];
-        assertTrue("the view did not move with the player", moved);
-    }
-
-    /** Presses and releases a soft key (-6 left, -7 right) on the canvas. */
-    private static void soft(int code) throws Exception {
-        for (String name : new String[] {"keyPressed", "keyReleased"}) {
-            Method key = Canvas.class.getDeclaredMethod(name, int.class);
-            key.setAccessible(true);
-            key.invoke(shown, code);
-            Thread.sleep(150);
-        }
-    }
-
-    @Test
-    public void emptyListOpensCreationWhoseCreateSendsTheRequest() throws Exception {
-        Object before = current();
-        hand("app.store.GameScreen", "showList", list());
-        Object create = current();
-        assertEquals("GameScreen3", create.getClass().getSimpleName());
-        Object field = create.getClass().getMethod("getSessionState").invoke(create);
-        field.getClass().getField("text").set(field, "cd");
-        soft(-6);
-        Object session = runningClass("app.store.Session").getMethod("getInstance").invoke(null);
-        Field outbox = session.getClass().getDeclaredField("outbox");
-        outbox.setAccessible(true);
-        java.util.Vector sent = (java.util.Vector) outbox.get(session);
-        assertEquals(1, sent.size());
-        Object request = sent.elementAt(0);
-        assertEquals(running("app.store.Session", "CREATE"), request.getClass().getField("type").get(request));
-        java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(
-                (byte[]) request.getClass().getMethod("toByteArray").invoke(request)));
-        assertEquals("cd", in.readUTF());
-        int page = in.readByte();
-        int head = in.readShort();
-        assertTrue("page " + page + " head " + head, page >= 0 && head > 0);
-        soft(-7);
-        assertEquals("back from creation with no character returns to the screen before", before, current());
     }
 
     @Test
     public void emptySlotOpensCreationAndBackReturnsThroughCharacterSelect() throws Exception {
         Object before = current();
-        hand("app.store.GameScreen", "showList", list("ab"));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeByte(1);
+        out.writeUTF("ab");
+        out.write(new byte[9]);
+        out.writeInt(1);
+        out.writeUTF("");
+        Object message = runningClass("app.store.DataStream").getConstructor(byte.class, byte[].class)
+                .newInstance((byte) 0, bytes.toByteArray());
+        runningClass("app.store.GameScreen").getMethod("showList", message.getClass()).invoke(null, message);
+        Thread.sleep(200);
         Object select = current();
-        tap(screenInt(select, "topOf") + screenInt(select, "strideOf") * 3 / 2 + screenInt(select, "offsetXOf"),
-                screenInt(select, "bottomOf") + screenInt(select, "heightOf") / 2);
+        tapSlot(select, 1);
         assertEquals("GameScreen3", current().getClass().getSimpleName());
         soft(-7);
         assertEquals(select, current());

@@ -1,5 +1,6 @@
 package app.store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import java.lang.reflect.Method;
@@ -59,12 +60,41 @@ public abstract class HostTest {
 
     /** Presses and releases a key on the shown canvas, as the phone's key does, then lets frames run. */
     protected static void press(int gameAction) throws Exception {
-        int code = ((Canvas) shown).getKeyCode(gameAction);
+        soft(((Canvas) shown).getKeyCode(gameAction));
+    }
+
+    /** Presses and releases a key by its code (-6 left soft key, -7 right), then lets frames run. */
+    protected static void soft(int code) throws Exception {
         for (String name : new String[] {"keyPressed", "keyReleased"}) {
             Method key = Canvas.class.getDeclaredMethod(name, int.class);
             key.setAccessible(true);
             key.invoke(shown, code);
             Thread.sleep(150);
         }
+    }
+
+    /** Taps the canvas at a point in the screens' units, as a finger does. */
+    protected static void tap(int x, int y) throws Exception {
+        int cell = (Integer) runningClass("app.store.GameCanvas").getMethod("cellSizeOf", Object.class).invoke(null, shown);
+        for (String name : new String[] {"pointerPressed", "pointerReleased"}) {
+            Method m = Canvas.class.getDeclaredMethod(name, int.class, int.class);
+            m.setAccessible(true);
+            m.invoke(shown, x * cell + cell / 2, y * cell + cell / 2);
+            Thread.sleep(150);
+        }
+        Thread.sleep(400);
+    }
+
+    protected static Object current() throws Exception {
+        return running("app.store.ScreenManager", "current");
+    }
+
+    /** Waits up to ten seconds for the current screen to be of the named class, and returns it. */
+    protected static Object awaitScreen(String simpleName) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!current().getClass().getSimpleName().equals(simpleName) && System.currentTimeMillis() < end)
+            Thread.sleep(50);
+        assertEquals(simpleName, current().getClass().getSimpleName());
+        return current();
     }
 }
