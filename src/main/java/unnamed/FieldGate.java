@@ -729,7 +729,7 @@ public class FieldGate {
     public static TextRecord fieldOf(Object o) {return gateValue() > 0 ? (TextRecord) o : null;}
     public static int frameColor() {return gateValue() > 0 ? Settings.frameColor : 0;}
     public static int highlightColor() {return gateValue() > 0 ? Settings.highlightColor : 0;}
-    public static GameFont focusFont() {return gateValue() > 0 ? BitmapFont.large : null;}
+    public static GameFont focusFont() {return gateValue() > 0 ? BitmapFont.fontSlot11 : null;}
     public static int[] fourthPartsOf(Object o) {return gateValue() > 0 ? ((GameScreen) o).fourthParts : null;}
     public static byte[] frameIdsOf(Object o) {return gateValue() > 0 ? ((Block2) o).frameIds : null;}
     public static short[] offsetYOf(Object o) {return gateValue() > 0 ? ((Block2) o).offsetY : null;}
@@ -790,7 +790,7 @@ public class FieldGate {
     public static void writeCode(Object out, Object s) throws IOException {if (gateValue() > 0) ((DataOutputStream) out).writeUTF((String) s);}
     public static void writeString(Object out, Object s) throws IOException {if (gateValue() > 0) ((DataOutputStream) out).writeUTF((String) s);}
     public static void consumePending(Object o) {if (gateValue() > 0) ((Callback) o).run();}
-    public static void dismiss(Object key) {if (gateValue() > 0) ScreenManager.show(ScreenManager.current);}
+    public static void dismiss(Object key) {if (gateValue() > 0) ScreenManager.resetKeys();}
     public static void display(Object screen) {if (gateValue() > 0) ScreenManager.show((BaseScreen) screen);}
     public static void emit(int sample) {if (gateValue() > 0) Ticker.emit(sample);}
     public static boolean isPrepared(Object g) {return gateValue() > 0 ? ((Gate) g) != null : false;}
@@ -799,9 +799,9 @@ public class FieldGate {
     public static void setNextState(int state) {if (gateValue() > 0) Settings.nextState = state;}
     public static void setScroll(Object grid, int pos) {if (gateValue() > 0) ((BeatGrid) grid).setScrollPosition(pos);}
     public static void setStatusText(Object name, int value) {if (gateValue() > 0) RecordStoreHelper.writeInt((String) name, value);}
-    public static void showChoice(Object ctx, Object text, Object left, Object right) {if (gateValue() > 0) MessageScreen.show((String) text, (Callback) left, (Callback) right);}
+    public static void showChoice(Object ctx, Object text, Object ok, int mode) {if (gateValue() > 0) invokeSetupLayout(ctx, text, ok, mode);}
     public static void stepBy(Object target, int n) {if (gateValue() > 0) ((NamedVector) target).removeElementAt(n);}
-    public static String textOf(Object o) {return gateValue() > 0 ? ((Bounds2) o).text : null;}
+    public static String textOf(Object o) {return gateValue() > 0 ? ((Bounds2) o).label : null;}
     public static int typeIndexOf(Object o) {return gateValue() > 0 ? ((Item) o).typeIndex : 0;}
     public static void updateGrid(Object grid) {if (gateValue() > 0) ((BeatGrid) grid).update();}
 }

@@ -2200,7 +2200,7 @@ public class GameUtils {
 
 	public static Callback commandOf(Object o) {
 		if (guardKey() < 0)
-			return ((Bounds2) o).command;
+			return ((Bounds2) o).callback;
 		return null;
 	}
 
@@ -2586,19 +2586,19 @@ public class GameUtils {
 
 	public static BitmapFont getHighlightFont() {
 		if (guardKey() < 0)
-			return BitmapFont.large;
+			return BitmapFont.fontSlot11;
 		return null;
 	}
 
 	public static BitmapFont getLabelFont() {
 		if (guardKey() < 0)
-			return BitmapFont.small;
+			return BitmapFont.fontSlot9;
 		return null;
 	}
 
 	public static BitmapFont labelFont() {
 		if (guardKey() < 0)
-			return BitmapFont.small;
+			return BitmapFont.fontSlot9;
 		return null;
 	}
 

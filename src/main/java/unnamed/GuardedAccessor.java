@@ -908,7 +908,7 @@ public class GuardedAccessor {
     }
 
     public static BitmapFont getSmallFont() {
-        return Gate.gateSign() < 0 ? BitmapFont.small : null;
+        return Gate.gateSign() < 0 ? BitmapFont.fontSlot9 : null;
     }
 
     public static String getSettingsText() {
@@ -1036,7 +1036,7 @@ public class GuardedAccessor {
     }
 
     public static BitmapFont getLargeFont() {
-        return Gate.gateSign() <= 0 ? BitmapFont.large : null;
+        return Gate.gateSign() <= 0 ? BitmapFont.fontSlot11 : null;
     }
 
     public static String[] getMonthNames() {
@@ -1944,8 +1944,8 @@ public class GuardedAccessor {
         return ownSign() < 0 ? ((Frame2) part).index : 0;
     }
 
-    public static TextField inputField(Object form) {
-        return ownSign() < 0 ? ((ListView) form).inputField : null;
+    public static Bounds2 inputField(Object form) {
+        return ownSign() < 0 ? ((GameCanvas2) form).panel : null;
     }
 
     public static boolean isBlocked() {
@@ -2157,7 +2157,7 @@ public class GuardedAccessor {
     }
 
     public static void setLevel(Object bounds, int level) {
-        if (ownSign() < 0) ((Bounds2) bounds).level = level;
+        if (ownSign() < 0) ((Bounds2) bounds).setInputMode(level);
     }
 
     public static void setMode(int mode) {
@@ -2168,8 +2168,8 @@ public class GuardedAccessor {
         if (ownSign() < 0) Settings.stateCode = code;
     }
 
-    public static void setValue(Object bounds, Object value) {
-        if (ownSign() < 0) ((Bounds2) bounds).value = (String) value;
+    public static void setValue(Object bounds, int value) {
+        if (ownSign() < 0) ((Bounds2) bounds).setInputMode(value);
     }
 
     public static int shadowColor() {

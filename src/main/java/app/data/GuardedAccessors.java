@@ -1910,8 +1910,8 @@ public class GuardedAccessors {
         return guardKey() < 0 ? ((SceneNode) node).children : null;
     }
 
-    public static String[] choices() {
-        return guardKey() < 0 ? GameStrings.choices : null;
+    public static String choices() {
+        return guardKey() < 0 ? GameStrings.forgotPassword : null;
     }
 
     public static int countOf(Object list) {
@@ -1946,8 +1946,8 @@ public class GuardedAccessors {
         return guardKey() < 0 ? Settings.speed : 0;
     }
 
-    public static BaseScreen defaultListener() {
-        return guardKey() < 0 ? ScreenManager.current : null;
+    public static Changeable defaultListener() {
+        return guardKey() < 0 ? Settings.closeListener : null;
     }
 
     public static int defaultPadding() {
@@ -2095,7 +2095,7 @@ public class GuardedAccessors {
     }
 
     public static int getImageHeight(Object image) {
-        return guardKey() < 0 ? ((Image) image).getHeight() : 0;
+        return guardKey() < 0 ? ((BitmapFont) image).getLineHeight() : 0;
     }
 
     public static int getLast() {
@@ -2110,8 +2110,8 @@ public class GuardedAccessors {
         return guardKey() < 0 ? GameStrings.pageNames : null;
     }
 
-    public static int getOkCommandId() {
-        return guardKey() < 0 ? Settings.okCommandId : 0;
+    public static String getOkCommandId() {
+        return guardKey() < 0 ? GameStrings.ok : null;
     }
 
     public static int getOriginY(Object sprite) {
@@ -2207,7 +2207,7 @@ public class GuardedAccessors {
     }
 
     public static boolean isActive(Object bounds) {
-        return guardKey() < 0 ? ((Bounds2) bounds).active : false;
+        return guardKey() < 0 ? ((Bounds2) bounds).focused : false;
     }
 
     public static boolean isBusy(Object client) {

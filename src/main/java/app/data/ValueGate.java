@@ -24,6 +24,7 @@ import app.store.DataStream;
 import app.store.Frame;
 import app.store.Frame2;
 import app.store.GameCanvas;
+import app.store.GameCanvas2;
 import app.store.GameGraphics;
 import app.store.GameScreen;
 import app.store.GameScreen2;
@@ -133,7 +134,7 @@ public class ValueGate {
     public static String confirmLabel() {return guard() < 0 ? GameStrings.confirmLabel : null;}
     public static boolean contains(Object catalog, Object word) {return guard() < 0 ? ((Catalog) catalog).find((String) word) != null : false;}
     public static boolean containsActor(Object list, Object actor) {return guard() < 0 ? ((Vector) list).contains(actor) : false;}
-    public static ListView context() {return guard() < 0 ? ListView.instance : null;}
+    public static GameCanvas2 context() {return guard() < 0 ? GameCanvas2.getInstance() : null;}
     public static long currentTime() {return guard() < 0 ? System.currentTimeMillis() : 0L;}
     public static BitmapFont defaultFont() {return guard() < 0 ? BitmapFont.defaultFont : null;}
     public static BaseScreen defaultScreen() {return guard() < 0 ? new GameScreen4() : null;}
@@ -179,7 +180,7 @@ public class ValueGate {
     public static int getHeight() {return guard() < 0 ? Config.screenHeight : 0;}
     public static int getHeightBase() {return guard() < 0 ? Config.screenHeight : 0;}
     public static BitmapFont getImage() {return guard() < 0 ? BitmapFont.defaultFont : null;}
-    public static int getInsetX() {return guard() < 0 ? Settings.margin : 0;}
+    public static int getInsetX() {return guard() < 0 ? BitmapFont.lineHeightOf(BitmapFont.defaultFont) : 0;}
     public static byte getKind(Object point) {return guard() < 0 ? ((Point3D) point).kind : 0;}
     public static BitmapFont getLabelSource() {return guard() < 0 ? BitmapFont.defaultFont : null;}
     public static Callback getLeftOf(Object screen) {return guard() < 0 ? ((GameScreen3) screen).rightCommand : null;}
@@ -188,7 +189,7 @@ public class ValueGate {
     public static nso_GameMidlet getMidlet() {return guard() < 0 ? nso_GameMidlet.instance : null;}
     public static String getOpenLabel() {return guard() < 0 ? GameStrings.openLabel : null;}
     public static int getPosition(Object screen) {return guard() < 0 ? ((MessageScreen) screen).position : 0;}
-    public static BitmapFont getRenderer() {return guard() < 0 ? BitmapFont.defaultFont : null;}
+    public static PanelRenderer getRenderer() {return guard() < 0 ? PanelRenderer.instance : null;}
     public static Callback getRightCommand(Object screen) {return guard() < 0 ? ((GameScreen4) screen).rightCommand : null;}
     public static int getScreenHeight() {return guard() < 0 ? Config.screenHeight : 0;}
     public static int getScreenWidth() {return guard() < 0 ? Config.screenWidth : 0;}

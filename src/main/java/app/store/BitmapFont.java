@@ -42,8 +42,6 @@ public final class BitmapFont implements GameFont, TextFont {
     public static BitmapFont fontSlot14;
     public static BitmapFont fontMain;
     public static BitmapFont defaultFont;
-    public static BitmapFont small;
-    public static BitmapFont large;
     private static String charSet;
     private static int[] constants;
 
@@ -438,7 +436,6 @@ public final class BitmapFont implements GameFont, TextFont {
         return 0;
     }
 
-    /** Loads the page image from its resource path. */
     /** Loads a new font's page image; the first font registered becomes the default and main font. */
     public static void register(BitmapFont font) {
         font.loadPageImage();
@@ -448,6 +445,7 @@ public final class BitmapFont implements GameFont, TextFont {
             fontMain = font;
     }
 
+    /** Loads the page image from its resource path. */
     public final void loadPageImage() {
         // Must be called before drawing; until then pageImage is null and glyph draws receive a
         // null image.

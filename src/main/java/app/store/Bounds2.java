@@ -1,17 +1,22 @@
 package app.store;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * A one-line text field: a box with a caption, typed into with the phone keys (multi-tap); mode
- * takes the TextField constraints.
+ * A one-line text field: a box with a caption, typed into with the phone keys (multi-tap) or, on a
+ * tap, in the phone's own text box. The callers' input type 2 is a password (masked); any other
+ * type takes any text.
  */
 public class Bounds2 implements Changeable {
     static final int DELETE = 1;
+    static final int PASSWORD = 2;
     private static final int[] LETTERS = {0, 0, 3, 3, 3, 3, 3, 4, 3, 4};
     private static final long TAP_MILLIS = 800;
 
@@ -33,8 +38,7 @@ public class Bounds2 implements Changeable {
     public int id;
     public int mode = TextField.ANY;
     public int maxLength = 40;
-    public Callback callback;
-    public Callback command;
+    public Callback callback = new Callback(GameStrings.delete, this, DELETE, null);
 
     private int lastKey = -1;
     private int taps;
@@ -44,13 +48,10 @@ public class Bounds2 implements Changeable {
     public String initialValue;
     public int offsetY;
     public String value;
-    public int level;
-    public boolean active;
     public int state;
 
     public Callback createCallback() {
-        command = new Callback(GameStrings.delete, this, DELETE, null);
-        return command;
+        return callback;
     }
 
     public void handleEvent(int id, Object data) {
@@ -135,17 +136,29 @@ public class Bounds2 implements Changeable {
     }
 
     public void setInputMode(int mode) {
-        this.mode = mode;
+        this.mode = mode == PASSWORD ? TextField.PASSWORD : TextField.ANY;
     }
 
     public void configure(int mode) {
         setInputMode(mode);
     }
 
-    /** Per frame: a letter left alone past the multi-tap delay is kept. */
+    /** Per frame: a letter left alone past the multi-tap delay is kept; a tap on the field opens the text box. */
     public void update() {
         if (lastKey != -1 && System.currentTimeMillis() - lastTap > TAP_MILLIS)
             clearFrame();
+        if (enabled && ScreenManager.pointerReleased && ScreenManager.isPointerInside(x, y, width, height))
+            openTextBox();
+    }
+
+    /** Shows the phone's own text box on this field; TextBoxListener brings OK's text back to the canvas. */
+    public void openTextBox() {
+        canvas = ScreenManager.canvas;
+        TextBox box = new TextBox(caption, text, maxLength, mode);
+        box.addCommand(new Command(GameStrings.ok, Command.OK, 1));
+        box.addCommand(new Command(GameStrings.cancel, Command.BACK, 1));
+        box.setCommandListener(new TextBoxListener(this, box));
+        Display.getDisplay(midlet).setCurrent(box);
     }
 
     public void clearFrame() {

@@ -46,6 +46,8 @@ public final class GameCanvas2 extends Screen {
         getSettings()[12] = 69;
     }
 
+    private static GameCanvas2 instance;
+
     public Bounds2 panel;
     public Bounds2 bounds;
 
@@ -60,18 +62,25 @@ public final class GameCanvas2 extends Screen {
             topMargin = getSettings()[2];
         }
         panel = new Bounds2();
-        // The panel sits one margin plus settings[2] below the top, so it moves with the chosen
-        // margin.
-        GuardedAccessor.getPanel(this).y = getTopMargin(this) + getSettings()[2];
-        GuardedAccessor.getPanel(this).height = ValueGate.getScreenHeight() - ValueGate.getInsetX() - getSettings()[3];
+        // The field starts one margin plus settings[2] from the left edge and sits one line plus
+        // settings[3] above the bottom, under the text.
+        GuardedAccessor.getPanel(this).x = getTopMargin(this) + getSettings()[2];
+        GuardedAccessor.getPanel(this).y = ValueGate.getScreenHeight() - ValueGate.getInsetX() - getSettings()[3];
         // Width shrinks by settings[4] times the top offset; settings[4] is also the divisor used
         // to centre the soft-key callbacks.
         GuardedAccessor.getPanel(this).width = GuardedAccessors.getWidth() - getSettings()[4] * (getTopMargin(this) + getSettings()[2]);
-        GuardedAccessor.getPanel(this).x = ValueGate.getInsetX() + getSettings()[4];
+        GuardedAccessor.getPanel(this).height = ValueGate.getInsetX() + getSettings()[4];
         GuardedAccessor.getPanel(this).enabled = getSettings()[5] != 0;
         // The right callback is bound to this panel, so it must be created after the panel bounds
         // are set.
         rightCallback = GameUtils.createCallback(GuardedAccessor.getPanel(this));
+    }
+
+    /** The one-line input, made on first use once the screen size is known. */
+    public static GameCanvas2 getInstance() {
+        if (instance == null)
+            instance = new GameCanvas2();
+        return instance;
     }
 
     private static boolean isAtMostValue(int value, int limit) {
@@ -88,6 +97,14 @@ public final class GameCanvas2 extends Screen {
         GuardedAccessors.setPanelValue(GuardedAccessor.getPanel(this), keyCode);
         ValueGate.verify(Lookup.getCurrentId());
         super.onKeyEvent(keyCode);
+    }
+
+    @Override
+    public final void update() {
+        // The field keeps its typed letter past the multi-tap delay; a tap on it opens the phone's
+        // text box.
+        ValueGate.update(GuardedAccessor.getPanel(this));
+        super.update();
     }
 
     @Override

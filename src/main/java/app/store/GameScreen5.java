@@ -1032,6 +1032,14 @@ public final class GameScreen5 extends BaseScreen implements Changeable {
                 cursorRow = getLevelData()[2];
             }
         }
+        // Each shown field keeps its typed letter past the multi-tap delay; a tap on one opens the
+        // phone's text box.
+        ValueGate.update(getStatusPanel(this));
+        ValueGate.update(getHeaderPanel(this));
+        if (testNonZeroGuard(getPaused(this) ? 1 : 0)) {
+            ValueGate.update(getScorePanel(this));
+            ValueGate.update(getTimerPanel(this));
+        }
         // Keys are cleared after BaseScreen has processed the tick, so a held key does not repeat
         // the move on the next tick.
         super.updateTick();

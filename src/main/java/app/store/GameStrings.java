@@ -128,7 +128,6 @@ public final class GameStrings {
     public static String promptText;
     public static String messageTemplate;
     public static String[] confirmParts;
-    public static String[] choices;
     public static String networkQuestion;
     public static String phoneRegisterQ;
     public static String dropItemQ;
@@ -1143,9 +1142,6 @@ public final class GameStrings {
         confirmPartsValues[intTable[0]] = "B\u1ea1n c\u00f3 mu\u1ed1n \u0111\u0103ng k\u00fd t\u00e0i kho\u1ea3n";
         confirmPartsValues[intTable[2]] = "B\u1ea1n c\u00f3 \u0111\u1ed3ng \u00fd kh\u00f4ng?";
         confirmParts = confirmPartsValues;
-        String[] choicesValues = new String[intTable[2]];
-        choicesValues[intTable[0]] = "Nh\u1eadp t\u00ean t\u00e0i kho\u1ea3n";
-        choices = choicesValues;
         networkQuestion = "B\u1ea1n \u0111ang s\u1eed d\u1ee5ng m\u1ea1ng g\u00ec?";
         phoneRegisterQ = "C\u00f3 ph\u1ea3i b\u1ea1n d\u00f9ng s\u1ed1 \u0111i\u1ec7n tho\u1ea1i \u0111\u0103ng k\u00fd kh\u00f4ng ?";
         dropItemQ = "B\u1ea1n c\u00f3 mu\u1ed1n b\u1ecf v\u1eadt ph\u1ea9m n\u00e0y kh\u00f4ng?";

@@ -180,7 +180,7 @@ public final class MenuPanel extends BasePanel implements Changeable {
                 ValueGate.fontHeight() + getConfigTable()[5];
         // Layout always starts with the top region focused.
         Lookup.topRegionOf(this).focused = getConfigTable()[8] != 0;
-        Lookup.topRegionOf(this).text = first;
+        Lookup.topRegionOf(this).label = first;
 
         GuardedAccessors.bottomRegionOf(this).x =
                 getOriginX(this) + getSelectedIndex(this) + getConfigTable()[4];
@@ -193,7 +193,7 @@ public final class MenuPanel extends BasePanel implements Changeable {
                         - getConfigTable()[7];
         GuardedAccessors.bottomRegionOf(this).height =
                 ValueGate.fontHeight() + getConfigTable()[5];
-        GuardedAccessors.bottomRegionOf(this).text = second;
+        GuardedAccessors.bottomRegionOf(this).label = second;
 
         // The selected callback follows the top region to match the initial focus.
         selectedCallback =

@@ -16,11 +16,12 @@ public class Screen {
 
     public BitmapFont font;
 
-    public void bind(BitmapFont font, Callback first, Callback second, Callback third) {
+    /** Sets the font and the screen's own soft-key commands (null lets first/second/third show). */
+    public void bind(BitmapFont font, Callback left, Callback ok, Callback right) {
         this.font = font;
-        firstCallback = first;
-        secondCallback = second;
-        thirdCallback = third;
+        leftCallback = left;
+        okCallback = ok;
+        rightCallback = right;
     }
 
     public void paint(ScaledGraphics g) {

@@ -142,7 +142,6 @@ public class Settings {
     public static String key;
     public static boolean marking;
     public static NamedVector menus;
-    public static int okCommandId;
     public static int padding;
     public static int previousState;
     public static int textColor;
