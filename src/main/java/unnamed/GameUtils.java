@@ -2460,9 +2460,9 @@ public class GameUtils {
 		return null;
 	}
 
-	public static String separators() {
+	public static BitmapFont separators() {
 		if (guardKey() < 0)
-			return GameStrings.separators;
+			return BitmapFont.fontSlot9;
 		return null;
 	}
 

@@ -166,7 +166,7 @@ public class Gate {
     public static String toggledLabel() {return gate() < 0 ? GameStrings.toggledLabel : null;}
     public static String[] wrapText(Object font, String text, int width) {return gate() < 0 ? ((BitmapFont) font).wrapText(text, width) : null;}
     public static void writeInt(Object out, int v) throws IOException {if (gate() < 0) ((DataOutputStream) out).writeInt(v);}
-    public static Vector getList() {return gate() < 0 ? MenuItem.list : null;}
+    public static Vector getList() {return gate() < 0 ? Settings.menus : null;}
     public static int getMillis(Object label) {return gate() < 0 ? ((TimeLabel) label).index : 0;}
     public static int getOffset(Object field) {return gate() < 0 ? ((Bounds2) field).width : 0;}
     public static boolean hasExtra() {return gate() < 0 ? ScreenManager.pointerDown : false;}

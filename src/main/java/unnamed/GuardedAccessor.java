@@ -46,6 +46,7 @@ import app.store.Labeled;
 import app.store.Layer;
 import app.store.LayerGroup;
 import app.store.LayoutHelper;
+import app.store.ListScreen;
 import app.store.ListView;
 import app.store.LockHelper;
 import app.store.Marker;
@@ -1657,7 +1658,8 @@ public class GuardedAccessor {
     }
 
     public static void addItem(Object list, Object item) {
-        if (ownSign() < 0) ((Vector) list).addElement(item);
+        if (ownSign() < 0 && list instanceof ListScreen) ((ListScreen) list).addItem((Callback) item);
+        else if (ownSign() < 0) ((Vector) list).addElement(item);
     }
 
     public static void addMessage(Object list, Object message) {

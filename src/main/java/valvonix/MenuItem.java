@@ -27,7 +27,6 @@ public final class MenuItem extends Actor2 implements Changeable {
 
     public Callback menuTree;
     public static MenuItem menuItem;
-    public static Vector list = new Vector();
 
     private int index;
     private int width;

@@ -424,7 +424,6 @@ public final class GameStrings {
     public static String neutral;
     public static String none;
     public static String emptyText;
-    public static String separators;
     public static String suffixText;
     public static String textSuffix;
     public static String suffixValue;
@@ -1437,7 +1436,6 @@ public final class GameStrings {
         luongUnit = "l\u01b0\u1ee3ng";
         none = "Ch\u01b0a c\u00f3";
         emptyText = "";
-        separators = " ";
         suffixText = " (";
         textSuffix = " (";
         suffixValue = "";

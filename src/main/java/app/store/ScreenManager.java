@@ -6,7 +6,8 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The Renderer GameCanvas hands its events to: keeps the current screen and the overlays, maps
  * keys into keyStates (2 up, 4 left, 6 right, 8 down, 5 fire, 12/13 soft keys) and runs the frame
- * loop that drives the current screen and repaints the canvas.
+ * loop that drives the current screen and the speech bubbles (Settings.menus) and repaints the
+ * canvas.
  */
 public final class ScreenManager extends Renderer implements Runnable, Changeable {
     static final int CLOSE_DIALOG = 8882;
@@ -155,6 +156,8 @@ public final class ScreenManager extends Renderer implements Runnable, Changeabl
             current.input();
         if (current != null)
             current.ticked();
+        for (int i = Settings.menus.size() - 1; i >= 0; i--)
+            ((Actor2) Settings.menus.elementAt(i)).update();
         if (ImageLoader.ticker != null && ImageLoader.ticker != current)
             ImageLoader.ticker.ticked();
         BaseTask.runTask();
@@ -297,6 +300,8 @@ public final class ScreenManager extends Renderer implements Runnable, Changeabl
             graphics.g = g;
             if (current != null)
                 current.paint(graphics);
+            for (int i = 0; i < Settings.menus.size(); i++)
+                ((Actor2) Settings.menus.elementAt(i)).draw(graphics);
             Object[] layers = {ImageLoader.activePanel, ImageLoader.dialog, ImageLoader.owner, activeCanvas};
             for (int i = 0; i < layers.length; i++) {
                 g.translate(-g.getTranslateX(), -g.getTranslateY());

@@ -141,7 +141,7 @@ public class Settings {
     public static int itemCount;
     public static String key;
     public static boolean marking;
-    public static NamedVector menus;
+    public static NamedVector menus = new NamedVector();
     public static int padding;
     public static int previousState;
     public static int textColor;
