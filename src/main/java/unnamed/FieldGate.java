@@ -697,7 +697,7 @@ public class FieldGate {
     public static MenuItem createItem(Object text, int value, Object owner) {return gateValue() > 0 ? MenuItem.fromText((String) text, value, (Actor) owner) : null;}
     public static int currentSlot() {return gateValue() > 0 ? Settings.currentSlot : 0;}
     public static byte defaultStyle() {return gateValue() > 0 ? Settings.defaultStyle : 0;}
-    public static Screen dialog() {return gateValue() > 0 ? Settings.dialog : null;}
+    public static Screen dialog() {return gateValue() > 0 ? MessageScreen.getInstance() : null;}
     public static int distSquared(int x1, int y1, int x2, int y2) {return gateValue() > 0 ? (x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1) : 0;}
     public static void drawField(Object field, Object g) {if (gateValue() > 0) ((Bounds2) field).paint((ScaledGraphics) g);}
     public static void paintField(Object field, Object g) {if (gateValue() > 0) ((Bounds2) field).paint((ScaledGraphics) g);}

@@ -2390,7 +2390,7 @@ public class GameUtils {
 
 	public static Screen currentDialog() {
 		if (guardKey() < 0)
-			return Settings.dialog;
+			return ImageLoader.dialog;
 		return null;
 	}
 

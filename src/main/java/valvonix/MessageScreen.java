@@ -24,6 +24,7 @@ public final class MessageScreen extends Screen {
      */
     private static final short[] shortTable = {2972, 3144, 3144};
     private static int[] table;
+    private static MessageScreen instance;
     public int offsetY;
     public boolean enabled;
     public boolean selected;
@@ -46,6 +47,13 @@ public final class MessageScreen extends Screen {
         if (lessOrEqualChecked(GuardedAccessors.getScreenWidth(), getTable()[1])) {
             columnX = getTable()[2];
         }
+    }
+
+    /** The message box that a screen fills and puts up itself, made on first use. */
+    public static MessageScreen getInstance() {
+        if (instance == null)
+            instance = new MessageScreen();
+        return instance;
     }
 
     public static void show(String text, Callback left, Callback right) {

@@ -111,7 +111,7 @@ public class ValueGate {
     public static int unwrap(String s) {return s.length();}
     public static int verify(String s) {return s.length();}
     public static String acceptLabel() {return guard() < 0 ? GameStrings.agree : null;}
-    public static Screen activeDialog() {return guard() < 0 ? Settings.dialog : null;}
+    public static Screen activeDialog() {return guard() < 0 ? ImageLoader.dialog : null;}
     public static Screen activePopup() {return guard() < 0 ? Settings.popup : null;}
     public static void addCell(Object list, Object cell) {if (guard() < 0) ((Vector) list).addElement(cell);}
     public static void addTo(Object list, Object item) {if (guard() < 0) ((Vector) list).addElement(item);}

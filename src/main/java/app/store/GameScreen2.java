@@ -922,7 +922,7 @@ public final class GameScreen2 extends BaseScreen implements Changeable {
         }
         super.start();
         if (guardedIsNotNull(GameUtils.currentDialog())) {
-            Settings.dialog = null;
+            ImageLoader.dialog = null;
         }
         // The slot is time % 9, so it lies in 0..8. It is forced to 4 when the slot is 5 or when
         // there are 6 items.

@@ -48,7 +48,6 @@ public class Settings {
     public static int defaultLength;
     public static byte defaultStyle;
     public static Attachment[] defaults;
-    public static Screen dialog;
     public static int difficulty;
     public boolean dirty;
     public static boolean enabled;
@@ -186,7 +185,7 @@ public class Settings {
 
     public static void clearState() {
         popup = null;
-        dialog = null;
+        ImageLoader.dialog = null;
         pendingScreen = null;
         if (pending != null)
             pending.removeAllElements();
