@@ -2200,7 +2200,7 @@ public class GameUtils {
 
 	public static Callback commandOf(Object o) {
 		if (guardKey() < 0)
-			return ((Bounds2) o).command;
+			return ((Bounds2) o).callback;
 		return null;
 	}
 
@@ -2390,7 +2390,7 @@ public class GameUtils {
 
 	public static Screen currentDialog() {
 		if (guardKey() < 0)
-			return Settings.dialog;
+			return ImageLoader.dialog;
 		return null;
 	}
 
@@ -2460,9 +2460,9 @@ public class GameUtils {
 		return null;
 	}
 
-	public static String separators() {
+	public static BitmapFont separators() {
 		if (guardKey() < 0)
-			return GameStrings.separators;
+			return BitmapFont.fontSlot9;
 		return null;
 	}
 
@@ -2588,19 +2588,19 @@ public class GameUtils {
 
 	public static BitmapFont getHighlightFont() {
 		if (guardKey() < 0)
-			return BitmapFont.large;
+			return BitmapFont.fontSlot11;
 		return null;
 	}
 
 	public static BitmapFont getLabelFont() {
 		if (guardKey() < 0)
-			return BitmapFont.small;
+			return BitmapFont.fontSlot9;
 		return null;
 	}
 
 	public static BitmapFont labelFont() {
 		if (guardKey() < 0)
-			return BitmapFont.small;
+			return BitmapFont.fontSlot9;
 		return null;
 	}
 

@@ -48,6 +48,7 @@ import app.store.Labeled;
 import app.store.Layer;
 import app.store.LayerGroup;
 import app.store.LayoutHelper;
+import app.store.ListScreen;
 import app.store.ListView;
 import app.store.LockHelper;
 import app.store.Marker;
@@ -910,7 +911,7 @@ public class GuardedAccessor {
     }
 
     public static BitmapFont getSmallFont() {
-        return Gate.gateSign() < 0 ? BitmapFont.small : null;
+        return Gate.gateSign() < 0 ? BitmapFont.fontSlot9 : null;
     }
 
     public static String getSettingsText() {
@@ -1038,7 +1039,7 @@ public class GuardedAccessor {
     }
 
     public static BitmapFont getLargeFont() {
-        return Gate.gateSign() <= 0 ? BitmapFont.large : null;
+        return Gate.gateSign() <= 0 ? BitmapFont.fontSlot11 : null;
     }
 
     public static String[] getMonthNames() {
@@ -1659,7 +1660,8 @@ public class GuardedAccessor {
     }
 
     public static void addItem(Object list, Object item) {
-        if (ownSign() < 0) ((Vector) list).addElement(item);
+        if (ownSign() < 0 && list instanceof ListScreen) ((ListScreen) list).addItem((Callback) item);
+        else if (ownSign() < 0) ((Vector) list).addElement(item);
     }
 
     public static void addMessage(Object list, Object message) {
@@ -1946,8 +1948,8 @@ public class GuardedAccessor {
         return ownSign() < 0 ? ((Frame2) part).index : 0;
     }
 
-    public static TextField inputField(Object form) {
-        return ownSign() < 0 ? ((ListView) form).inputField : null;
+    public static Bounds2 inputField(Object form) {
+        return ownSign() < 0 ? ((GameCanvas2) form).panel : null;
     }
 
     public static boolean isBlocked() {
@@ -2159,7 +2161,7 @@ public class GuardedAccessor {
     }
 
     public static void setLevel(Object bounds, int level) {
-        if (ownSign() < 0) ((Bounds2) bounds).level = level;
+        if (ownSign() < 0) ((Bounds2) bounds).setInputMode(level);
     }
 
     public static void setMode(int mode) {
@@ -2170,8 +2172,8 @@ public class GuardedAccessor {
         if (ownSign() < 0) Settings.stateCode = code;
     }
 
-    public static void setValue(Object bounds, Object value) {
-        if (ownSign() < 0) ((Bounds2) bounds).value = (String) value;
+    public static void setValue(Object bounds, int value) {
+        if (ownSign() < 0) ((Bounds2) bounds).setInputMode(value);
     }
 
     public static int shadowColor() {

@@ -48,7 +48,6 @@ public class Settings {
     public static int defaultLength;
     public static byte defaultStyle;
     public static Attachment[] defaults;
-    public static Screen dialog;
     public static int difficulty;
     public boolean dirty;
     public static boolean enabled;
@@ -144,8 +143,7 @@ public class Settings {
     public static int itemCount;
     public static String key;
     public static boolean marking;
-    public static NamedVector menus;
-    public static int okCommandId;
+    public static NamedVector menus = new NamedVector();
     public static int padding;
     public static int previousState;
     public static int textColor;
@@ -190,7 +188,7 @@ public class Settings {
 
     public static void clearState() {
         popup = null;
-        dialog = null;
+        ImageLoader.dialog = null;
         pendingScreen = null;
         if (pending != null)
             pending.removeAllElements();
