@@ -2592,7 +2592,7 @@ public class GameUtils {
 
 	public static BitmapFont getLabelFont() {
 		if (guardKey() < 0)
-			return BitmapFont.small;
+			return BitmapFont.fontSlot1;
 		return null;
 	}
 
@@ -2784,7 +2784,7 @@ public class GameUtils {
 
 	public static void launch(Object o) {
 		if (guardKey() < 0)
-			((Callback) o).run();
+			ScreenManager.show((BaseScreen) o);
 	}
 
 	public static boolean matchesAt(Object o, Object tile) {

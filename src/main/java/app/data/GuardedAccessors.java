@@ -2207,7 +2207,7 @@ public class GuardedAccessors {
     }
 
     public static boolean isActive(Object bounds) {
-        return guardKey() < 0 ? ((Bounds2) bounds).active : false;
+        return guardKey() < 0 ? ((Bounds2) bounds).focused || ((Bounds2) bounds).visible : false;
     }
 
     public static boolean isBusy(Object client) {
@@ -2423,7 +2423,7 @@ public class GuardedAccessors {
     }
 
     public static void setState(Object bounds, int state) {
-        if (guardKey() < 0) ((Bounds2) bounds).state = state;
+        if (guardKey() < 0) ((Bounds2) bounds).setState(state);
     }
 
     public static void showChoice(Object payload, Object text, Object first, Object second) {

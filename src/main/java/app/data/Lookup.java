@@ -202,8 +202,8 @@ public class Lookup {
     public static void setState(int code) {if (GuardedAccessors.guardKey() < 0) Settings.stateCode = code;}
     public static int lookupVal() {return GuardedAccessors.guardKey() < 0 ? Settings.stateCode : 0;}
     public static int getCurrentKey() {return GuardedAccessors.guardKey() < 0 ? Settings.currentKey : 0;}
-    public static String getPrefix() {return GuardedAccessors.guardKey() < 0 ? Settings.profile : null;}
-    public static Callback getTarget() {return GuardedAccessors.guardKey() < 0 ? Settings.pendingState : null;}
+    public static String getPrefix() {return GuardedAccessors.guardKey() < 0 ? GameScreen2.helpText : null;}
+    public static BaseScreen getTarget() {return GuardedAccessors.guardKey() < 0 ? Settings.gameScreen : null;}
     public static Object getTarget(Object session) {return GuardedAccessors.guardKey() < 0 ? ((Session) session).target : null;}
     public static Session session() {return GuardedAccessors.guardKey() < 0 ? Session.getInstance() : null;}
     public static Session nameStore() {return GuardedAccessors.guardKey() < 0 ? Session.getInstance() : null;}
