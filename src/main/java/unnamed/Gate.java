@@ -119,7 +119,7 @@ public class Gate {
     public static void handleOptions() {if (gate() < 0) GameScreen5.handleOptions();}
     public static boolean hasMore(Object e) {return gate() < 0 ? ((Enumeration) e).hasMoreElements() : false;}
     public static int indexOf(Object s, Object part) {return gate() < 0 ? ((String) s).indexOf((String) part) : 0;}
-    public static void initGate() {gate();}
+    public static void initGate() {if (gate() < 0) SettingsScreen2.loadSettings();}
     public static boolean isAllowedChar(char c) {return gate() < 0 ? c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z' || c >= '0' && c <= '9' : false;}
     public static boolean[] keyStates() {return gate() < 0 ? ScreenManager.keyStates : null;}
     public static int levelValue() {return gate() < 0 ? SettingsScreen2.level : 0;}
