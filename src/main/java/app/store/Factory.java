@@ -2,15 +2,13 @@ package app.store;
 
 import java.util.Hashtable;
 
-/** Makes frames from their codes and finds the ones made. */
+/** Frames by their codes: the ones the game's data has made known. */
 public class Factory {
     private static final Hashtable frames = new Hashtable();
 
+    /** The frame known under the code; null for a code nobody has made yet. */
     public static Frame create(short code) {
-        Frame frame = new Frame();
-        frame.code = (byte) code;
-        frames.put(new Short(code), frame);
-        return frame;
+        return find(code);
     }
 
     public static Frame find(short id) {
