@@ -2427,7 +2427,7 @@ public class GuardedAccessors {
     }
 
     public static void showChoice(Object payload, Object text, Object first, Object second) {
-        if (guardKey() < 0) ((MessageScreen) payload).setLabels((String) text, (Callback) first, (Callback) second, null);
+        if (guardKey() < 0) launchThread(payload, text, first, second);
     }
 
     public static int size(Object list) {

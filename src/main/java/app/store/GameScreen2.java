@@ -594,6 +594,10 @@ public final class GameScreen2 extends BaseScreen implements Changeable {
                                 if (guardedIsNotEqual(id, 20000)) {
                                     if (guardedIsNotEqual(id, 20100)) {
                                         if (guardedIsNotEqual(id, 100041)) {
+                                            // the SMS top-up's answer (StringCodec.launchWithArgs): sent or failed
+                                            if (id == 88827 || id == 88828)
+                                                ValueGate.showAlert(id == 88827 ? GameStrings.smsSent : GameStrings.smsFailed,
+                                                        stateValues()[32], null);
                                             ValueGate.parseInt(Lookup.emptyString());
                                             if (-ValueGate.parseInt(Gate.decodeText(glyphCodes(),
                                                     66, 2, 2289)) > 0) {}
