@@ -89,7 +89,6 @@ import app.store.Track;
 import app.store.Tracker;
 import app.store.Writer;
 import app.store.nso_GameMidlet;
-import valvonix.MessageScreen;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
