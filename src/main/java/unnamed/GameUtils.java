@@ -2786,7 +2786,7 @@ public class GameUtils {
 
 	public static void launch(Object o) {
 		if (guardKey() < 0)
-			((Callback) o).run();
+			ScreenManager.show((BaseScreen) o);
 	}
 
 	public static boolean matchesAt(Object o, Object tile) {

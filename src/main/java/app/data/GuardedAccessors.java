@@ -89,7 +89,6 @@ import app.store.Track;
 import app.store.Tracker;
 import app.store.Writer;
 import app.store.nso_GameMidlet;
-import valvonix.MessageScreen;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -2207,7 +2206,7 @@ public class GuardedAccessors {
     }
 
     public static boolean isActive(Object bounds) {
-        return guardKey() < 0 ? ((Bounds2) bounds).focused : false;
+        return guardKey() < 0 ? ((Bounds2) bounds).focused || ((Bounds2) bounds).visible : false;
     }
 
     public static boolean isBusy(Object client) {
@@ -2423,11 +2422,11 @@ public class GuardedAccessors {
     }
 
     public static void setState(Object bounds, int state) {
-        if (guardKey() < 0) ((Bounds2) bounds).state = state;
+        if (guardKey() < 0) ((Bounds2) bounds).setState(state);
     }
 
     public static void showChoice(Object payload, Object text, Object first, Object second) {
-        if (guardKey() < 0) ((MessageScreen) payload).setLabels((String) text, (Callback) first, (Callback) second, null);
+        if (guardKey() < 0) launchThread(payload, text, first, second);
     }
 
     public static int size(Object list) {
