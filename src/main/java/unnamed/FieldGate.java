@@ -656,7 +656,7 @@ public class FieldGate {
     public static GameCanvas getNextScreen() {return gateValue() > 0 ? GameCanvas.instance : null;}
     public static BaseScreen currentScreen() {return gateValue() > 0 ? ScreenManager.current : null;}
     public static Gate activeGate() {return gateValue() > 0 ? Settings.activeGate : null;}
-    public static NamedVector activeItems() {return gateValue() > 0 ? Settings.activeItems : null;}
+    public static NamedVector activeItems() {return gateValue() > 0 ? Settings.effects : null;}
     public static StringBuffer append(Object sb, Object s) {return gateValue() > 0 ? ((StringBuffer) sb).append((String) s) : null;}
     public static void applyColor(Object g, int rgb) {if (gateValue() > 0) ((ScaledGraphics) g).setColor2(rgb);}
     public static void setColor(Object g, int rgb) {if (gateValue() > 0) ((ScaledGraphics) g).setColor2(rgb);}

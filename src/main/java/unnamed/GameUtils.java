@@ -31,6 +31,7 @@ import app.store.FlagHolder;
 import app.store.Flags;
 import app.store.Frame;
 import app.store.Frame2;
+import app.store.GameCanvas;
 import app.store.GameScreen;
 import app.store.GameStrings;
 import app.store.Gem;
@@ -2170,7 +2171,7 @@ public class GameUtils {
 
 	public static int baseValue() {
 		if (guardKey() < 0)
-			return Settings.baseValue;
+			return Settings.cameraY;
 		return 0;
 	}
 
@@ -2295,9 +2296,9 @@ public class GameUtils {
 		return 0;
 	}
 
-	public static Playfield canvas() {
+	public static GameCanvas canvas() {
 		if (guardKey() < 0)
-			return ImageLoader.playfield;
+			return GameCanvas.instance;
 		return null;
 	}
 

@@ -176,12 +176,12 @@ public class Gate {
     public static SpriteSheet iconSheet() {return gate() < 0 ? Tile.iconSheet : null;}
     public static boolean isLinked() {return gate() < 0 ? ScreenManager.linked : false;}
     public static boolean isSet() {return gate() < 0 ? SocketClient.enabled : false;}
-    public static boolean isTapped(Object block) {return gate() < 0 ? ((Callback) block).tapped : false;}
+    public static boolean isTapped(Object block) {return gate() < 0 && block != null ? ((Callback) block).tapped : false;}
     public static String pickOther(String key) {return gate() < 0 ? System.getProperty(key) : null;}
     public static int pickValue(String s, String part) {return gate() < 0 ? s.indexOf(part) : 0;}
     public static Block targetOf(Object tile) {return gate() < 0 ? ((Tile) tile).block : null;}
     public static int widthOf(Bounds2 b) {return gate() < 0 ? b.width : 0;}
-    public static Vector pick() {return gate() < 0 ? Snowfall.list : null;}
+    public static Vector pick() {return gate() < 0 ? Settings.effects : null;}
     public static Attachment kindOf(Object actor) {return gate() < 0 ? ((Actor) actor).attachment : null;}
     public static byte[] bytesOf(Object kind) {return gate() < 0 ? ((Attachment) kind).bytes : null;}
     public static Actor resolve(Object actor) {return gate() < 0 ? ((Actor) actor).resolve() : null;}
@@ -195,7 +195,7 @@ public class Gate {
     public static NamedVector getFrameList(Object group) {return gate() < 0 ? ((CellGroup) group).back : null;}
     public static String getFrameName(Object frame) {return gate() < 0 ? ((Frame) frame).name : null;}
     public static int getMoveValue(Object result) {return gate() < 0 ? ((MoveResult) result).state : 0;}
-    public static Actor getPlayer(Object game) {return gate() < 0 ? ((Game1) game).player : null;}
+    public static Actor getPlayer(Object game) {return gate() < 0 && game != null ? Settings.player : null;}
     public static StringBuilder join(Object sb, String s) {return gate() < 0 ? ((StringBuilder) sb).append(s) : null;}
     public static StringBuilder joinText(Object sb, String s) {return gate() < 0 ? ((StringBuilder) sb).append(s) : null;}
     public static short[] offsetXOf(Object block) {return gate() < 0 ? ((Block2) block).offsetX : null;}

@@ -900,7 +900,7 @@ public class GuardedAccessor {
     }
 
     public static boolean isOverlayShown() {
-        return GameUtils.primarySign() < 0 ? HudOverlay.shown : false;
+        return GameUtils.primarySign() < 0 ? HudOverlay.enabled : false;
     }
 
     public static void guardedAddElement(Object vec, Object val) {
@@ -1104,7 +1104,7 @@ public class GuardedAccessor {
     }
 
     public static int getMarkerPosition(Object marker) {
-        return ValueGate.valueSign() < 0 ? ((Marker) marker).position : 0;
+        return ValueGate.valueSign() < 0 ? ((Marker) marker).originX : 0;
     }
 
     public static boolean isSpriteVisible(Object sprite) {
@@ -1900,10 +1900,6 @@ public class GuardedAccessor {
         return ownSign() < 0 ? Sprite3.spinImage : null;
     }
 
-    public static int getSpriteIndex() {
-        return ownSign() < 0 ? Note.spriteIndex : 0;
-    }
-
     public static SpriteSheet getSpriteSheet() {
         return ownSign() < 0 ? GameScreen3.spriteSheet : null;
     }
@@ -2049,7 +2045,7 @@ public class GuardedAccessor {
     }
 
     public static int offsetConst() {
-        return ownSign() < 0 ? Marker.offset : 0;
+        return ownSign() < 0 ? Config.screenWidth : 0;
     }
 
     public static Opcode opcodeOf(Object codec) {
@@ -2073,7 +2069,7 @@ public class GuardedAccessor {
     }
 
     public static int phaseOf(Object marker) {
-        return ownSign() < 0 ? ((Marker) marker).phase : 0;
+        return ownSign() < 0 ? ((Marker) marker).originY : 0;
     }
 
     public static void prepare() {
@@ -2217,7 +2213,7 @@ public class GuardedAccessor {
     }
 
     public static int sumConst() {
-        return ownSign() < 0 ? Marker.span : 0;
+        return ownSign() < 0 ? Config.screenHeight : 0;
     }
 
     public static EffectTemplate[] templates() {

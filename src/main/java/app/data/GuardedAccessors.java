@@ -1839,7 +1839,7 @@ public class GuardedAccessors {
     }
 
     public static NamedVector activeList() {
-        return guardKey() < 0 ? SceneLayer.activeList : null;
+        return guardKey() < 0 ? Settings.effects : null;
     }
 
     public static int actorHalfWidth(Object actor) {
@@ -1847,7 +1847,7 @@ public class GuardedAccessors {
     }
 
     public static NamedVector actorList() {
-        return guardKey() < 0 ? Actor.list : null;
+        return guardKey() < 0 ? Actor2.list : null;
     }
 
     public static NamedVector actors() {
@@ -1903,7 +1903,7 @@ public class GuardedAccessors {
     }
 
     public static int cameraXOf(Object grid) {
-        return guardKey() < 0 ? ((BeatGrid) grid).cameraX : 0;
+        return guardKey() < 0 ? ((BeatGrid) grid).gridY : 0;
     }
 
     public static PropertyMap childrenOf(Object node) {
@@ -2086,8 +2086,8 @@ public class GuardedAccessors {
         return guardKey() < 0 ? BitmapFont.defaultFont : null;
     }
 
-    public static Playfield getGame() {
-        return guardKey() < 0 ? ImageLoader.playfield : null;
+    public static BaseScreen getGame() {
+        return guardKey() < 0 ? Settings.gameScreen : null;
     }
 
     public static int getHighlightColor() {
@@ -2227,7 +2227,7 @@ public class GuardedAccessors {
     }
 
     public static boolean isValidPos(int x, int y) {
-        return guardKey() < 0 ? SceneLayer.isValidPos(x, y) : false;
+        return guardKey() < 0 ? SceneLayer.isValidPos(x - Settings.cameraX, y - Settings.cameraY) : false;
     }
 
     public static int itemCount() {
@@ -2235,7 +2235,7 @@ public class GuardedAccessors {
     }
 
     public static short keyOf(Object note) {
-        return guardKey() < 0 ? ((Note) note).key : 0;
+        return guardKey() < 0 ? ((Note) note).kind : 0;
     }
 
     public static PropertyMap lateRecords() {
@@ -2251,7 +2251,7 @@ public class GuardedAccessors {
     }
 
     public static int limitA() {
-        return guardKey() < 0 ? Marker.limit : 0;
+        return guardKey() < 0 ? Settings.cameraX : 0;
     }
 
     public static int lineHeight(Object font) {
@@ -2323,7 +2323,7 @@ public class GuardedAccessors {
     }
 
     public static Actor playerActor() {
-        return guardKey() < 0 ? Actor.player : null;
+        return guardKey() < 0 ? Settings.player : null;
     }
 
     public static void prepare(Object session) {

@@ -91,7 +91,7 @@ public class Lookup {
     public static String codeText() {return emptyString();}
     public static String confirmLabel() {return emptyString();}
     public static String current() {return emptyString();}
-    public static String currentName() {return emptyString();}
+    public static String currentName() {return Config.title != null ? Config.title : emptyString();}
     public static String defaultText() {return emptyString();}
     public static String defaultValue() {return emptyString();}
     public static String emptyKey() {return emptyString();}
@@ -189,7 +189,7 @@ public class Lookup {
     public static void resetInput() {if (GuardedAccessors.guardKey() < 0) ScreenManager.resetKeys();}
     public static void resetPointer() {if (GuardedAccessors.guardKey() < 0) ScreenManager.clearPointer();}
     public static ScreenManager commandHandler() {return GuardedAccessors.guardKey() < 0 ? ScreenManager.instance : null;}
-    public static ScreenManager getMainListener() {return GuardedAccessors.guardKey() < 0 ? ScreenManager.instance : null;}
+    public static BaseScreen getMainListener() {return GuardedAccessors.guardKey() < 0 ? Settings.gameScreen : null;}
     public static void runCode(int code) {if (GuardedAccessors.guardKey() < 0) ScreenManager.instance.dispatch(code, null);}
     public static void showMessage(String text) {if (GuardedAccessors.guardKey() < 0) MessageScreen.show(text, null, null);}
     public static void showNotice(String text) {if (GuardedAccessors.guardKey() < 0) MessageScreen.show(text, null, null);}
@@ -220,7 +220,7 @@ public class Lookup {
     public static void emitValue(int v) {if (GuardedAccessors.guardKey() < 0) Ticker.emit(v);}
     public static Hashtable pendingKey() {return GuardedAccessors.guardKey() < 0 ? ImageCache.pending : null;}
     public static BeatGrid gridInstance() {return GuardedAccessors.guardKey() < 0 ? BeatGrid.instance : null;}
-    public static boolean isShown() {return GuardedAccessors.guardKey() < 0 ? HudOverlay.shown : false;}
+    public static boolean isShown() {return GuardedAccessors.guardKey() < 0 ? HudOverlay.enabled : false;}
     public static boolean hasKeys() {return GuardedAccessors.guardKey() < 0 ? GameScreen5.soundEnabled : false;}
     public static long startMillis() {return GuardedAccessors.guardKey() < 0 ? GameScreen2.startTime : 0L;}
     public static String firstSlot() {return GuardedAccessors.guardKey() < 0 ? GameScreen2.helpText : null;}

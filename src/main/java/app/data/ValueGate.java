@@ -112,10 +112,10 @@ public class ValueGate {
     public static String acceptLabel() {return guard() < 0 ? GameStrings.agree : null;}
     public static Screen activeDialog() {return guard() < 0 ? Settings.dialog : null;}
     public static Screen activePopup() {return guard() < 0 ? Settings.popup : null;}
-    public static void addCell(Object list, Object cell) {if (guard() < 0) ((Vector) list).addElement(cell);}
+    public static void addCell(Object list, Object cell) {if (guard() < 0 && !((Vector) list).contains(cell)) ((Vector) list).addElement(cell);}
     public static void addTo(Object list, Object item) {if (guard() < 0) ((Vector) list).addElement(item);}
     public static String alternateLabel() {return guard() < 0 ? GameStrings.alternateLabel : null;}
-    public static void apply(Object list, Object item) {if (guard() < 0) ((Vector) list).addElement(item);}
+    public static void apply(Object list, Object item) {if (guard() < 0) ((Vector) list).removeElement(item);}
     public static void applyMove(Object result) {if (guard() < 0) ((MoveResult) result).apply();}
     public static int barHeight() {return guard() < 0 ? Playfield.bottomBarHeight : 0;}
     public static Image blankIcon() {return guard() < 0 ? Settings.icon : null;}
@@ -240,7 +240,7 @@ public class ValueGate {
     public static BitmapFont primaryFont() {return guard() < 0 ? BitmapFont.fontMain : null;}
     public static String primaryLabel() {return guard() < 0 ? GameStrings.menu : null;}
     public static void pushScreen(Object listener, int id, Object data) {if (guard() < 0) ((Changeable) listener).handleMessage(id, data);}
-    public static int rawOf(Object marker) {return guard() < 0 ? ((Marker) marker).position : 0;}
+    public static int rawOf(Object marker) {return guard() < 0 ? ((Marker) marker).originX : 0;}
     public static int readByte(Object in) throws IOException {return guard() < 0 ? ((InputStream) in).read() : 0;}
     public static byte[] readBytes(Object out) {return guard() < 0 ? ((ByteArrayOutputStream) out).toByteArray() : null;}
     public static int readInt(Object in) throws IOException {return guard() < 0 ? ((DataInputStream) in).readInt() : 0;}
@@ -266,7 +266,7 @@ public class ValueGate {
     public static int sinOf(int angle) {return guard() < 0 ? GameUtils.sinFixed(angle) : 0;}
     public static int slotLocked(Object slot) {return guard() < 0 ? ((PartySlot) slot).locked : 0;}
     public static int speedValue() {return guard() < 0 ? SettingsScreen2.speed : 0;}
-    public static void start(Object engine, byte kind, Object target, int level, int mode) {if (guard() < 0) ((ImageLoader) engine).start(kind, target, new Integer(level));}
+    public static void start(Object engine, byte kind, Object target, int level, int mode) {if (guard() < 0) ((ImageLoader) engine).start(kind, target, new Object[] {new Integer(level), new Byte((byte) mode)});}
     public static int stepX(Object cursor) {return guard() < 0 ? ((BeatCursor) cursor).index : 0;}
     public static String substring(String s, int begin, int end) {return guard() < 0 ? s.substring(begin, end) : null;}
     public static PropertyMap tableRecords() {return guard() < 0 ? SceneNode.bufferG : null;}

@@ -79,8 +79,6 @@ public class Actor {
     public Attachment attachment;
     public static NamedVector enemies;
     public int halfWidth;
-    public static NamedVector list;
-    public static Actor player;
 
     /** The player's actor. */
     public static Actor current() {

@@ -11,7 +11,6 @@ import unnamed.Strings;
 import unnamed.TouchInput;
 
 public final class BeatGrid {
-    public int cameraX;
 
     public static BeatGrid instance;
 

@@ -19,7 +19,6 @@ public final class HudOverlay {
 	public static boolean enabled;
 
 	static boolean active;
-	public static boolean shown;
 	
 	private static String subtitle;
 	
@@ -214,7 +213,7 @@ public final class HudOverlay {
 	
 	public final void setBounds(int x, int y, int msgLevel, boolean visible) {
 		level = msgLevel;
-		shown = visible;
+		enabled = visible;
 	}
 
 	/** Reset HUD state */

@@ -191,5 +191,8 @@ public class ImageLoader {
             out.writeInt(((Integer) value).intValue());
         else if (value instanceof Byte)
             out.writeByte(((Byte) value).byteValue());
+        else if (value instanceof Object[])
+            for (int i = 0; i < ((Object[]) value).length; i++)
+                write(out, ((Object[]) value)[i]);
     }
 }

@@ -14,9 +14,6 @@ import unnamed.GameUtils;
  * A position with flags and a phase, plus a shared anchor cell found while building.
  */
 public final class Marker {
-    public static int limit;
-    public static int offset;
-    public static int span;
     private static int[] constants;
     private static final short[] codeTable = {1073, 1073, 809, 809, 1003, 3230};
     /**
@@ -29,7 +26,6 @@ public final class Marker {
     public int originX;
     public int originY;
     public int phase;
-    public int position;
 
     public Marker(int originX, int originY) {
         this.phase = getConstants()[0];

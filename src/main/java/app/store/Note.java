@@ -11,9 +11,7 @@ import unnamed.GuardedAccessor;
 
 public final class Note {
 	public static int last;
-	public static int spriteIndex;
 	public static boolean flagged;
-	public short key;
 	public boolean muted;
 
 	public int step, velocity, pitch;
@@ -103,7 +101,7 @@ public final class Note {
 	public final void draw(int x, int y, ScaledGraphics g) {
 		// Draws the base tile before the elapsed-time test, so even an expired note is drawn.
 		ValueGate.drawTile(g, FieldGate.getSprite(FieldGate.getSheet(this)), x, y, getConstants()[0],
-				GuardedAccessor.getSpriteIndex());
+				GuardedAccessors.getNoteKind(this));
 		long e = Gate.now() - Lookup.getStartTime(this);
 		// Once elapsed time reaches the duration the note stops here and resets its playing flag,
 		// so no bar is drawn.

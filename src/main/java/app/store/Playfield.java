@@ -746,9 +746,9 @@ public final class Playfield implements Changeable {
 			while (true) {
 				if (gatedIsAtLeast(i, GuardedAccessors.size(Gate.getEntries(FieldGate.getCatalog())))) {
 					GuardedAccessor.addElement(getBoardData(this),
-							new Callback(ValueGate.getUpLabel(), null, getConstants()[26], null));
+							new Callback(ValueGate.getUpLabel(), Lookup.getMainListener(), getConstants()[26], null));
 					GuardedAccessor.addElement(getBoardData(this),
-							new Callback(GuardedAccessors.getCloseLabel(), null, getConstants()[27], null));
+							new Callback(GuardedAccessors.getCloseLabel(), Lookup.getMainListener(), getConstants()[27], null));
 					int itemIndex = getConstants()[0];
 					ValueGate.parseInt(Lookup.getGuardText());
 					if (ValueGate.parseInt(GuardedAccessors.decode(getLevelData(), 87, 1, 1306))
@@ -788,7 +788,7 @@ public final class Playfield implements Changeable {
 				}
 				TextRecord entry = (TextRecord) GuardedAccessor.elementAt(Gate.getEntries(FieldGate.getCatalog()), i);
 				GuardedAccessor.addElement(getBoardData(this),
-						new Callback(Gate.getName(entry), null, getConstants()[25], new Integer(i)));
+						new Callback(Gate.getName(entry), Lookup.getMainListener(), getConstants()[25], new Integer(i)));
 				i++;
 			}
 		}
@@ -997,6 +997,7 @@ public final class Playfield implements Changeable {
 					}
 					marginX = getMarginY(this);
 					visible = getConstants()[2] != 0;
+					finished = getConstants()[2] != 0;
 					level = getConstants()[0];
 					// cursorY is the largest scroll: total strip width minus screen width, floored
 					// at 0 when the items fit on screen.

@@ -15,7 +15,6 @@ import unnamed.GuardedAccessor;
  * accessor, and each accessor returns a neutral value when its guard check fails.
  */
 public final class SceneLayer extends Actor2 {
-    public static NamedVector activeList = new NamedVector();
     /**
      * Shared by all instances and filled by initConstants from the static initializer. Every
      * constructor and method indexes into it, so it must be filled before the first instance is
@@ -790,14 +789,14 @@ public final class SceneLayer extends Actor2 {
     }
 
     /**
-     * Without an anchor the layer puts itself on the pending list. Otherwise it rebuilds on random
+     * Without an anchor the layer leaves the effects list. Otherwise it rebuilds on random
      * frames only: when nextRandom() % constants[0] equals constants[3], it resets each cell's
      * marker and redraws the paths.
      */
     @Override
     public final void update() {
         if (isNullSafe(getAnchor(this))) {
-            GuardedAccessor.putObject(ValueGate.pending(), this);
+            ValueGate.removeItem(GuardedAccessors.activeList(), this);
             ValueGate.check(Lookup.tick());
             if (ValueGate.check(GameUtils.readKey(getShortTable(), 33, 1, 2223)) < 0) {
             }
@@ -823,11 +822,11 @@ public final class SceneLayer extends Actor2 {
                                     FieldGate.removeCell(getItems(this), getConstants()[1]);
                                 }
                                 rebuildGuarded(this, getItems(this), getAnchor(this), isActive(this));
-                                // After more than constants[14] rebuilds, the layer is queued on
-                                // the active list again with its state reset.
+                                // After more than constants[14] rebuilds, the layer, its state reset, leaves
+                                // the effects list.
                                 if (isGreaterSafe(getCursor(this), getConstants()[14])) {
                                     state = getConstants()[5];
-                                    ValueGate.enqueue(GuardedAccessors.activeList(), this);
+                                    ValueGate.removeItem(GuardedAccessors.activeList(), this);
                                     ValueGate.check(Lookup.tick());
                                 }
                                 cursor = getCursor(this) + getConstants()[3];

@@ -18,7 +18,7 @@ import unnamed.Gate;
 public class Settings {
     public static int accumulate;
     public static Gate activeGate;
-    public static NamedVector activeItems;
+    public static NamedVector activeItems = new NamedVector();
     public static NamedVector additions;
     public static Attachment adjust;
     public static Attachment[] attachments;
@@ -152,7 +152,7 @@ public class Settings {
     public static int[][][] partFrames;
     public static Actor noEffect;
     public static NamedVector notes;
-    public static NamedVector effects;
+    public static NamedVector effects = new NamedVector();
 
     public static void setEnabled(boolean on) {
         enabled = on;

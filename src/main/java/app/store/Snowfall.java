@@ -1,7 +1,5 @@
 package app.store;
 
-import java.util.Vector;
-
 import app.data.Lookup;
 import app.data.ValueGate;
 import app.data.GuardedAccessors;
@@ -13,7 +11,6 @@ import unnamed.GuardedAccessor;
 import unnamed.GameUtils;
 
 public final class Snowfall {
-    public static Vector list = new Vector();
     private Actor board;
     private int currentX;
     private int currentY;

@@ -31,7 +31,6 @@ public final class Tile extends Actor {
     private static final short[] offsetTable = new short[]{1817, 1817, 1817, 2336, 1015, 1640, 1318, 1318, 2453, 2453, 2453, 2570,
             3072, 3072, 1190, 2042, 2994, 2994, 1845, 1845, 1845, 1633, 1764, 1630, 2149};
     public Block block;
-    public Cell3 slot;
 
     static {
         // Fills the constants table when the class loads. If GameUtils.guard() is positive at that
