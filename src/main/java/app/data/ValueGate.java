@@ -30,6 +30,7 @@ import app.store.GameScreen2;
 import app.store.GameScreen3;
 import app.store.GameScreen4;
 import app.store.GameStrings;
+import app.store.HudOverlay;
 import app.store.ImageCache;
 import valvonix.TimedImage;
 import app.store.ImageLoader;
@@ -210,7 +211,7 @@ public class ValueGate {
     public static int indexOf(String s, char c) {return guard() < 0 ? s.indexOf(c) : 0;}
     public static String internText(String name) {return guard() < 0 ? RecordStoreHelper.decodeString(name) : null;}
     public static String invalidCharText() {return guard() < 0 ? GameStrings.accountNoSpecialChars : null;}
-    public static boolean isActive() {return guard() < 0 ? SceneController.active : false;}
+    public static boolean isActive() {return guard() < 0 ? HudOverlay.getActive() : false;}
     public static boolean isAllEmpty(Object screen) {return guard() < 0 ? ((GameScreen) screen).allEmpty : false;}
     public static boolean isEnabled() {return guard() < 0 ? Settings.enabled : false;}
     public static boolean isFlagSet() {return guard() < 0 ? GameCanvas.instance.hasPointerEvents() : false;}

@@ -25,7 +25,6 @@ public final class SceneController {
 	private static int phase;
 	private static int step;
 	public static SceneController instance = new SceneController();
-	public static boolean active;
 	
 	// Advances the label animation by one tick: scroll in, hold, scroll out, pause, then take the next queued label.
 	public static void update() {
