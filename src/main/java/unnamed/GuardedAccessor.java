@@ -629,7 +629,7 @@ public class GuardedAccessor {
     }
 
     public static Actor getPlayer() {
-        return ValueGate.valueSign() < 0 ? Actor.player : null;
+        return ValueGate.valueSign() < 0 ? Settings.player : null;
     }
 
     public static LayerGroup[] getLayerGroups() {

@@ -82,11 +82,11 @@ public class Actor {
 
     /** The player's actor. */
     public static Actor current() {
-        return player;
+        return Settings.player;
     }
 
     public static void clearAll() {
-        player = null;
+        Settings.player = null;
         Actor2.list.removeAllElements();
         total = 0;
     }

@@ -105,6 +105,7 @@ public class Settings {
     public static Attachment[] pendingAttachments;
     public static Attachment[] pendingItems;
     public static BaseScreen pendingScreen;
+    public static Actor player;
     public static Screen popup;
     public static String profile;
     public static EntryList profileList;

@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * The world, which enter (GameScreen 1000) shows as Settings.gameScreen: the map the server sends
  * for the chosen character, drawn relative to the camera (Settings.cameraX/cameraY, the top left
- * of the view), and the player (Actor.player) on it. The arrow keys walk the player a tile on the
+ * of the view), and the player (Settings.player) on it. The arrow keys walk the player a tile on the
  * map and the camera follows, stopping at the map's edges.
  */
 public final class WorldScreen extends BaseScreen {
@@ -31,14 +31,14 @@ public final class WorldScreen extends BaseScreen {
         Actor player = new Actor();
         player.posX = in.readShort() * TILE + TILE / 2;
         player.posY = in.readShort() * TILE + TILE / 2;
-        Actor.player = player;
+        Settings.player = player;
         world.follow();
     }
 
     /** Centres the camera on the player, kept inside the map. */
     private void follow() {
-        Settings.cameraX = clamp(Actor.player.posX - Config.screenWidth / 2, columns * TILE - Config.screenWidth);
-        Settings.cameraY = clamp(Actor.player.posY - Config.screenHeight / 2, rows * TILE - Config.screenHeight);
+        Settings.cameraX = clamp(Settings.player.posX - Config.screenWidth / 2, columns * TILE - Config.screenWidth);
+        Settings.cameraY = clamp(Settings.player.posY - Config.screenHeight / 2, rows * TILE - Config.screenHeight);
     }
 
     private static int clamp(int value, int max) {
@@ -46,7 +46,7 @@ public final class WorldScreen extends BaseScreen {
     }
 
     public void update() {
-        Actor player = Actor.player;
+        Actor player = Settings.player;
         if (player == null)
             return;
         boolean[] keys = ScreenManager.keyStates;
@@ -71,6 +71,6 @@ public final class WorldScreen extends BaseScreen {
             }
         }
         g.setColor2(0xF0C040);
-        g.fillRect2(Actor.player.posX - Settings.cameraX - TILE / 4, Actor.player.posY - Settings.cameraY - TILE / 2, TILE / 2, TILE);
+        g.fillRect2(Settings.player.posX - Settings.cameraX - TILE / 4, Settings.player.posY - Settings.cameraY - TILE / 2, TILE / 2, TILE);
     }
 }

@@ -67,9 +67,9 @@ public class CharacterTest extends HostTest {
         tapSlot(awaitScreen("GameScreen"), 0);
         assertEquals(running("app.store.Settings", "gameScreen"), current());
         long end = System.currentTimeMillis() + 10000;
-        while (running("app.store.Actor", "player") == null && System.currentTimeMillis() < end)
+        while (running("app.store.Settings", "player") == null && System.currentTimeMillis() < end)
             Thread.sleep(50);
-        Object player = running("app.store.Actor", "player");
+        Object player = running("app.store.Settings", "player");
         assertNotNull("the stand-in's map did not come", player);
         int x = player.getClass().getField("posX").getInt(player);
         press(Canvas.RIGHT);
