@@ -116,6 +116,8 @@ public final class GameServer {
 
     /** Computes the answer to one request: a status byte (0 good), then the list or the text. */
     private static boolean answer(Link link, byte type, DataInputStream in, DataOutputStream out) throws IOException {
+        if (Assets.answer(link, type, in, out))
+            return true;
         if (type == Session.LOGIN || type == Session.REGISTER) {
             String name = in.readUTF();
             String password = in.readUTF();

@@ -1797,7 +1797,7 @@ public class GuardedAccessor {
     }
 
     public static int flagOf(Object settings) {
-        return ownSign() < 0 ? ((Settings) settings).flag : 0;
+        return ownSign() < 0 ? nso_GameMidlet.flag : 0;
     }
 
     public static short[] flagTable() {

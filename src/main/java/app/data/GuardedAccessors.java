@@ -791,7 +791,7 @@ public class GuardedAccessors {
      * passes.
      */
     public static short toShort(Object shortRef) {
-        return Gate.gate() < 0 ? (Short) shortRef : 0;
+        return Gate.gate() < 0 ? ((Slot) shortRef).imageId : 0;
     }
 
     public static short toShort(Slot part) {
@@ -2187,6 +2187,10 @@ public class GuardedAccessors {
 
     public static int heightOf(Object bounds) {
         return guardKey() < 0 ? ((Bounds2) bounds).height : 0;
+    }
+
+    public static int heightOf(Frame2 frame) {
+        return guardKey() < 0 ? frame.height : 0;
     }
 
     public static int highlightSprite() {

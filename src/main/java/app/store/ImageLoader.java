@@ -161,7 +161,7 @@ public class ImageLoader {
 
     /** Asks the server for the bytes of sprite id; SpriteMap.store keeps the answer. */
     public void request(short id) {
-        SocketClient.getInstance().sendRequest(SpriteCache.MAP_MESSAGE, id);
+        SocketClient.getInstance().sendRequest(Session.MAP_MESSAGE, id);
     }
 
     public static void beginLoading() {

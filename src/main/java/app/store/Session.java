@@ -19,6 +19,20 @@ public class Session implements Runnable {
     public static final byte REGISTER = -122;
     public static final byte FORGOT = -123;
     public static final byte ENTER = -124;
+    /**
+     * The world's data (WorldData takes them): a sprite's sheet, its image and a SpriteMap's bytes,
+     * each asked for with its id and answered under the same type; then what the server sends
+     * unasked: a chat line, the option table, the scene tables, an image of the image cache and a
+     * sprite to show.
+     */
+    public static final byte SHEET_MESSAGE = -101;
+    public static final byte IMAGE_MESSAGE = -102;
+    public static final byte MAP_MESSAGE = -103;
+    public static final byte CHAT = -104;
+    public static final byte OPTIONS = -105;
+    public static final byte SCENE = -106;
+    public static final byte PICTURE = -107;
+    public static final byte SPRITE = -108;
     private static final long WAIT_MILLIS = 50;
 
     private static Session instance;
@@ -177,6 +191,8 @@ public class Session implements Runnable {
      */
     boolean answer(DataStream message) {
         byte type = message.type;
+        if (WorldData.take(message))
+            return true;
         if (type != LOGIN && type != REGISTER && type != FORGOT && type != CREATE && type != ENTER) {
             return false;
         }

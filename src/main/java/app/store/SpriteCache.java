@@ -25,11 +25,6 @@ import valvonix.TimedImage;
  * instance.
  */
 public final class SpriteCache extends Actor2 {
-    /** Message types of the requests (a short slot) and of their answers (the slot, then StringCodec.readBytes data). */
-    public static final byte SHEET_MESSAGE = -101;
-    public static final byte IMAGE_MESSAGE = -102;
-    /** Type of the request for a SpriteMap's bytes (a short id) and of its answer (the id, then StringCodec.readBytes data). */
-    public static final byte MAP_MESSAGE = -103;
     private static final short[] OFFSETS = {560, 560, 560, 3003, 611, 611, 761, 958, 958, 261, 262, 262, 257, 277, 276, 271, 320, 1715, 1715, 964, 1408, 1408, 1408, 3060, 3060, 3060, 2181, 2181, 2181, 2306, 2306, 2306, 323, 323, 374, 2390, 1360, 1360, 2034, 2380, 2383, 2383, 2376, 2396, 2397, 2374, 2313, 1447, 1049, 1070, 1070, 1148, 1065, 1068, 1080, 1085, 1064, 1081, 1148, 1081, 1082, 1082, 1085, 1065, 1064, 1075, 1126, 3146, 1130, 1962};
     private static final int NUM_CONSTANTS = 6;
     private static int[] constants;
@@ -463,7 +458,7 @@ public final class SpriteCache extends Actor2 {
                 // The timestamp is set so the 3000 ms retry below and the ten-minute eviction both
                 // measure from this request.
                 getCurrentSlot(this).timestamp = Gate.now();
-                Lookup.sendRequest(Lookup.client(), SHEET_MESSAGE, getSlot(this));
+                Lookup.sendRequest(Lookup.client(), Session.SHEET_MESSAGE, getSlot(this));
                 ValueGate.intValue(Lookup.marker());
                 if (((-ValueGate.intValue(CompareUtil.decodeString(getOffsets(), 38, 1, 2002)) ^ 0x27) & 0x27) != 0) {
                     return;
@@ -471,7 +466,7 @@ public final class SpriteCache extends Actor2 {
             } else if (checkNull(GameUtils.codesOf(getCurrentSlot(this)))
                     && checkPositive(checkOffsets(Gate.now() - GameUtils.timestampOf(getCurrentSlot(this)), 3000L))) {
                 getCurrentSlot(this).timestamp = Gate.now();
-                Lookup.sendRequest(Lookup.client(), SHEET_MESSAGE, getSlot(this));
+                Lookup.sendRequest(Lookup.client(), Session.SHEET_MESSAGE, getSlot(this));
             }
             if (checkNotNull(GameUtils.codesOf(getCurrentSlot(this)))) {
                 this.entry = (TimedImage) GuardedAccessors.get(getImages(), Lookup.keyFor(getSlot(this)));
@@ -484,13 +479,13 @@ public final class SpriteCache extends Actor2 {
                     // 6000 ms retry.
                     if (checkNull(GameUtils.imageOf(getEntry(this)))) {
                         getEntry(this).startTime = Gate.now();
-                        Lookup.sendRequest(Lookup.client(), IMAGE_MESSAGE, getSlot(this));
+                        Lookup.sendRequest(Lookup.client(), Session.IMAGE_MESSAGE, getSlot(this));
                         ValueGate.intValue(Lookup.marker());
                     }
                 } else if (checkNull(GameUtils.imageOf(getEntry(this)))
                         && checkPositive(checkOffsets(Gate.now() - FieldGate.startTimeOf(getEntry(this)), 6000L))) {
                     getEntry(this).startTime = Gate.now();
-                    Lookup.sendRequest(Lookup.client(), IMAGE_MESSAGE, getSlot(this));
+                    Lookup.sendRequest(Lookup.client(), Session.IMAGE_MESSAGE, getSlot(this));
                 }
             }
             if (checkNotNull(getEntry(this))) {

@@ -46,6 +46,7 @@ public final class WorldScreen extends BaseScreen {
     }
 
     public void update() {
+        WorldData.update();
         Actor player = Settings.player;
         if (player == null)
             return;
@@ -72,5 +73,6 @@ public final class WorldScreen extends BaseScreen {
         }
         g.setColor2(0xF0C040);
         g.fillRect2(Settings.player.posX - Settings.cameraX - TILE / 4, Settings.player.posY - Settings.cameraY - TILE / 2, TILE / 2, TILE);
+        WorldData.paint(g);
     }
 }

@@ -27,7 +27,7 @@ public class CharacterTest extends HostTest {
         AccountTest.useServerAt(port);
     }
 
-    private static int screenInt(Object screen, String accessor) throws Exception {
+    static int screenInt(Object screen, String accessor) throws Exception {
         return (Integer) screen.getClass().getMethod(accessor, Object.class).invoke(null, screen);
     }
 
@@ -45,7 +45,7 @@ public class CharacterTest extends HostTest {
     }
 
     /** Taps character select's slot. */
-    private static void tapSlot(Object select, int slot) throws Exception {
+    static void tapSlot(Object select, int slot) throws Exception {
         tap(screenInt(select, "topOf") + screenInt(select, "strideOf") * slot + screenInt(select, "strideOf") / 2
                 + (slot > 0 ? screenInt(select, "offsetXOf") : 0), screenInt(select, "bottomOf") + screenInt(select, "heightOf") / 2);
     }

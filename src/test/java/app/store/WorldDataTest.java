@@ -4,24 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
-/** The world's data as the dispatch hands it on: chat lines, the option table, sprite sheets and images. */
+import standin.GameServer;
+
+/**
+ * The world's data from the stand-in through the dispatch: the parts that character select draws,
+ * then, after enter, chat lines, the option table and a sprite asked for, stored and read back.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class WorldDataTest extends HostTest {
-    private static Object call(String className, String name, Object target, Object... args) throws Exception {
-        for (Method m : runningClass(className).getDeclaredMethods())
-            if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
-                m.setAccessible(true);
-                return m.invoke(target, args);
-            }
-        throw new NoSuchMethodException(name);
+    @BeforeClass
+    public static void startGameServer() throws Exception {
+        int port;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        GameServer.start(port);
+        AccountTest.useServerAt(port);
     }
 
     private static Object field(Object o, String name) throws Exception {
@@ -30,64 +38,54 @@ public class WorldDataTest extends HostTest {
         return f.get(o);
     }
 
-    @Test
-    public void chatLinesAreKeptInOrder() throws Exception {
-        Object chat = running("app.store.Settings", "chatRecord");
-        call("app.store.TextRecord", "append", chat, "first");
-        call("app.store.TextRecord", "append", chat, "second");
-        call("app.store.TextRecord", "appendPair", chat, "name", "third");
-        Vector lines = (Vector) field(chat, "buffer");
-        assertEquals(4, lines.size());
-        assertEquals("first", lines.elementAt(0));
-        assertEquals("second", lines.elementAt(1));
-        assertTrue(((String) lines.elementAt(2)).endsWith("name") && ((String) lines.elementAt(3)).endsWith("third"));
+    private static void await(String what, java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end)
+            Thread.sleep(50);
+        assertTrue(what, done.call());
     }
 
     @Test
-    public void optionTextIsBuiltFromItsOpcode() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeShort(2);
-        for (int i = 0; i < 2; i++) {
-            out.writeByte(i);
-            out.writeByte(0);
-            out.writeUTF("option" + i);
-        }
-        call("app.store.TextCodec", "readOpcodes", null,
-                runningClass("app.store.DataStream").getConstructor(byte.class, byte[].class).newInstance((byte) 0, bytes.toByteArray()));
+    public void a_characterSelectPaintsACharacter() throws Exception {
+        AccountTest.logIn("ann", "pw");
+        Object creation = awaitScreen("GameScreen3");
+        Object text = creation.getClass().getMethod("getSessionState").invoke(creation);
+        text.getClass().getField("text").set(text, "kim");
+        soft(-6);
+        awaitScreen("GameScreen");
+        int drawn = 0;
+        for (int rgb : paintShown())
+            drawn += (rgb & 0xFFFFFF) == 0x808080 ? 1 : 0;
+        assertTrue("no part of the character was drawn", drawn > 0);
+    }
+
+    @Test
+    public void b_chatLinesArriveInOrder() throws Exception {
+        CharacterTest.tapSlot(current(), 0);
+        assertEquals(running("app.store.Settings", "gameScreen"), current());
+        Vector lines = (Vector) field(running("app.store.Settings", "chatRecord"), "buffer");
+        await("the chat lines did not come", () -> lines.size() >= 3);
+        assertEquals("kim enters the world.", lines.elementAt(0));
+        assertTrue(((String) lines.elementAt(1)).endsWith("guide"));
+        assertTrue(((String) lines.elementAt(2)).endsWith("Welcome, kim."));
+    }
+
+    @Test
+    public void c_optionTextIsBuiltFromTheServedTable() throws Exception {
         Object codec = runningClass("app.store.TextCodec").getConstructor(int.class, int.class).newInstance(1, 1234);
-        String text = (String) call("app.store.TextCodec", "describe", codec);
-        assertTrue(text, text.startsWith("option1") && text.indexOf("1234") > 0);
+        String text = (String) codec.getClass().getMethod("describe").invoke(codec);
+        assertTrue(text, text.startsWith("defence +") && text.indexOf("1234") > 0);
     }
 
     @Test
-    public void spriteIsStoredAndReadBackFromTheRecordStore() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream sheet = new DataOutputStream(bytes);
-        sheet.writeByte(1);                       // one region: a skipped byte, x, y, width, height
-        sheet.writeByte(0);
-        sheet.writeShort(0); sheet.writeShort(0); sheet.writeShort(1); sheet.writeShort(1);
-        sheet.writeShort(1);                      // one block of one part: x, y, region
-        sheet.writeByte(1);
-        sheet.writeShort(0); sheet.writeShort(0); sheet.writeByte(0);
-        sheet.writeShort(1);                      // one frame code
-        sheet.writeShort(0);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
-
-        call("app.store.SpriteCache", "spawn", null, (short) 3, 10, 10, (byte) 1, (short) 0, 1);
-        Object sprite = ((Vector) running("app.store.Actor2", "list")).lastElement();
-        call("app.store.SpriteCache", "update", sprite);
-        call("app.data.GuardedAccessors", "cacheSprite", null, (short) 3, bytes.toByteArray());
-        call("app.store.SpriteCache", "update", sprite);
-        assertTrue("the image was not asked for", (Long) field(field(sprite, "entry"), "startTime") > 0);
-        call("unnamed.GameUtils", "storeSpriteImage", null, (short) 3, png.toByteArray());
-        assertNotNull(field(field(sprite, "entry"), "image"));
-
+    public void d_spriteIsAskedForOnceThenReadBackFromTheRecordStore() throws Exception {
+        Vector actors = (Vector) running("app.store.Actor2", "list");
+        await("no sprite came", () -> !actors.isEmpty());
+        Object sprite = actors.lastElement();
+        await("the sprite's image did not come", () -> field(sprite, "entry") != null && field(field(sprite, "entry"), "image") != null);
+        Object asked = field(sprite, "entry");
         ((Hashtable) running("app.store.SpriteCache", "images")).clear();
-        call("app.store.SpriteCache", "update", sprite);
-        Object entry = field(sprite, "entry");
-        assertNotNull("the image was not read back from the record store", field(entry, "image"));
-        assertEquals("the image was asked for again", 0L, field(entry, "startTime"));
+        await("the image was not read back", () -> field(sprite, "entry") != asked && field(field(sprite, "entry"), "image") != null);
+        assertEquals("the image was asked for again", 0L, field(field(sprite, "entry"), "startTime"));
     }
 }

@@ -1,0 +1,131 @@
+package app.store;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+import app.data.GuardedAccessors;
+import unnamed.FieldGate;
+import unnamed.GameUtils;
+
+/**
+ * The world's data as the server sends it, on the frame loop: Session.answer hands each message
+ * here first, and each goes to the first-commit reader that consumes it. Each frame the world
+ * screen moves and draws the sprites (Actor2.list) and draws the last chat lines.
+ */
+final class WorldData {
+    private static final int CHAT_LINES = 3;
+    private static final int EVICT_FRAMES = 200;
+    private static int frames;
+
+    /** Takes one message of the world's data; false for any other type. */
+    static boolean take(DataStream message) {
+        byte type = message.type;
+        DataInputStream in = message.openInput();
+        try {
+            if (type == Session.SHEET_MESSAGE)
+                GuardedAccessors.cacheSprite(in.readShort(), StringCodec.readBytes(message));
+            else if (type == Session.IMAGE_MESSAGE)
+                GameUtils.storeSpriteImage(in.readShort(), StringCodec.readBytes(message));
+            else if (type == Session.MAP_MESSAGE)
+                SpriteMap.store(in.readShort(), StringCodec.readBytes(message));
+            else if (type == Session.PICTURE)
+                GuardedAccessors.storeImage(in.readShort(), StringCodec.readBytes(message));
+            else if (type == Session.CHAT)
+                chat(in.readUTF(), in.readUTF());
+            else if (type == Session.OPTIONS)
+                TextCodec.readOpcodes(message);
+            else if (type == Session.SCENE) {
+                SceneNode.load(message);
+                readParts();
+            } else if (type == Session.SPRITE)
+                SpriteCache.spawn(in.readShort(), in.readInt(), in.readInt(), in.readByte(), in.readShort(), in.readInt());
+            else
+                return false;
+        } catch (IOException e) {
+            // a short message is dropped
+        }
+        return true;
+    }
+
+    /** A chat line: from a player (its name first) or, with no name, from the server. */
+    private static void chat(String name, String text) {
+        if (name.length() == 0)
+            Settings.chatRecord.append(text);
+        else
+            Settings.chatRecord.appendPair(name, text);
+    }
+
+    /**
+     * The parts that character select and creation draw, from the scene tables just read: a base
+     * record is a part (its level the SlotArray kind, each child one frame: the image id, then the
+     * frame's x and y, frames in the order of their image ids); a table is one pose (a row a part:
+     * the frame, x and y).
+     */
+    static void readParts() {
+        Hashtable bases = SceneNode.bufferI.table;
+        SlotArray[] parts = new SlotArray[maxKey(bases) + 1];
+        for (Enumeration e = bases.keys(); e.hasMoreElements();) {
+            Integer id = (Integer) e.nextElement();
+            SceneNode node = (SceneNode) bases.get(id);
+            SlotArray part = new SlotArray(node.level);
+            Hashtable children = node.children.table;
+            for (Enumeration c = children.keys(); part.slots != null && c.hasMoreElements();) {
+                Integer image = (Integer) c.nextElement();
+                int index = 0;
+                for (Enumeration o = children.keys(); o.hasMoreElements();)
+                    index += ((Integer) o.nextElement()).intValue() < image.intValue() ? 1 : 0;
+                if (index < part.slots.length) {
+                    Slot frame = new Slot();
+                    frame.imageId = image.shortValue();
+                    frame.offsetX = ((SceneNode) children.get(image)).offsetX;
+                    frame.offsetY = ((SceneNode) children.get(image)).offsetY;
+                    part.slots[index] = frame;
+                }
+            }
+            parts[id.intValue()] = part;
+        }
+        Hashtable tables = SceneNode.bufferG.table;
+        int[][][] poses = new int[maxKey(tables) + 1][][];
+        for (Enumeration e = tables.keys(); e.hasMoreElements();) {
+            Integer id = (Integer) e.nextElement();
+            poses[id.intValue()] = (int[][]) tables.get(id);
+        }
+        Settings.parts = parts;
+        Settings.partFrames = poses;
+    }
+
+    private static int maxKey(Hashtable table) {
+        int max = -1;
+        for (Enumeration e = table.keys(); e.hasMoreElements();)
+            max = Math.max(max, ((Integer) e.nextElement()).intValue());
+        return max;
+    }
+
+    /** Each frame of the world screen: every sprite moves on; now and then unused sheets and images go. */
+    static void update() {
+        Object[] actors = new Object[Actor2.list.size()];
+        Actor2.list.copyInto(actors);
+        for (int i = 0; i < actors.length; i++)
+            ((Actor2) actors[i]).update();
+        if (++frames % EVICT_FRAMES == 0) {
+            FieldGate.invokeEvictStaleImages();
+            SpriteCache.evictStale();
+        }
+    }
+
+    /** Draws the sprites where the camera looks, then the last chat lines at the bottom of the screen. */
+    static void paint(ScaledGraphics g) {
+        Object[] actors = new Object[Actor2.list.size()];
+        Actor2.list.copyInto(actors);
+        g.translate(-Settings.cameraX, -Settings.cameraY);
+        for (int i = 0; i < actors.length; i++)
+            ((Actor2) actors[i]).paint(g);
+        g.translate(Settings.cameraX, Settings.cameraY);
+        EntryList lines = Settings.chatRecord.buffer;
+        BitmapFont font = GameUtils.getFont();
+        for (int i = Math.max(0, lines.size() - CHAT_LINES); font != null && i < lines.size(); i++)
+            font.drawString(g, (String) lines.elementAt(i), 2, Config.screenHeight - (lines.size() - i) * (font.getLineHeight() + 2), 0);
+    }
+}
