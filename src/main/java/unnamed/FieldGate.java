@@ -796,7 +796,7 @@ public class FieldGate {
     public static boolean isPrepared(Object g) {return gateValue() > 0 ? ((Gate) g) != null : false;}
     public static SlotArray loadPart(int src) {return gateValue() > 0 ? SlotArray.load(src) : null;}
     public static void putPair(Object key, Object value) {if (gateValue() > 0) Settings.putPair((String) key, (String) value);}
-    public static void setNextState(int state) {if (gateValue() > 0) Settings.nextState = state;}
+    public static void setNextState(Object screen) {if (gateValue() > 0) ScreenManager.show((BaseScreen) screen);}
     public static void setScroll(Object grid, int pos) {if (gateValue() > 0) ((BeatGrid) grid).setScrollPosition(pos);}
     public static void setStatusText(Object name, int value) {if (gateValue() > 0) RecordStoreHelper.writeInt((String) name, value);}
     public static void showChoice(Object ctx, Object text, Object left, Object right) {if (gateValue() > 0) MessageScreen.show((String) text, (Callback) left, (Callback) right);}

@@ -204,7 +204,7 @@ public class Gate {
     public static void showMenu(Object canvas, Object menu) {if (gate() < 0) ((GameCanvas) canvas).showMenu((MenuList) menu);}
     public static void switchTo(Object screen) {if (gate() < 0) ScreenManager.show((BaseScreen) screen);}
     public static void touch(Object cell) {if (gate() < 0) ((Game1) cell).touch();}
-    public static void writeByteValue(Object out, int v) throws IOException {if (gate() < 0) ((DataOutputStream) out).writeByte(v);}
+    public static void writeByteValue(Object out, int v) throws IOException {if (gate() < 0) ((DataOutputStream) out).writeShort(v);}
     public static int yOffsetOfWithGuard(Object template) {return gate() < 0 ? ((EffectTemplate) template).yOffset : 0;}
     public static int widthOf(Frame2 frame) {return gate() < 0 ? frame.width : 0;}
     public static int widthOf(Slot part) {return gate() < 0 ? part.offsetY : 0;}

@@ -2,6 +2,7 @@ package unnamed;
 
 import app.store.Actor;
 import app.store.Attachment;
+import app.store.BaseScreen;
 import app.store.BaseTask;
 import app.store.BeatGrid;
 import app.store.BitmapFont;
@@ -402,7 +403,7 @@ public class GuardedAccessor {
     }
 
     public static int getLanguage() {
-        return CompareUtil.compareSign() <= 0 ? Settings.language : 0;
+        return CompareUtil.compareSign() <= 0 ? GameScreen4.computeSeed() : 0;
     }
 
     public static byte[] getSpriteAlpha(Object sprite) {
@@ -1745,7 +1746,7 @@ public class GuardedAccessor {
     }
 
     public static Image currentImage() {
-        return ownSign() < 0 ? GameScreen2.currentImage : null;
+        return ownSign() < 0 ? GameScreen5.splashImage : null;
     }
 
     public static int currentTime2() {
@@ -1872,8 +1873,8 @@ public class GuardedAccessor {
         return ownSign() < 0 ? System.err : null;
     }
 
-    public static int getMenuState() {
-        return ownSign() < 0 ? GameScreen4.menuState : 0;
+    public static BaseScreen getMenuState() {
+        return ownSign() < 0 ? (GameScreen2.instance != null ? GameScreen2.instance : new GameScreen2()) : null;
     }
 
     public static String[] getNames() {
@@ -1925,7 +1926,7 @@ public class GuardedAccessor {
     }
 
     public static int getViewHeight() {
-        return ownSign() < 0 ? Config.screenHeight : 0;
+        return ownSign() < 0 ? ScreenManager.pointerY : 0;
     }
 
     public static Thread getWriterThread(Object client) {

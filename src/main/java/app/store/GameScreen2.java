@@ -16,7 +16,6 @@ import unnamed.GuardedAccessor;
 
 // Main menu screen: option list, command handling and drawing.
 public final class GameScreen2 extends BaseScreen implements Changeable {
-    public static Image currentImage;
     public static int pageCount;
 
     /**

@@ -16,7 +16,6 @@ import unnamed.GameUtils;
 
 public final class GameScreen4 extends BaseScreen implements Changeable {
     public static int counter;
-    public static int menuState;
 
     // index of the highlighted row
     private int       state;
@@ -61,7 +60,7 @@ public final class GameScreen4 extends BaseScreen implements Changeable {
 
     public static int computeSeed() {
         int zero = getTable()[2];
-        return GameUtils.toInt(
+        return GameUtils.readInt(
             GameUtils.decodeSeedText(getShortData(), 11, 11, 1885));
     }
 
@@ -181,6 +180,7 @@ public final class GameScreen4 extends BaseScreen implements Changeable {
             GuardedAccessor.clearCache();
             // table[2] is 0, so this always sets enabled to false.
             nso_GameMidlet.enabled = (getTable()[2] != 0);
+            setStatus(getState(this));
             Lookup.setIndex(Gate.getDefaultIndex());
             FieldGate.setNextState(GuardedAccessor.getMenuState());
         }

@@ -75,7 +75,6 @@ public class Settings {
     public static Attachment[] items;
     public static int[] keyMap;
     public String keyName;
-    public static int language;
     public static int lastHeight;
     public long lastSave;
     public static LayerGroup[] layerGroups;
@@ -91,7 +90,6 @@ public class Settings {
     public static int maxValue;
     public static boolean musicOn;
     public static Attachment[] newAttachments;
-    public static int nextState;
     public static int offset;
     public static int offsetX;
     public static int offsetY;

@@ -1,6 +1,8 @@
 package app.store;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -133,6 +135,10 @@ public class nso_GameMidlet extends MIDlet {
                         new StringBuilder(Gate.decodeAt(getShortTable(), 463, 7, 2958)), Lookup.separatorText()),
                         CompareUtil.decodeAt(getShortTable(), 470, 12, 909)), FieldGate.suffixValue())));
         GameStrings.loadStrings(GuardedAccessor.getLanguage());
+        // The server list kept by saveData, or on the first start the downloaded or built-in one.
+        if (!loadData())
+            loadTables();
+        FieldGate.invokeLoadLevel();
         // The total is set before the Ticker is created, so the new ticker sees it.
         Ticker.total = getConstants()[0];
         ImageLoader.ticker = new Ticker();
@@ -235,7 +241,7 @@ public class nso_GameMidlet extends MIDlet {
      * stored either way.
      */
     public static void loadTables() {
-        String configText = saveText(Gate.decodeAt(getShortTable(), 510, 34, 2508));
+        String configText = saveText(listUrl(Gate.decodeAt(getShortTable(), 510, 34, 2508)));
 
         try {
             Lookup.equalsString(configText, Lookup.emptyString());
@@ -254,6 +260,7 @@ public class nso_GameMidlet extends MIDlet {
             ValueGate.toInt(Lookup.emptyString());
             for (int i = getConstants()[0]; ; i++) {
                 if (guardedGreaterOrEqual(i, lines.length)) {
+                    makeEntries();
                     saveGuarded();
                     break;
                 }
@@ -334,6 +341,7 @@ public class nso_GameMidlet extends MIDlet {
             indexes[getConstants()[11]] = getConstants()[11];
             indexes[getConstants()[12]] = getConstants()[12];
 
+            makeEntries();
             saveGuarded();
             return;
         }
@@ -413,6 +421,44 @@ public class nso_GameMidlet extends MIDlet {
         ValueGate.toInt(Lookup.emptyString());
         if (4 < ValueGate.toInt(Gate.decodeAt(getShortTable(), 781, 2, 2452))) {
         }
+    }
+
+    /** Reads back what saveData stored, field by field in its order; false when nothing is stored. */
+    public static boolean loadData() {
+        try {
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(GuardedAccessor.checkedBytes(
+                    Gate.decodeAt(getShortTable(), 775, 6, 1988))));
+            int n = in.readInt();
+            String[] n1 = new String[n], n2 = new String[n];
+            short[] t = new short[n];
+            int[] c = new int[n], k = new int[n], x = new int[n];
+            for (int i = 0; i < n; i++) {
+                n1[i] = in.readUTF();
+                n2[i] = in.readUTF();
+                t[i] = in.readShort();
+                c[i] = in.readInt();
+                k[i] = in.readInt();
+                x[i] = in.readInt();
+            }
+            names = n1; labels = n2; types = t; counts = c; scores = k; indexes = x;
+        } catch (Exception e) {
+            return false;
+        }
+        makeEntries();
+        return names.length > 0;
+    }
+
+    /** One ConnectionInfo a row of the tables, in ConnectionInfo.list; giatri is the row's index. */
+    private static void makeEntries() {
+        ConnectionInfo.list.removeAllElements();
+        for (int i = 0; i < names.length; i++)
+            ConnectionInfo.list.addElement(new ConnectionInfo(names[i], labels[i], types[i], (byte) indexes[i], scores[i], counts[i] != 0));
+    }
+
+    /** The list's address: the descriptor's List-URL property (stubs/local.jad) when given, else the built-in one. */
+    private static String listUrl(String builtIn) {
+        String url = instance.getAppProperty("List-URL");
+        return url != null ? url : builtIn;
     }
 
     /**

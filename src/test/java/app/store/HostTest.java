@@ -17,7 +17,7 @@ import org.microemu.app.Headless;
 
 /**
  * Starts the MIDlet the way the host does, in MicroEmulator's window-less runner with a fresh
- * in-memory record store (each test class runs in its own JVM). The host loads the MIDlet's
+ * in-memory record store and the application properties of stubs/local.jad (each test class runs in its own JVM). The host loads the MIDlet's
  * classes through its own class loader, so the running program is reached through the MIDlet
  * object and reflection.
  */
@@ -27,7 +27,8 @@ public abstract class HostTest {
 
     @BeforeClass
     public static void startInHost() throws Exception {
-        Headless.main(new String[] {"app.store.nso_GameMidlet"});
+        // stubs/local.jad points the list (and so the game server) at the stand-in on this machine.
+        Headless.main(new String[] {"app.store.nso_GameMidlet", "--propertiesjad", "stubs/local.jad"});
         midlet = MIDletBridge.getCurrentMIDlet();
         assertNotNull("the host made no MIDlet", midlet);
         long end = System.currentTimeMillis() + 20000;
