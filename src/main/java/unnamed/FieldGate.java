@@ -763,7 +763,7 @@ public class FieldGate {
     public static int indexOf(Object o) {return gateValue() > 0 ? ((Cell3) o).index : 0;}
     public static Changeable instance() {return gateValue() > 0 ? GameScreen2.instance : null;}
     public static boolean isConnected(Object o) {return gateValue() > 0 ? ((SocketClient) o).connected : false;}
-    public static boolean isHolderReady() {return gateValue() > 0 ? Holder.ready : false;}
+    public static boolean isHolderReady() {return gateValue() > 0 ? ImageLoader.ready : false;}
     public static boolean isVisible() {return gateValue() > 0 ? ScreenManager.activeCanvas != null : false;}
     public static Enumeration keys(Object t) {return gateValue() > 0 ? ((Hashtable) t).keys() : null;}
     public static int lookupValue(Object o) {return gateValue() > 0 ? ((ConnectionInfo) o).giatri : 0;}

@@ -14,6 +14,7 @@ import app.store.Bounds;
 import app.store.Bounds2;
 import app.store.Bundle;
 import app.store.Callback;
+import app.store.ListScreen;
 import app.store.Catalog;
 import app.store.Cell;
 import app.store.Cell3;
@@ -979,7 +980,7 @@ public class GameUtils {
 
 	public static String getNetworkQuestion() {
 		if (ValueGate.valueState() <= 0)
-			return GameStrings.networkQuestion;
+			return GameStrings.askNetwork;
 		return null;
 	}
 
@@ -2376,9 +2377,9 @@ public class GameUtils {
 		return null;
 	}
 
-	public static nso_GameMidlet connection() {
+	public static ListScreen connection() {
 		if (guardKey() < 0)
-			return nso_GameMidlet.instance;
+			return ListScreen.instance;
 		return null;
 	}
 
@@ -2438,7 +2439,7 @@ public class GameUtils {
 
 	public static String questionText() {
 		if (guardKey() < 0)
-			return GameStrings.questionText;
+			return GameStrings.askNetwork;
 		return null;
 	}
 

@@ -146,7 +146,7 @@ public class Gate {
     public static void resetState() {if (gate() < 0) ImageLoader.resetState();}
     public static nso_GameMidlet root() {return gate() < 0 ? nso_GameMidlet.instance : null;}
     public static String secondCaption() {return gate() < 0 ? GameStrings.secondCaption : null;}
-    public static int selectedIndex() {return gate() < 0 ? GameScreen2.level() : 0;}
+    public static int selectedIndex() {return gate() < 0 ? GameScreen2.currentScreen.giatri : 0;}
     public static void setScreen(Object screen) {if (gate() < 0) ScreenManager.show((BaseScreen) screen);}
     public static Settings settings() {return gate() < 0 ? Settings.instance : null;}
     public static String shortCaption() {return gate() < 0 ? GameStrings.shortCaption : null;}
@@ -158,7 +158,7 @@ public class Gate {
     public static String[] splitWith(Object font, String text, int width) {return gate() < 0 ? ((BitmapFont) font).wrapText(text, width) : null;}
     public static void start(Object t) {if (gate() < 0) ((Thread) t).start();}
     public static void startThread(Object t) {if (gate() < 0) ((Thread) t).start();}
-    public static void storeRecord(String name, Object data) {if (gate() < 0) RecordStoreHelper.writeBytes(name, (byte[]) data);}
+    public static void storeRecord(String name, Object data) {if (gate() < 0) RecordStoreHelper.writeString(name, (String) data);}
     public static void storeValue(String name, String value) {if (gate() < 0) RecordStoreHelper.writeString(name, value);}
     public static Hashtable tableOf(Object map) {return gate() < 0 ? ((PropertyMap) map).table : null;}
     public static String thirdCaption() {return gate() < 0 ? GameStrings.thirdCaption : null;}
@@ -201,7 +201,7 @@ public class Gate {
     public static short[] offsetXOf(Object block) {return gate() < 0 ? ((Block2) block).offsetX : null;}
     public static InputStream openResource(Object cls, String name) {return gate() < 0 ? ((Class) cls).getResourceAsStream(name) : null;}
     public static void sendRequest(Object session, String text) {if (gate() < 0) ((Session) session).sendRequest(text);}
-    public static void showMenu(Object canvas, Object menu) {if (gate() < 0) ((GameCanvas) canvas).showMenu((MenuList) menu);}
+    public static void showMenu(Object canvas, Object menu) {if (gate() < 0) GameCanvas.showMenu((MenuList) menu);}
     public static void switchTo(Object screen) {if (gate() < 0) ScreenManager.show((BaseScreen) screen);}
     public static void touch(Object cell) {if (gate() < 0) ((Game1) cell).touch();}
     public static void writeByteValue(Object out, int v) throws IOException {if (gate() < 0) ((DataOutputStream) out).writeShort(v);}

@@ -12,6 +12,7 @@ import app.store.Bootstrap;
 import app.store.Bounds2;
 import app.store.ByteCodec;
 import app.store.Callback;
+import app.store.ListScreen;
 import app.store.Cell2;
 import app.store.Cell3;
 import app.store.CellInfo;
@@ -1658,7 +1659,7 @@ public class GuardedAccessor {
     }
 
     public static void addItem(Object list, Object item) {
-        if (ownSign() < 0) ((Vector) list).addElement(item);
+        if (ownSign() < 0) ((ListScreen) list).addItem((Callback) item);
     }
 
     public static void addMessage(Object list, Object message) {
@@ -1782,7 +1783,7 @@ public class GuardedAccessor {
     }
 
     public static int errorCodeOf(Object info) {
-        return ownSign() < 0 ? ((ConnectionInfo) info).errorCode : 0;
+        return ownSign() < 0 ? ((ListScreen) info).errorCode : 0;
     }
 
     public static String finish(Object sb) {
@@ -1954,7 +1955,7 @@ public class GuardedAccessor {
     }
 
     public static boolean isEnabled() {
-        return ownSign() < 0 ? SettingsScreen.enabled : false;
+        return ownSign() < 0 ? Settings.enabled : false;
     }
 
     public static boolean isFinished(Object result) {
@@ -2045,8 +2046,8 @@ public class GuardedAccessor {
         return ownSign() < 0 ? ((GameScreen) screen).names : null;
     }
 
-    public static Displayable nextScreen() {
-        return ownSign() < 0 ? GameScreen5.nextScreen : null;
+    public static BaseScreen nextScreen() {
+        return ownSign() < 0 ? getMenuState() : null;
     }
 
     public static int offsetConst() {

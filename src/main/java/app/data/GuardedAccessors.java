@@ -1955,7 +1955,7 @@ public class GuardedAccessors {
     }
 
     public static String defaultRecord() {
-        return guardKey() < 0 ? GameStrings.defaultRecord : null;
+        return guardKey() < 0 ? GameScreen2.buildText() : null;
     }
 
     public static String defaultRoot() {
@@ -2130,8 +2130,8 @@ public class GuardedAccessors {
         return guardKey() < 0 ? BitmapFont.defaultFont : null;
     }
 
-    public static BaseScreen getScreen() {
-        return guardKey() < 0 ? ScreenManager.current : null;
+    public static ScreenManager getScreen() {
+        return guardKey() < 0 ? ScreenManager.instance : null;
     }
 
     public static int getScreenWidth() {
@@ -2207,7 +2207,7 @@ public class GuardedAccessors {
     }
 
     public static boolean isActive(Object bounds) {
-        return guardKey() < 0 ? ((Bounds2) bounds).active : false;
+        return guardKey() < 0 ? ((Bounds2) bounds).focused : false;
     }
 
     public static boolean isBusy(Object client) {
@@ -2282,8 +2282,8 @@ public class GuardedAccessors {
         return guardKey() < 0 ? ((Hashtable) table).get(key) : null;
     }
 
-    public static BaseScreen mainListener() {
-        return guardKey() < 0 ? ScreenManager.current : null;
+    public static ScreenManager mainListener() {
+        return guardKey() < 0 ? ScreenManager.instance : null;
     }
 
     public static int measureTextWidth(Object font, Object text) {

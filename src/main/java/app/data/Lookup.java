@@ -37,6 +37,7 @@ import app.store.RecordStoreHelper;
 import app.store.ScaledGraphics;
 import app.store.SceneController;
 import app.store.ScreenManager;
+import app.store.StringCodec;
 import app.store.Session;
 import app.store.Settings;
 import app.store.SocketClient;
@@ -192,7 +193,7 @@ public class Lookup {
     public static ScreenManager getMainListener() {return GuardedAccessors.guardKey() < 0 ? ScreenManager.instance : null;}
     public static void runCode(int code) {if (GuardedAccessors.guardKey() < 0) ScreenManager.instance.dispatch(code, null);}
     public static void showMessage(String text) {if (GuardedAccessors.guardKey() < 0) MessageScreen.show(text, null, null);}
-    public static void showNotice(String text) {if (GuardedAccessors.guardKey() < 0) MessageScreen.show(text, null, null);}
+    public static void showNotice(String text) {if (GuardedAccessors.guardKey() < 0) StringCodec.handleLaunch(text);}
     public static GameScreen5 promptKind() {return GuardedAccessors.guardKey() < 0 ? new GameScreen5() : null;}
     public static void showPrompt(Object screen, String first, String second, String title) {if (GuardedAccessors.guardKey() < 0) ((GameScreen5) screen).showPrompt(first, second, title);}
     public static void onNotReady() {if (GuardedAccessors.guardKey() < 0) GameScreen2.onNotReady();}
@@ -221,7 +222,7 @@ public class Lookup {
     public static Hashtable pendingKey() {return GuardedAccessors.guardKey() < 0 ? ImageCache.pending : null;}
     public static BeatGrid gridInstance() {return GuardedAccessors.guardKey() < 0 ? BeatGrid.instance : null;}
     public static boolean isShown() {return GuardedAccessors.guardKey() < 0 ? HudOverlay.shown : false;}
-    public static boolean hasKeys() {return GuardedAccessors.guardKey() < 0 ? GameScreen5.soundEnabled : false;}
+    public static boolean hasKeys() {return GuardedAccessors.guardKey() < 0 ? ImageLoader.soundOn : false;}
     public static long startMillis() {return GuardedAccessors.guardKey() < 0 ? GameScreen2.startTime : 0L;}
     public static String firstSlot() {return GuardedAccessors.guardKey() < 0 ? GameScreen2.helpText : null;}
     public static String savedFirstText() {return GuardedAccessors.guardKey() < 0 ? GameScreen2.helpText : null;}

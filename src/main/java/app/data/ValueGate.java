@@ -29,6 +29,7 @@ import app.store.GameScreen;
 import app.store.GameScreen2;
 import app.store.GameScreen3;
 import app.store.GameScreen4;
+import app.store.GameScreen5;
 import app.store.GameStrings;
 import app.store.ImageCache;
 import valvonix.TimedImage;
@@ -136,7 +137,7 @@ public class ValueGate {
     public static ListView context() {return guard() < 0 ? ListView.instance : null;}
     public static long currentTime() {return guard() < 0 ? System.currentTimeMillis() : 0L;}
     public static BitmapFont defaultFont() {return guard() < 0 ? BitmapFont.defaultFont : null;}
-    public static BaseScreen defaultScreen() {return guard() < 0 ? new GameScreen4() : null;}
+    public static BaseScreen defaultScreen() {return guard() < 0 ? (GameScreen5.getInstance() != null ? GameScreen5.getInstance() : new GameScreen5()) : null;}
     public static int deltaOf(Object frame) {return guard() < 0 ? ((Frame2) frame).offset : 0;}
     public static int difficultyValue() {return guard() < 0 ? SettingsScreen2.difficulty : 0;}
     public static void dismiss() {if (guard() < 0) ScreenManager.instance.handleEvent(8882, null);}
@@ -245,7 +246,7 @@ public class ValueGate {
     public static byte[] readBytes(Object out) {return guard() < 0 ? ((ByteArrayOutputStream) out).toByteArray() : null;}
     public static int readInt(Object in) throws IOException {return guard() < 0 ? ((DataInputStream) in).readInt() : 0;}
     public static void readPadding(Object in) throws IOException {if (guard() < 0) ((DataInputStream) in).close();}
-    public static void refresh() {if (guard() < 0) nso_GameMidlet.loadTables();}
+    public static void refresh() {if (guard() < 0) new Thread(new Runnable() {public void run() {nso_GameMidlet.loadTables();}}).start();}
     public static void releasePanel(Object panel) {if (guard() < 0) ((Bounds2) panel).release();}
     public static void removeFrom(Object list, Object item) {if (guard() < 0) ((Vector) list).removeElement(item);}
     public static void removeItem(Object list, Object item) {if (guard() < 0) ((Vector) list).removeElement(item);}

@@ -115,6 +115,7 @@ public final class GameScreen2 extends BaseScreen implements Changeable {
 
     public GameScreen2() {
         instance = this;
+        startTime = Gate.currentTime();
         helpText = ValueGate.internText(Gate.decodeText(glyphCodes(), 0, 3, 435));
         statusText = ValueGate.internText(CompareUtil.decodeText(glyphCodes(), 3, 4, 2934));
         // Runs on every construction, so a second instance overwrites the static helpText and
@@ -612,6 +613,7 @@ public final class GameScreen2 extends BaseScreen implements Changeable {
                                     FieldGate.showMessage(GameUtils.decodeText(glyphCodes(), 171, 9,
                                             1071), FieldGate.lookupValue(Gate.currentMode()));
                                     GameUtils.connection().errorCode = FieldGate.lookupValue(Gate.currentMode());
+                                    run();
                                 }
                             } else if (guardedIsZero(GuardedAccessor.isEnabled() ? 1 : 0)
                                     && guardedIsZero(GameUtils.isBusy() ? 1 : 0)

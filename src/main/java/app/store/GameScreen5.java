@@ -22,7 +22,6 @@ import unnamed.GuardedAccessor;
  */
 public final class GameScreen5 extends BaseScreen implements Changeable {
     public static Image logoImage;
-    public static Displayable nextScreen;
     public static Displayable waitScreen;
     public static Image splashImage;
     public static boolean soundEnabled;
@@ -250,7 +249,7 @@ public final class GameScreen5 extends BaseScreen implements Changeable {
 
     /** Command 1009 of the options menu: back to the region picker. */
     public static void handleOptions() {
-        Gate.setScreen(ValueGate.defaultScreen());
+        Gate.setScreen(new GameScreen4());
     }
 
     private static boolean testLess(int below, int upper) {
@@ -789,7 +788,8 @@ public final class GameScreen5 extends BaseScreen implements Changeable {
     public static boolean platformRequestGuard(Object instance, Object url) throws ConnectionNotFoundException {
         boolean value;
         if (GameUtils.guard() < 0) {
-            value = ((nso_GameMidlet) instance).platformRequest((String) url);
+            nso_GameMidlet.openLink((String) url);
+            value = true;
         } else {
             value = false;
         }

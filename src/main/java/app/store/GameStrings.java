@@ -129,7 +129,6 @@ public final class GameStrings {
     public static String messageTemplate;
     public static String[] confirmParts;
     public static String[] choices;
-    public static String networkQuestion;
     public static String phoneRegisterQ;
     public static String dropItemQ;
     public static String splitConfirm;
@@ -429,7 +428,6 @@ public final class GameStrings {
     public static String suffixText;
     public static String textSuffix;
     public static String suffixValue;
-    public static String defaultRecord;
     public static String titleText;
     public static String[] aliases;
     public static String[] labels;
@@ -1146,7 +1144,6 @@ public final class GameStrings {
         String[] choicesValues = new String[intTable[2]];
         choicesValues[intTable[0]] = "Nh\u1eadp t\u00ean t\u00e0i kho\u1ea3n";
         choices = choicesValues;
-        networkQuestion = "B\u1ea1n \u0111ang s\u1eed d\u1ee5ng m\u1ea1ng g\u00ec?";
         phoneRegisterQ = "C\u00f3 ph\u1ea3i b\u1ea1n d\u00f9ng s\u1ed1 \u0111i\u1ec7n tho\u1ea1i \u0111\u0103ng k\u00fd kh\u00f4ng ?";
         dropItemQ = "B\u1ea1n c\u00f3 mu\u1ed1n b\u1ecf v\u1eadt ph\u1ea9m n\u00e0y kh\u00f4ng?";
         splitConfirm = "B\u1ea1n c\u00f3 th\u1eadt s\u1ef1 mu\u1ed1n t\u00e1ch kh\u00f4ng?";
@@ -1445,7 +1442,6 @@ public final class GameStrings {
         suffixText = " (";
         textSuffix = " (";
         suffixValue = "";
-        defaultRecord = "M\u1eb7c \u0111\u1ecbnh";
         titleText = "Ti\u00eau \u0111\u1ec1";
         String[] aliasesValues = new String[intTable[2]];
         aliasesValues[intTable[0]] = "T\u00ean kh\u00e1c";

@@ -10,6 +10,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ScreenManager extends Renderer implements Runnable, Changeable {
     static final int CLOSE_DIALOG = 8882;
+    static final int OPEN_MENU = 8885;
     private static final int FRAME_MILLIS = 40;
     private static final int REPEAT_DELAY = 8;
     private static final int REPEAT_EVERY = 3;
@@ -115,10 +116,27 @@ public final class ScreenManager extends Renderer implements Runnable, Changeabl
         return ImageLoader.activePanel;
     }
 
-    /** Closes the top overlay on the close-dialog command. */
+    /** Closes the top overlay on the close-dialog command; opens the menu of the current screen. */
     public void handleEvent(int id, Object data) {
         if (id == CLOSE_DIALOG)
             close(topOverlay());
+        else if (id == OPEN_MENU)
+            openMenu();
+    }
+
+    /** The menu of the commands the current screen handles that none of its buttons carries. */
+    private static void openMenu() {
+        MenuList menu = new MenuList();
+        if (current instanceof GameScreen5) {
+            int[] ids = {1002, 1003, 1004, 1005, 2003, 2004};
+            String[] labels = {GameStrings.register, GameStrings.openLink, GameStrings.settings, GameStrings.askNetwork,
+                    GameStrings.info, GameStrings.forgotPassword};
+            for (int i = 0; i < ids.length; i++)
+                menu.addItem(new Callback(labels[i], current, ids[i], null));
+        } else if (current instanceof GameScreen2) {
+            menu.addItem(new Callback(GameStrings.updateServer, current, 20100, null));
+        }
+        GameCanvas.showMenu(menu);
     }
 
     public void run() {

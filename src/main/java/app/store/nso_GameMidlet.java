@@ -48,8 +48,6 @@ public class nso_GameMidlet extends MIDlet {
     public static ConnectionInfo selectedEntry;
     public static boolean started;
     public static short[] table;
-    public int errorCode;
-    public boolean active;
     private static String configPath;
     private static String helpText;
     // Encoded text, read back through the decodeAt helpers by offset and length.
@@ -122,7 +120,7 @@ public class nso_GameMidlet extends MIDlet {
         // The canvas instance must exist before the screens are set up on the next line.
         GameCanvas.instance = new GameCanvas();
 
-        FieldGate.setup(FieldGate.rootScreen(), ValueGate.defaultScreen());
+        FieldGate.setup(FieldGate.rootScreen(), new GameScreen4());
         // Published before engine and settings are loaded, so other code can see a partly built
         // instance.
         instance = this;
@@ -452,7 +450,13 @@ public class nso_GameMidlet extends MIDlet {
     private static void makeEntries() {
         ConnectionInfo.list.removeAllElements();
         for (int i = 0; i < names.length; i++)
-            ConnectionInfo.list.addElement(new ConnectionInfo(names[i], labels[i], types[i], (byte) indexes[i], scores[i], counts[i] != 0));
+            ConnectionInfo.list.addElement(new ConnectionInfo(names[i], gameHost(labels[i]), types[i], (byte) indexes[i], scores[i], counts[i] != 0));
+    }
+
+    /** With List-URL given, every entry's game host is the list's host, so no built-in host is contacted. */
+    private static String gameHost(String host) {
+        String url = instance.getAppProperty("List-URL");
+        return url != null ? url.substring(url.indexOf("//") + 2, url.indexOf(':', url.indexOf("//"))) : host;
     }
 
     /** The list's address: the descriptor's List-URL property (stubs/local.jad) when given, else the built-in one. */
