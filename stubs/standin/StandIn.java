@@ -37,7 +37,7 @@ public final class StandIn {
         InputStream in = s.getInputStream();
         StringBuilder head = new StringBuilder();
         int c;
-        while ((c = in.read()) >= 0 && head.indexOf("\r\n\r\n") < 0)
+        while (head.indexOf("\r\n\r\n") < 0 && (c = in.read()) >= 0)
             head.append((char) c);
         String host = s.getLocalAddress().getHostAddress();
         String body = "StandIn 1:" + host + ":" + gamePort + ":0,StandIn 2:" + host + ":" + gamePort + ":1";

@@ -17,7 +17,8 @@ import org.microemu.app.Headless;
 
 /**
  * Starts the MIDlet the way the host does, in MicroEmulator's window-less runner with a fresh
- * in-memory record store and the application properties of stubs/local.jad (each test class runs in its own JVM). The host loads the MIDlet's
+ * in-memory record store and the properties of stubs/local.jad, which point the server list at
+ * the stand-in on this machine (each test class runs in its own JVM). The host loads the MIDlet's
  * classes through its own class loader, so the running program is reached through the MIDlet
  * object and reflection.
  */
@@ -27,7 +28,6 @@ public abstract class HostTest {
 
     @BeforeClass
     public static void startInHost() throws Exception {
-        // stubs/local.jad points the list (and so the game server) at the stand-in on this machine.
         Headless.main(new String[] {"app.store.nso_GameMidlet", "--propertiesjad", "stubs/local.jad"});
         midlet = MIDletBridge.getCurrentMIDlet();
         assertNotNull("the host made no MIDlet", midlet);
@@ -60,7 +60,11 @@ public abstract class HostTest {
 
     /** Presses and releases a key on the shown canvas, as the phone's key does, then lets frames run. */
     protected static void press(int gameAction) throws Exception {
-        int code = ((Canvas) shown).getKeyCode(gameAction);
+        pressCode(((Canvas) shown).getKeyCode(gameAction));
+    }
+
+    /** The same for a key code: a digit, or the soft keys -6 (left) and -7 (right). */
+    protected static void pressCode(int code) throws Exception {
         for (String name : new String[] {"keyPressed", "keyReleased"}) {
             Method key = Canvas.class.getDeclaredMethod(name, int.class);
             key.setAccessible(true);

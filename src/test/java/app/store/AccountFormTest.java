@@ -1,0 +1,31 @@
+package app.store;
+
+import static org.junit.Assert.assertEquals;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+/** The account form, from the title menu's switch account: typed account and password go to the title menu with OK. */
+public class AccountFormTest extends HostTest {
+    private static void type(String digits) throws Exception {
+        for (char c : digits.toCharArray())
+            pressCode(c);
+    }
+
+    @Test
+    public void accountTypedAndKept() throws Exception {
+        pressCode(-6);
+        press(Canvas.DOWN);
+        press(Canvas.DOWN);
+        press(Canvas.FIRE);
+        assertEquals("GameScreen5", running("app.store.ScreenManager", "current").getClass().getSimpleName());
+        type("1379");
+        press(Canvas.DOWN);
+        type("9731");
+        press(Canvas.FIRE);
+        assertEquals("GameScreen2", running("app.store.ScreenManager", "current").getClass().getSimpleName());
+        assertEquals("1379", running("app.store.GameScreen2", "hintText"));
+        assertEquals("9731", running("app.store.GameScreen2", "footerText"));
+    }
+}
