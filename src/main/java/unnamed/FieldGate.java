@@ -763,7 +763,7 @@ public class FieldGate {
     public static int indexOf(Object o) {return gateValue() > 0 ? ((Cell3) o).index : 0;}
     public static Changeable instance() {return gateValue() > 0 ? GameScreen2.instance : null;}
     public static boolean isConnected(Object o) {return gateValue() > 0 ? ((SocketClient) o).connected : false;}
-    public static boolean isHolderReady() {return gateValue() > 0 ? Holder.ready : false;}
+    public static boolean isHolderReady() {return gateValue() > 0 ? ImageLoader.ready : false;}
     public static boolean isVisible() {return gateValue() > 0 ? ScreenManager.activeCanvas != null : false;}
     public static Enumeration keys(Object t) {return gateValue() > 0 ? ((Hashtable) t).keys() : null;}
     public static int lookupValue(Object o) {return gateValue() > 0 ? ((ConnectionInfo) o).giatri : 0;}
@@ -796,7 +796,7 @@ public class FieldGate {
     public static boolean isPrepared(Object g) {return gateValue() > 0 ? ((Gate) g) != null : false;}
     public static SlotArray loadPart(int src) {return gateValue() > 0 ? SlotArray.load(src) : null;}
     public static void putPair(Object key, Object value) {if (gateValue() > 0) Settings.putPair((String) key, (String) value);}
-    public static void setNextState(int state) {if (gateValue() > 0) Settings.nextState = state;}
+    public static void setNextState(Object screen) {if (gateValue() > 0) ScreenManager.show((BaseScreen) screen);}
     public static void setScroll(Object grid, int pos) {if (gateValue() > 0) ((BeatGrid) grid).setScrollPosition(pos);}
     public static void setStatusText(Object name, int value) {if (gateValue() > 0) RecordStoreHelper.writeInt((String) name, value);}
     public static void showChoice(Object ctx, Object text, Object ok, int mode) {if (gateValue() > 0) invokeSetupLayout(ctx, text, ok, mode);}

@@ -61,7 +61,7 @@ public class Gate {
     public static StringBuilder appendChar(Object sb, char c) {return gate() < 0 ? ((StringBuilder) sb).append(c) : null;}
     public static StringBuilder appendText(Object sb, String s) {return gate() < 0 ? ((StringBuilder) sb).append(s) : null;}
     public static StringBuilder appendTo(Object sb, String s) {return gate() < 0 ? ((StringBuilder) sb).append(s) : null;}
-    public static void applyState(int state) {if (gate() < 0) Settings.nextState = state;}
+    public static void applyState(int state) {if (gate() < 0) Session.state = state;}
     public static String backLabel() {return gate() < 0 ? GameStrings.backLabel : null;}
     public static void beginRender(Object g) {if (gate() < 0) ((ScaledGraphics) g).beginRender();}
     public static Object boxInt(int v) {return gate() < 0 ? new Integer(v) : null;}
@@ -146,7 +146,7 @@ public class Gate {
     public static void resetState() {if (gate() < 0) ImageLoader.resetState();}
     public static nso_GameMidlet root() {return gate() < 0 ? nso_GameMidlet.instance : null;}
     public static String secondCaption() {return gate() < 0 ? GameStrings.secondCaption : null;}
-    public static int selectedIndex() {return gate() < 0 ? GameScreen2.level() : 0;}
+    public static int selectedIndex() {return gate() < 0 ? GameScreen2.currentScreen.giatri : 0;}
     public static void setScreen(Object screen) {if (gate() < 0) ScreenManager.show((BaseScreen) screen);}
     public static Settings settings() {return gate() < 0 ? Settings.instance : null;}
     public static String shortCaption() {return gate() < 0 ? GameStrings.shortCaption : null;}
@@ -201,10 +201,10 @@ public class Gate {
     public static short[] offsetXOf(Object block) {return gate() < 0 ? ((Block2) block).offsetX : null;}
     public static InputStream openResource(Object cls, String name) {return gate() < 0 ? ((Class) cls).getResourceAsStream(name) : null;}
     public static void sendRequest(Object session, String text) {if (gate() < 0) ((Session) session).sendRequest(text);}
-    public static void showMenu(Object canvas, Object menu) {if (gate() < 0) ((GameCanvas) canvas).showMenu((MenuList) menu);}
+    public static void showMenu(Object canvas, Object menu) {if (gate() < 0) GameCanvas.showMenu((MenuList) menu);}
     public static void switchTo(Object screen) {if (gate() < 0) ScreenManager.show((BaseScreen) screen);}
     public static void touch(Object cell) {if (gate() < 0) ((Game1) cell).touch();}
-    public static void writeByteValue(Object out, int v) throws IOException {if (gate() < 0) ((DataOutputStream) out).writeByte(v);}
+    public static void writeByteValue(Object out, int v) throws IOException {if (gate() < 0) ((DataOutputStream) out).writeShort(v);}
     public static int yOffsetOfWithGuard(Object template) {return gate() < 0 ? ((EffectTemplate) template).yOffset : 0;}
     public static int widthOf(Frame2 frame) {return gate() < 0 ? frame.width : 0;}
     public static int widthOf(Slot part) {return gate() < 0 ? part.offsetY : 0;}

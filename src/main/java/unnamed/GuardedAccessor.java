@@ -13,6 +13,7 @@ import app.store.Bounds2;
 import app.store.ByteCodec;
 import app.store.CacheEntry;
 import app.store.Callback;
+import app.store.ListScreen;
 import app.store.Cell2;
 import app.store.Cell3;
 import app.store.CellInfo;
@@ -405,7 +406,7 @@ public class GuardedAccessor {
     }
 
     public static int getLanguage() {
-        return CompareUtil.compareSign() <= 0 ? Settings.language : 0;
+        return CompareUtil.compareSign() <= 0 ? GameScreen4.computeSeed() : 0;
     }
 
     public static byte[] getSpriteAlpha(Object sprite) {
@@ -1749,7 +1750,7 @@ public class GuardedAccessor {
     }
 
     public static Image currentImage() {
-        return ownSign() < 0 ? GameScreen2.currentImage : null;
+        return ownSign() < 0 ? GameScreen5.splashImage : null;
     }
 
     public static int currentTime2() {
@@ -1785,7 +1786,7 @@ public class GuardedAccessor {
     }
 
     public static int errorCodeOf(Object info) {
-        return ownSign() < 0 ? ((ConnectionInfo) info).errorCode : 0;
+        return ownSign() < 0 ? ((ListScreen) info).errorCode : 0;
     }
 
     public static String finish(Object sb) {
@@ -1876,8 +1877,8 @@ public class GuardedAccessor {
         return ownSign() < 0 ? System.err : null;
     }
 
-    public static int getMenuState() {
-        return ownSign() < 0 ? GameScreen4.menuState : 0;
+    public static BaseScreen getMenuState() {
+        return ownSign() < 0 ? (GameScreen2.instance != null ? GameScreen2.instance : new GameScreen2()) : null;
     }
 
     public static String[] getNames() {
@@ -1925,7 +1926,7 @@ public class GuardedAccessor {
     }
 
     public static int getViewHeight() {
-        return ownSign() < 0 ? Config.screenHeight : 0;
+        return ownSign() < 0 ? ScreenManager.pointerY : 0;
     }
 
     public static Thread getWriterThread(Object client) {
@@ -1953,7 +1954,7 @@ public class GuardedAccessor {
     }
 
     public static boolean isEnabled() {
-        return ownSign() < 0 ? SettingsScreen.enabled : false;
+        return ownSign() < 0 ? Settings.enabled : false;
     }
 
     public static boolean isFinished(Object result) {
@@ -2044,8 +2045,8 @@ public class GuardedAccessor {
         return ownSign() < 0 ? ((GameScreen) screen).names : null;
     }
 
-    public static Displayable nextScreen() {
-        return ownSign() < 0 ? GameScreen5.nextScreen : null;
+    public static BaseScreen nextScreen() {
+        return ownSign() < 0 ? getMenuState() : null;
     }
 
     public static int offsetConst() {

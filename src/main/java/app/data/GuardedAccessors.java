@@ -1954,7 +1954,7 @@ public class GuardedAccessors {
     }
 
     public static String defaultRecord() {
-        return guardKey() < 0 ? GameStrings.defaultRecord : null;
+        return guardKey() < 0 ? GameScreen2.buildText() : null;
     }
 
     public static String defaultRoot() {
@@ -2129,8 +2129,8 @@ public class GuardedAccessors {
         return guardKey() < 0 ? BitmapFont.defaultFont : null;
     }
 
-    public static BaseScreen getScreen() {
-        return guardKey() < 0 ? ScreenManager.current : null;
+    public static ScreenManager getScreen() {
+        return guardKey() < 0 ? ScreenManager.instance : null;
     }
 
     public static int getScreenWidth() {
@@ -2285,8 +2285,8 @@ public class GuardedAccessors {
         return guardKey() < 0 ? ((Hashtable) table).get(key) : null;
     }
 
-    public static BaseScreen mainListener() {
-        return guardKey() < 0 ? ScreenManager.current : null;
+    public static ScreenManager mainListener() {
+        return guardKey() < 0 ? ScreenManager.instance : null;
     }
 
     public static int measureTextWidth(Object font, Object text) {

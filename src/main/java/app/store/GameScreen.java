@@ -203,7 +203,7 @@ public final class GameScreen extends BaseScreen implements Changeable {
 		BaseScreen shown = FieldGate.currentScreen();
 		if (shown != screen && !(shown instanceof GameScreen3)) {
 			Settings.backScreen = shown;
-			Settings.previousState = Settings.nextState;
+			Settings.previousState = Session.state;
 		}
 		Lookup.showScreen(screen);
 	}

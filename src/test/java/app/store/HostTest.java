@@ -18,7 +18,8 @@ import org.microemu.app.Headless;
 
 /**
  * Starts the MIDlet the way the host does, in MicroEmulator's window-less runner with a fresh
- * in-memory record store (each test class runs in its own JVM). The host loads the MIDlet's
+ * in-memory record store and the properties of stubs/local.jad, which point the server list at
+ * the stand-in on this machine (each test class runs in its own JVM). The host loads the MIDlet's
  * classes through its own class loader, so the running program is reached through the MIDlet
  * object and reflection.
  */
@@ -28,7 +29,7 @@ public abstract class HostTest {
 
     @BeforeClass
     public static void startInHost() throws Exception {
-        Headless.main(new String[] {"app.store.nso_GameMidlet"});
+        Headless.main(new String[] {"app.store.nso_GameMidlet", "--propertiesjad", "stubs/local.jad"});
         midlet = MIDletBridge.getCurrentMIDlet();
         assertNotNull("the host made no MIDlet", midlet);
         long end = System.currentTimeMillis() + 20000;
