@@ -108,6 +108,7 @@ public final class GameServer {
                     continue;
                 }
                 link.write(type, answer.toByteArray());
+                World.after(link, type);
             }
         } catch (IOException e) {
             System.out.println("game server: link closed (" + e + ")");
@@ -116,6 +117,8 @@ public final class GameServer {
 
     /** Computes the answer to one request: a status byte (0 good), then the list or the text. */
     private static boolean answer(Link link, byte type, DataInputStream in, DataOutputStream out) throws IOException {
+        if (World.answer(link, type, in, out))
+            return true;
         if (type == Session.LOGIN || type == Session.REGISTER) {
             String name = in.readUTF();
             String password = in.readUTF();

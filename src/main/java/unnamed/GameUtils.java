@@ -2775,7 +2775,7 @@ public class GameUtils {
 
 	public static int random() {
 		if (guardKey() < 0)
-			return StringCodec.getRng().nextInt();
+			return StringCodec.getRng().nextInt() >>> 1;
 		return 0;
 	}
 

@@ -143,7 +143,7 @@ public class ValueGate {
     public static int difficultyValue() {return guard() < 0 ? SettingsScreen2.difficulty : 0;}
     public static void dismiss() {if (guard() < 0) ScreenManager.instance.handleEvent(8882, null);}
     public static void dispatch(Object listener, int id, Object data) {if (guard() < 0) ((Changeable) listener).handleEvent(id, data);}
-    public static void drawFrame(Object g, int frame, int x, int y, int transform, int anchor) {if (guard() < 0) ImageLoader.assets.drawCell((ScaledGraphics) g, frame, x, y, anchor, transform);}
+    public static void drawFrame(Object g, int frame, int x, int y, int transform, int anchor) {if (guard() < 0) drawImage(g, frame, x, y, transform, anchor);}
     public static void drawImage(Object g, int id, int x, int y, int anchor) {if (guard() < 0) ((ScaledGraphics) g).drawImage(ImageCache.getEntry((short) id).value, x, y, anchor);}
     public static void drawImage(Object g, int id, int x, int y, int transform, int anchor) {Image img = guard() < 0 ? ImageCache.getEntry((short) id).value : null; if (img != null) ((ScaledGraphics) g).drawRegion(img, 0, 0, ScaledGraphics.getScaledWidth(img), ScaledGraphics.getScaledHeight(img), transform, x, y, anchor);}
     public static void drawLineGuarded(Object g, int x1, int y1, int x2, int y2) {if (guard() < 0) ((ScaledGraphics) g).drawLine2(x1, y1, x2, y2);}

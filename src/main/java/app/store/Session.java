@@ -12,13 +12,20 @@ public class Session implements Runnable {
      * The message types the first commit does not name, each picked once here (the game-server
      * stand-in uses these same constants): log in, a new character, register, forgot password,
      * enter the world with a character. The server answers each request with a message of the
-     * same type.
+     * same type. After the enter answer the server sends the world's data: the map's title, a
+     * notice, the NPCs, the skills; talking to an NPC (TALK) is answered with its options, and the
+     * option chosen on the strip goes out as the strip's own type (Playfield, 1).
      */
     public static final byte LOGIN = -120;
     public static final byte CREATE = -121;
     public static final byte REGISTER = -122;
     public static final byte FORGOT = -123;
     public static final byte ENTER = -124;
+    public static final byte TITLE = -125;
+    public static final byte NOTICE = -126;
+    public static final byte NPCS = -127;
+    public static final byte SKILLS = -128;
+    public static final byte TALK = -119;
     private static final long WAIT_MILLIS = 50;
 
     private static Session instance;
@@ -176,6 +183,8 @@ public class Session implements Runnable {
      * wait and shows the server's text.
      */
     boolean answer(DataStream message) {
+        if (WorldScreen.answer(message))
+            return true;
         byte type = message.type;
         if (type != LOGIN && type != REGISTER && type != FORGOT && type != CREATE && type != ENTER) {
             return false;

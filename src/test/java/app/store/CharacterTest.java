@@ -37,7 +37,7 @@ public class CharacterTest extends HostTest {
     }
 
     /** Types a name on the creation screen and presses create (8000, the left soft key). */
-    private static void create(String name) throws Exception {
+    static void create(String name) throws Exception {
         Object creation = awaitScreen("GameScreen3");
         Object text = creation.getClass().getMethod("getSessionState").invoke(creation);
         text.getClass().getField("text").set(text, name);
@@ -45,7 +45,7 @@ public class CharacterTest extends HostTest {
     }
 
     /** Taps character select's slot. */
-    private static void tapSlot(Object select, int slot) throws Exception {
+    static void tapSlot(Object select, int slot) throws Exception {
         tap(screenInt(select, "topOf") + screenInt(select, "strideOf") * slot + screenInt(select, "strideOf") / 2
                 + (slot > 0 ? screenInt(select, "offsetXOf") : 0), screenInt(select, "bottomOf") + screenInt(select, "heightOf") / 2);
     }

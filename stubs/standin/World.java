@@ -1,0 +1,97 @@
+package standin;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import app.store.Session;
+
+/**
+ * The game-server stand-in's world, for tests and local runs only: after the enter answer it sends
+ * the world's data computed from the character's name (the map's title and weather, a notice, the
+ * NPCs placed round the player's start, the skills); it answers talking to an NPC with that NPC's
+ * options and logs the option chosen on the client's strip (the strip's type 1), answering with a
+ * text. It prints each message it receives on stdout.
+ */
+final class World {
+    /** The option strip's message type (Playfield's own). */
+    static final byte CHOICE = 1;
+    private static final String[] NPC_NAMES = {"Guard", "Trader", "Elder"};
+    private static final Map<GameServer.Link, String> entered = new WeakHashMap<>();
+
+    private World() {
+    }
+
+    /** Answers talking to an NPC and a chosen option; on enter only keeps the character's name (false). */
+    static boolean answer(GameServer.Link link, byte type, DataInputStream in, DataOutputStream out) throws IOException {
+        if (type == Session.ENTER) {
+            in.mark(Integer.MAX_VALUE);
+            entered.put(link, in.readUTF());
+            in.reset();
+            return false;
+        }
+        if (type == Session.TALK) {
+            int id = in.readInt();
+            String npc = NPC_NAMES[id % NPC_NAMES.length];
+            System.out.println("game server: got talk to NPC " + id + " (" + npc + ")");
+            out.writeInt(id);
+            out.writeByte(id + 2);
+            for (int i = 0; i < id + 2; i++)
+                out.writeUTF(npc + " option " + (i + 1));
+            return true;
+        }
+        if (type == CHOICE) {
+            String name = in.available() > 4 + 1 ? in.readUTF() : "";
+            int option = in.readInt();
+            byte mode = in.readByte();
+            System.out.println("game server: got option " + option + " (mode " + mode + ") from '" + name + "'");
+            out.writeUTF("You chose option " + (option + 1) + ".");
+            return true;
+        }
+        return false;
+    }
+
+    /** After the enter answer: the world's data for the character that entered, as computed for its map. */
+    static void after(GameServer.Link link, byte type) throws IOException {
+        String name = entered.get(link);
+        if (type != Session.ENTER || name == null)
+            return;
+        // the same map size and start as the enter answer's
+        int columns = 16 + (name.length() % 8), rows = 12 + (name.length() % 6);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeUTF("Field of " + name);
+        out.writeByte(1 + name.length() % 9);
+        out.writeByte(name.length() % 4);
+        out.writeByte(8 + name.length());
+        link.write(Session.TITLE, take(bytes));
+        out.writeUTF("Welcome, " + name + ". Talk to the NPCs next to you.");
+        out.writeShort(40);
+        link.write(Session.NOTICE, take(bytes));
+        out.writeByte(NPC_NAMES.length);
+        for (int i = 0; i < NPC_NAMES.length; i++) {
+            out.writeInt(i);
+            out.writeUTF(NPC_NAMES[i]);
+            out.writeShort(columns / 2 + i - 1);
+            out.writeShort(rows / 2 - 1 + (i % 2) * 2);
+        }
+        link.write(Session.NPCS, take(bytes));
+        int skills = 4;
+        out.writeByte(skills);
+        for (int i = 0; i < skills; i++) {
+            out.writeShort(i);
+            out.writeInt(1000 * (i + 1 + name.length() % 3));
+        }
+        link.write(Session.SKILLS, take(bytes));
+        System.out.println("game server: sent the world of '" + name + "': title, notice, " + NPC_NAMES.length + " NPCs, " + skills + " skills");
+    }
+
+    private static byte[] take(ByteArrayOutputStream bytes) {
+        byte[] taken = bytes.toByteArray();
+        bytes.reset();
+        return taken;
+    }
+}
