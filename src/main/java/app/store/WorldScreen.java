@@ -59,6 +59,8 @@ public final class WorldScreen extends BaseScreen {
         Actor player = new Actor();
         player.posX = in.readShort() * TILE + TILE / 2;
         player.posY = in.readShort() * TILE + TILE / 2;
+        player.halfWidth = TILE / 4;
+        player.halfHeight = TILE / 2;
         player.session = Session.getInstance();
         Settings.player = player;
         Actor2.list.removeAllElements();
