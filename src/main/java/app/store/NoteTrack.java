@@ -103,6 +103,7 @@ public final class NoteTrack extends Actor2 {
 				// passed.
 				int fixedLimit = params()[1];
 				limit = fixedLimit;
+				noteCount = fixedLimit;
 
 				if (!guardedIsNull(rightSprite())) {
 					break build;

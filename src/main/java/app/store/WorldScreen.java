@@ -300,6 +300,7 @@ public final class WorldScreen extends BaseScreen {
             weather.draw(g);
         g.setClip2(0, 0, Config.screenWidth, Config.screenHeight);
         SceneController.draw(g);
+        g.setClip2(0, 0, Config.screenWidth, Config.screenHeight);
         HudOverlay.draw(g);
         for (int i = 0; i < skills.size(); i++)
             FieldGate.invokeDraw(skills.elementAt(i), TILE * i + TILE, Config.screenHeight - TILE, g);
