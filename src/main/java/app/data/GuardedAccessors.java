@@ -1846,7 +1846,7 @@ public class GuardedAccessors {
     }
 
     public static NamedVector actorList() {
-        return guardKey() < 0 ? Actor2.list : null;
+        return guardKey() < 0 ? Actor.list : null;
     }
 
     public static NamedVector actors() {

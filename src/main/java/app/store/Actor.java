@@ -78,6 +78,8 @@ public class Actor {
     private int handleIndex;
     public Attachment attachment;
     public static NamedVector enemies;
+    /** The world's actors: the player first, then the NPCs. */
+    public static NamedVector list = new NamedVector();
     public int halfWidth;
 
     /** The player's actor. */
@@ -87,6 +89,7 @@ public class Actor {
 
     public static void clearAll() {
         Settings.player = null;
+        list.removeAllElements();
         Actor2.list.removeAllElements();
         total = 0;
     }

@@ -12,7 +12,9 @@ public class Session implements Runnable {
      * The message types the first commit does not name, each picked once here (the game-server
      * stand-in uses these same constants): log in, a new character, register, forgot password,
      * enter the world with a character. The server answers each request with a message of the
-     * same type.
+     * same type. After the enter answer the server sends the world's data: the map's title, a
+     * notice, the NPCs, the skills; talking to an NPC (TALK) is answered with its options, and the
+     * option chosen on the strip goes out as the strip's own type (Playfield, 1).
      */
     public static final byte LOGIN = -120;
     public static final byte CREATE = -121;
@@ -33,6 +35,11 @@ public class Session implements Runnable {
     public static final byte SCENE = -106;
     public static final byte PICTURE = -107;
     public static final byte SPRITE = -108;
+    public static final byte TITLE = -125;
+    public static final byte NOTICE = -126;
+    public static final byte NPCS = -127;
+    public static final byte SKILLS = -128;
+    public static final byte TALK = -119;
     private static final long WAIT_MILLIS = 50;
 
     private static Session instance;
@@ -190,6 +197,8 @@ public class Session implements Runnable {
      * wait and shows the server's text.
      */
     boolean answer(DataStream message) {
+        if (WorldScreen.answer(message))
+            return true;
         byte type = message.type;
         if (WorldData.take(message))
             return true;
