@@ -48,12 +48,13 @@ public final class StandIn {
         out.flush();
     }
 
-    /** java -cp target/test-classes standin.StandIn [list port]: serves until stopped (Ctrl-C). */
+    /** java -cp target/test-classes:target/classes standin.StandIn [list port [game port]]: serves until stopped (Ctrl-C). */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : LIST_PORT;
-        startList(port, GAME_PORT);
-        GameServer.start(GAME_PORT);
-        System.out.println("stand-in: server list on http://127.0.0.1:" + port + "/, game server 127.0.0.1:" + GAME_PORT);
+        int gamePort = args.length > 1 ? Integer.parseInt(args[1]) : GAME_PORT;
+        startList(port, gamePort);
+        GameServer.start(gamePort);
+        System.out.println("stand-in: server list on http://127.0.0.1:" + port + "/, game server 127.0.0.1:" + gamePort);
         Thread.currentThread().join();
     }
 }
