@@ -53,10 +53,15 @@ public class WorldDataTest extends HostTest {
         text.getClass().getField("text").set(text, "kim");
         soft(-6);
         awaitScreen("GameScreen");
+        assertTrue("no part of the character was drawn", drawn(0x808080) > 0);
+    }
+
+    /** The pixels of the shown screen in the given colour, as it paints now. */
+    private static int drawn(int color) throws Exception {
         int drawn = 0;
         for (int rgb : paintShown())
-            drawn += (rgb & 0xFFFFFF) == 0x808080 ? 1 : 0;
-        assertTrue("no part of the character was drawn", drawn > 0);
+            drawn += (rgb & 0xFFFFFF) == color ? 1 : 0;
+        return drawn;
     }
 
     @Test
@@ -87,5 +92,6 @@ public class WorldDataTest extends HostTest {
         ((Hashtable) running("app.store.SpriteCache", "images")).clear();
         await("the image was not read back", () -> field(sprite, "entry") != asked && field(field(sprite, "entry"), "image") != null);
         assertEquals("the image was asked for again", 0L, field(field(sprite, "entry"), "startTime"));
+        assertTrue("the sprite read back was not drawn", drawn(0x585858) > 0);
     }
 }
