@@ -12,7 +12,8 @@ import app.store.Session;
 /**
  * The game-server stand-in's world, for tests and local runs only: after the enter answer it sends
  * the world's data computed from the character's name (the map's title and weather, a notice, the
- * NPCs placed round the player's start, the skills); it answers talking to an NPC with that NPC's
+ * NPCs placed round the player's start with their parts, icon and animation, the skills with their
+ * icons); it answers talking to an NPC with that NPC's
  * options and logs the option chosen on the client's strip (the strip's type 1), answering with a
  * text. It prints each message it receives on stdout.
  */
@@ -20,6 +21,8 @@ final class World {
     /** The option strip's message type (Playfield's own). */
     static final byte CHOICE = 1;
     private static final String[] NPC_NAMES = {"Guard", "Trader", "Elder"};
+    /** The part images (ids 0 to IMAGES - 1) that Assets sends before log-in, which icons and animations reuse. */
+    private static final int IMAGES = 8;
     private static final Map<GameServer.Link, String> entered = new WeakHashMap<>();
 
     private World() {
@@ -77,6 +80,19 @@ final class World {
             out.writeUTF(NPC_NAMES[i]);
             out.writeShort(columns / 2 + i - 1);
             out.writeShort(rows / 2 - 1 + (i % 2) * 2);
+            // its look: a code for a body of parts, head, body and legs among Assets' parts, an icon
+            // among the part images the client has already, a facing; then a two-frame animation
+            out.writeByte(0);
+            out.writeShort(i);
+            out.writeShort(i + 1);
+            out.writeShort(i + 2);
+            out.writeShort(i % IMAGES);
+            out.writeByte(i % 2);
+            out.writeByte(2);
+            for (int f = 0; f < 2; f++) {
+                out.writeShort((i + f) % IMAGES);
+                out.writeShort(-f);
+            }
         }
         link.write(Session.NPCS, take(bytes));
         int skills = 4;
@@ -84,6 +100,7 @@ final class World {
         for (int i = 0; i < skills; i++) {
             out.writeShort(i);
             out.writeInt(1000 * (i + 1 + name.length() % 3));
+            out.writeShort((IMAGES - 1 - i) % IMAGES);
         }
         link.write(Session.SKILLS, take(bytes));
         System.out.println("game server: sent the world of '" + name + "': title, notice, " + NPC_NAMES.length + " NPCs, " + skills + " skills");

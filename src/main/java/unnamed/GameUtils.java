@@ -2315,7 +2315,7 @@ public class GameUtils {
 		return null;
 	}
 
-	public static Slot[] cellsOf(Slot o) {
+	public static Slot[] cellsOf(SlotArray o) {
 		if (guardKey() < 0)
 			return o.slots;
 		return null;
@@ -2626,7 +2626,7 @@ public class GameUtils {
 
 	public static int getIndex(Object o) {
 		if (guardKey() < 0)
-			return ((Cell3) o).index;
+			return ((Cell3) o).row;
 		return 0;
 	}
 
@@ -2824,12 +2824,6 @@ public class GameUtils {
 	public static SlotArray[] slots() {
 		if (guardKey() < 0)
 			return Settings.parts;
-		return null;
-	}
-
-	public static Slot[] slotArray() {
-		if (guardKey() < 0)
-			return Settings.slotArray;
 		return null;
 	}
 

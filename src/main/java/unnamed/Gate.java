@@ -208,5 +208,5 @@ public class Gate {
     public static int yOffsetOfWithGuard(Object template) {return gate() < 0 ? ((EffectTemplate) template).yOffset : 0;}
     public static int widthOf(Frame2 frame) {return gate() < 0 ? frame.width : 0;}
     public static int widthOf(Slot part) {return gate() < 0 ? part.offsetY : 0;}
-    public static void drawCell(Object sheet, Object g, int index, int x, int y, int anchor, int mode) {if (gate() < 0) ((SpriteSheet) sheet).drawCell((ScaledGraphics) g, index, x, y, anchor, mode);}
+    public static void drawCell(Object sheet, Object g, int index, int x, int y, int anchor, int mode) {if (mode > 0) ((SpriteSheet) sheet).drawIcon((ScaledGraphics) g, index, x, y, anchor);}
 }

@@ -1814,7 +1814,7 @@ public class GuardedAccessor {
     }
 
     public static int frameOf(Object slot) {
-        return ownSign() < 0 ? ((Slot) slot).frame : 0;
+        return ownSign() < 0 ? ((Cell3) slot).id : 0;
     }
 
     public static Frame[] framesOf(Object template) {
@@ -2246,7 +2246,7 @@ public class GuardedAccessor {
     }
 
     public static int toSlot(Object slot) {
-        return ownSign() < 0 ? ((Slot) slot).next : 0;
+        return ownSign() < 0 ? ((Cell3) slot).size : 0;
     }
 
     public static String toText(Object text) {

@@ -99,7 +99,7 @@ public class Settings {
     public static int offsetY;
     public int page;
     public static SlotArray[] parts;
-    public static NamedVector pending;
+    public static NamedVector pending = new NamedVector();
     public static Attachment[] pendingAttachments;
     public static Attachment[] pendingItems;
     public static BaseScreen pendingScreen;
@@ -118,7 +118,6 @@ public class Settings {
     public static NamedVector selection;
     public static String sessionId;
     public static boolean shown;
-    public static Slot[] slotArray;
     public static Attachment[] slots;
     public static int speed;
     public static int theme;

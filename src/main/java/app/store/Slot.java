@@ -8,7 +8,6 @@ public class Slot extends Segment {
     public int next;
     public int offsetX;
     public short imageId;
-    public Slot[] slots;
     public int size;
 
     public void execute() {

@@ -326,12 +326,12 @@ public final class Tile extends Actor {
                     if (ValueGate.mix(GuardedAccessors.readValue(offsets(), 15, 1, 2010)) == 0) {
                     }
                 } else {
-                    // Three parts of one composite sprite, each picked from slotArray by a
+                    // Three parts of one composite sprite, each picked from partsTable by a
                     // different index derived from this tile's slot. All three indices must fall
-                    // inside slotArray.
-                    final Slot firstSlot = GameUtils.slotArray()[FieldGate.indexOf(GameUtils.slotOf(this))];
-                    final Slot secondSlot = GameUtils.slotArray()[GameUtils.getIndex(GameUtils.slotOf(this))];
-                    final Slot thirdSlot = GameUtils.slotArray()[GuardedAccessor.toSlot(GameUtils.slotOf(this))];
+                    // inside partsTable.
+                    final SlotArray firstSlot = GameUtils.partsTable()[FieldGate.indexOf(GameUtils.slotOf(this))];
+                    final SlotArray secondSlot = GameUtils.partsTable()[GameUtils.getIndex(GameUtils.slotOf(this))];
+                    final SlotArray thirdSlot = GameUtils.partsTable()[GuardedAccessor.toSlot(GameUtils.slotOf(this))];
                     // The level decides the orientation. At level constants()[3], x offsets from
                     // frameTable and the cell length are added and the last two draw arguments are
                     // 0, 0. Any other level takes the mirrored path below.

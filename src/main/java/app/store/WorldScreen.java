@@ -76,8 +76,10 @@ public final class WorldScreen extends BaseScreen {
     /**
      * The world's messages, on the frame loop (Session.answer): the title (the map's name, its
      * level, a weather type and its count), a notice (a text and its duration), the NPCs (a count,
-     * then an id, a name and a column and row each), the skills (a count, then an id and a
-     * cooldown in milliseconds each), an NPC's options (its id, a count, then one text each) and
+     * then each: an id, a name, a column and row, its look: a code, three part ids, an icon image id
+     * and a facing level, then its animation: a count and an image id and offset a frame), the
+     * skills (a count, then an id, a cooldown in milliseconds and an icon image id each; the icons,
+     * from the image cache, are indexed by skill id), an NPC's options (its id, a count, then one text each) and
      * the answer to a chosen option (a text). Any other message is not the world's (false).
      */
     static boolean answer(DataStream message) {
@@ -98,6 +100,8 @@ public final class WorldScreen extends BaseScreen {
             } else if (type == Session.NPCS) {
                 int count = in.readByte();
                 Tile.blockTable = new Block[count];
+                ImageLoader.palette = new SpriteSheet();
+                ImageLoader.palette.images = new Image[count];
                 for (int i = 0; i < count; i++) {
                     Block block = new Block();
                     block.id = in.readInt();
@@ -105,7 +109,20 @@ public final class WorldScreen extends BaseScreen {
                     block.size = TILE;
                     Tile.blockTable[i] = block;
                     Tile npc = new Tile(i, in.readShort() * TILE + TILE / 2, in.readShort() * TILE + TILE / 2, TILE, i);
-                    npc.flags = 1;
+                    npc.slot = new Cell3();
+                    npc.slot.code = in.readByte();
+                    npc.slot.index = in.readShort();
+                    npc.slot.row = in.readShort();
+                    npc.slot.size = in.readShort();
+                    npc.slot.id = (short) i;
+                    ImageLoader.palette.images[i] = ImageCache.getEntry(in.readShort()).value;
+                    npc.level = in.readByte();
+                    block.frames = new Frame2[in.readByte()];
+                    for (int f = 0; f < block.frames.length; f++) {
+                        block.frames[f] = new Frame2();
+                        block.frames[f].index = in.readShort();
+                        block.frames[f].offset = in.readShort();
+                    }
                     npc.state = new Integer(0);
                     npc.width = TILE / 2;
                     npc.height = TILE;
@@ -114,18 +131,17 @@ public final class WorldScreen extends BaseScreen {
                 }
             } else if (type == Session.SKILLS) {
                 int count = in.readByte();
+                world.icons.sprite = new SpriteSheet();
+                world.icons.sprite.images = new Image[count];
                 for (int i = 0; i < count; i++) {
                     Note skill = new Note();
                     skill.kind = in.readShort();
                     skill.duration = in.readInt();
                     skill.sheet = world.icons;
+                    world.icons.sprite.images[i] = ImageCache.getEntry(in.readShort()).value;
                     TileCache.putTile(skill);
                     world.skills.addElement(skill);
                 }
-                world.icons.sprite = new SpriteSheet();
-                world.icons.sprite.images = new Image[TILE];
-                for (int i = 0; i < TILE; i++)
-                    world.icons.sprite.images[i] = Image.createImage(TILE, TILE);
             } else if (type == Session.TALK) {
                 in.readInt();
                 world.options = new NamedVector();
