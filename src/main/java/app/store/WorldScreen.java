@@ -78,8 +78,9 @@ public final class WorldScreen extends BaseScreen {
      * level, a weather type and its count), a notice (a text and its duration), the NPCs (a count,
      * then each: an id, a name, a column and row, its look: a code, three part ids, an icon image id
      * and a facing level, then its animation: a count and an image id and offset a frame), the
-     * skills (a count, then an id, a cooldown in milliseconds and an icon image id each; the icons,
-     * from the image cache, are indexed by skill id), an NPC's options (its id, a count, then one text each) and
+     * skills (a count, then an id, a cooldown in milliseconds and an icon image id each; the icons
+     * come from the image cache in the skills' order, and a skill draws the one at its id, so the
+     * server numbers its skills from 0), an NPC's options (its id, a count, then one text each) and
      * the answer to a chosen option (a text). Any other message is not the world's (false).
      */
     static boolean answer(DataStream message) {
