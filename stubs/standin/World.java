@@ -14,7 +14,8 @@ import app.store.Session;
  * the world's data computed from the character's name (the map's title and weather, a notice, the
  * NPCs placed round the player's start, the skills); it answers talking to an NPC with that NPC's
  * options and logs the option chosen on the client's strip (the strip's type 1), answering with a
- * text. It prints each message it receives on stdout.
+ * text; a top-up request is answered with the SMS text and short code for the character. It prints
+ * each message it receives on stdout.
  */
 final class World {
     /** The option strip's message type (Playfield's own). */
@@ -41,6 +42,14 @@ final class World {
             out.writeByte(id + 2);
             for (int i = 0; i < id + 2; i++)
                 out.writeUTF(npc + " option " + (i + 1));
+            return true;
+        }
+        if (type == Session.TOP_UP) {
+            // the text names the character to credit; the short code follows from its name
+            String name = entered.get(link);
+            System.out.println("game server: got top-up for '" + name + "'");
+            out.writeUTF("TOPUP " + name);
+            out.writeShort(8700 + Math.abs(String.valueOf(name).hashCode()) % 100);
             return true;
         }
         if (type == CHOICE) {

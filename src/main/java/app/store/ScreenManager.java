@@ -136,6 +136,11 @@ public final class ScreenManager extends Renderer implements Runnable, Changeabl
                     GameStrings.info, GameStrings.forgotPassword};
             for (int i = 0; i < ids.length; i++)
                 menu.addItem(new Callback(labels[i], current, ids[i], null));
+        } else if (current instanceof WorldScreen) {
+            String[] labels = {app.data.ValueGate.getTitle(), GameStrings.settings, SettingsScreen2.getFormTitle(), GameStrings.list,
+                    GameStrings.clearCache, GameStrings.topUp};
+            for (int i = 0; i < labels.length; i++)
+                menu.addItem(new Callback(labels[i], current, WorldScreen.MENU[i], null));
         } else if (current instanceof GameScreen2) {
             menu.addItem(new Callback(GameStrings.updateServer, current, 20100, null));
         }

@@ -40,6 +40,12 @@ public class Session implements Runnable {
     public static final byte NPCS = -127;
     public static final byte SKILLS = -128;
     public static final byte TALK = -119;
+    /**
+     * The SMS top-up (the world menu's top-up asks with an empty message): the server answers with
+     * the text to send and the short code to send it to (a short), which StringCodec.launchWithArgs
+     * sends.
+     */
+    public static final byte TOP_UP = -118;
     private static final long WAIT_MILLIS = 50;
 
     private static Session instance;
@@ -202,11 +208,15 @@ public class Session implements Runnable {
         byte type = message.type;
         if (WorldData.take(message))
             return true;
-        if (type != LOGIN && type != REGISTER && type != FORGOT && type != CREATE && type != ENTER) {
+        if (type != LOGIN && type != REGISTER && type != FORGOT && type != CREATE && type != ENTER && type != TOP_UP) {
             return false;
         }
         DataInputStream in = message.openInput();
         try {
+            if (type == TOP_UP) {
+                StringCodec.launchWithArgs(in.readUTF(), in.readShort());
+                return true;
+            }
             if (type == ENTER) {
                 WorldScreen.load(message);
                 return true;

@@ -249,7 +249,7 @@ public class SettingsScreen2 implements javax.microedition.lcdui.CommandListener
      * must match the reads in commandAction.
      */
     public void buildForm() {
-        mainForm = new Form(CompareUtil.decodeValue(getShortTable(), 40, 18, 1841));
+        mainForm = new Form(getFormTitle());
         int groupType = getIntTable()[7];
         // Both mode entries below index this array. Slot 0 and slot 7 must differ and be below
         // slot 8.
@@ -540,6 +540,11 @@ public class SettingsScreen2 implements javax.microedition.lcdui.CommandListener
             return instance;
         }
         return null;
+    }
+
+    /** The form's title, which the world's menu shows for it too. */
+    public static String getFormTitle() {
+        return CompareUtil.decodeValue(getShortTable(), 40, 18, 1841);
     }
 
     /**

@@ -42,6 +42,11 @@ public final class WorldScreen extends BaseScreen {
     private final NamedVector markers = new NamedVector();
     private final NamedVector skills = new NamedVector();
     private final Sheet icons = new Sheet();
+    /**
+     * The world menu's commands (8885, the right soft key): the seven-field form, the two settings
+     * forms, the list editor, clear all data and the SMS top-up.
+     */
+    static final int[] MENU = {8891, 8892, 8893, 8894, 8895, 8896};
     /** The options of the NPC talked to last, which the strip's up item (12006) shows again. */
     private NamedVector options;
 
@@ -69,6 +74,7 @@ public final class WorldScreen extends BaseScreen {
         world.skills.removeAllElements();
         Settings.effects.removeAllElements();
         GameUtils.startHud();
+        world.rightCommand = new Callback(unnamed.Gate.getTitle(), GuardedAccessors.getScreen(), ScreenManager.OPEN_MENU, null);
         world.bannerFrames = BANNER_FRAMES;
         world.follow();
     }
@@ -155,6 +161,20 @@ public final class WorldScreen extends BaseScreen {
             strip.load(options);
         } else if (id == Playfield.getConstants()[27]) {
             strip.visible = false;
+        } else if (id == MENU[0]) {
+            GameUtils.launch(new ListView());
+        } else if (id == MENU[1]) {
+            GuardedAccessors.showSettingsScreen(SettingsScreen.getInstance());
+        } else if (id == MENU[2]) {
+            FieldGate.invokeBuildForm(FieldGate.getSettingsScreen());
+        } else if (id == MENU[3]) {
+            SettingsMenu menu = SettingsMenu.getInstance();
+            int ids = SettingsMenu.getConstants()[2];
+            menu.configure(menu.createRecord(GameStrings.list, ids), GameStrings.list, ids, true);
+        } else if (id == MENU[4]) {
+            RecordStoreHelper.deleteAllStores();
+        } else if (id == MENU[5]) {
+            Session.getInstance().submit(new DataStream(Session.TOP_UP));
         }
     }
 

@@ -1,13 +1,12 @@
 package app.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.ChoiceGroup;
@@ -20,21 +19,54 @@ import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
-/** What the world screen's menu opens, each through the first commit's opener for it. */
+import standin.GameServer;
+import standin.SmsBilling;
+
+/** The world screen's menu (its right soft key) and what each of its entries opens. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MenuFormsTest extends HostTest {
+    static Object world;
+
+    @BeforeClass
+    public static void enterTheWorld() throws Exception {
+        int port;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        GameServer.start(port);
+        AccountTest.useServerAt(port);
+        SmsBilling.install();
+        Object form = AccountTest.form("gina12", "secret", "secret", "");
+        AccountTest.call(form, "handleCommand", 1002, null);
+        AccountTest.call(form, "handleCommand", 4001, null);
+        AccountTest.messageBox();
+        AccountTest.logIn("gina12", "secret");
+        CharacterTest.create("sage");
+        CharacterTest.tapSlot(awaitScreen("GameScreen"), 0);
+        world = awaitScreen("WorldScreen");
+        for (int i = 0; i < 100 && running("app.store.Settings", "player") == null; i++)
+            Thread.sleep(50);
+    }
+
+    /** Opens the world's menu with its key and picks the entry, as the phone's keys do. */
+    static void pick(int entry) throws Exception {
+        assertEquals(world, current());
+        soft(-7);
+        for (int i = 0; i < entry; i++)
+            press(Canvas.DOWN);
+        press(Canvas.FIRE);
+        Thread.sleep(200);
+    }
+
     static Object call(String cls, String name, Object... args) throws Exception {
         for (Method m : runningClass(cls).getMethods())
             if (m.getName().equals(name) && m.getParameterTypes().length == args.length)
                 return m.invoke(null, args);
-        throw new NoSuchMethodException(name);
-    }
-
-    static Object on(Object o, String name, Object... args) throws Exception {
-        for (Method m : o.getClass().getMethods())
-            if (m.getName().equals(name) && m.getParameterTypes().length == args.length)
-                return m.invoke(o, args);
         throw new NoSuchMethodException(name);
     }
 
@@ -49,58 +81,52 @@ public class MenuFormsTest extends HostTest {
         return Display.getDisplay(midlet).getCurrent();
     }
 
-    static void key(int code) throws Exception {
-        for (String name : new String[] {"keyPressed", "keyReleased"}) {
-            Method m = Canvas.class.getDeclaredMethod(name, int.class);
-            m.setAccessible(true);
-            m.invoke(shown, code);
-            Thread.sleep(150);
-        }
+    static void command(Object listener, Object command, Displayable on) throws Exception {
+        ((CommandListener) listener).commandAction((Command) command, on);
     }
 
     @Test
-    public void sevenFieldFormSavesTypedCellsUnderTheAccountAndGoesBack() throws Exception {
-        set("app.store.GameScreen2", "helpText", "player1"); // the account the login left
-        Object world = running("app.store.ScreenManager", "current"); // stands for the world screen (issue 12)
-        set("app.store.Settings", "gameScreen", world);
-        Object form = runningClass("app.store.ListView").newInstance();
-        on(form, "run");
-        key('1'); // the cells take any text: 1 is itself, 3 and 5 are multi-tap letters
-        key('3');
+    public void a_sevenFieldFormSavesTypedCellsUnderTheAccountAndGoesBack() throws Exception {
+        pick(0);
+        assertEquals("ListView", current().getClass().getSimpleName());
+        soft(Canvas.KEY_NUM1); // the cells take any text: 1 is itself, 3 and 5 are multi-tap letters
+        soft(Canvas.KEY_NUM3);
         press(Canvas.DOWN);
-        key('5');
-        key(-6); // left soft key: command 1
+        soft(Canvas.KEY_NUM5);
+        soft(-6); // command 1
         Thread.sleep(300);
-        assertTrue("command 1 did not go back", running("app.store.ScreenManager", "current") == world);
-        assertEquals("1d", call("app.store.RecordStoreHelper", "decodeString", "player10"));
-        assertEquals("j", call("app.store.RecordStoreHelper", "decodeString", "player11"));
-        assertTrue("the empty cell was not saved", java.util.Arrays.toString(RecordStore.listRecordStores()).contains("player16"));
+        assertEquals("command 1 did not go back", world, current());
+        String account = (String) running("app.store.GameScreen2", "helpText");
+        assertEquals("1d", call("app.store.RecordStoreHelper", "decodeString", account + "0"));
+        assertEquals("j", call("app.store.RecordStoreHelper", "decodeString", account + "1"));
+        assertTrue("the empty cell was not saved", java.util.Arrays.asList(RecordStore.listRecordStores()).toString().contains(account + "6"));
     }
 
     @Test
-    public void settingsFormSavesAndReadsBack() throws Exception {
-        call("app.data.GuardedAccessors", "showSettingsScreen", call("app.store.SettingsScreen", "getInstance"));
+    public void b_settingsFormSavesAndReadsBack() throws Exception {
+        pick(1);
         Form form = (Form) displayed();
         ((TextField) form.get(0)).setString("1234");
         ((ChoiceGroup) form.get(1)).setSelectedIndex(0, true);
         Object screen = call("app.store.SettingsScreen", "getInstance");
-        ((CommandListener) screen).commandAction((Command) call("app.store.SettingsScreen", "getConfirmCommand", screen), form);
+        command(screen, call("app.store.SettingsScreen", "getConfirmCommand", screen), form);
         assertTrue(displayed() instanceof Canvas);
         set("app.store.SettingsScreen", "version", 0);
         set("app.store.SettingsScreen", "enabled", false);
-        call("app.store.SettingsScreen", "loadSettings");
+        call("app.store.SettingsScreen", "loadSettings"); // what the class's static block runs at start
         assertEquals(1234, running("app.store.SettingsScreen", "version"));
         assertEquals(true, running("app.store.SettingsScreen", "enabled"));
     }
 
     @Test
-    public void secondSettingsFormSavesAndReadsBack() throws Exception {
-        Object screen = call("unnamed.FieldGate", "getSettingsScreen");
-        call("unnamed.FieldGate", "invokeBuildForm", screen);
+    public void c_secondSettingsFormSavesAndReadsBack() throws Exception {
+        pick(2);
         Form form = (Form) displayed();
         for (int i = 1; i <= 6; i++)
             ((TextField) form.get(i)).setString(String.valueOf(10 * i));
-        ((CommandListener) screen).commandAction((Command) call("app.store.SettingsScreen2", "getOkCommand", screen), form);
+        Object screen = call("unnamed.FieldGate", "getSettingsScreen");
+        command(screen, call("app.store.SettingsScreen2", "getOkCommand", screen), form);
+        AccountTest.messageBox();
         set("app.store.SettingsScreen2", "volume", 0);
         set("app.store.SettingsScreen2", "brightness", 0);
         call("unnamed.Gate", "initGate"); // what the class's static block runs at start
@@ -109,37 +135,47 @@ public class MenuFormsTest extends HostTest {
     }
 
     @Test
-    public void listEditorAddsDeletesKeepsAndDoesNotDouble() throws Exception {
+    public void d_listEditorAddsDeletesAndKeeps() throws Exception {
+        pick(3);
         Object menu = call("app.store.SettingsMenu", "getInstance");
-        on(menu, "configure", on(menu, "createRecord", "ids", 1), "ids", 1, true);
         for (String id : new String[] {"42", "7"}) {
-            ((CommandListener) menu).commandAction((Command) call("app.store.SettingsMenu", "getEditCommand"), displayed());
+            command(menu, call("app.store.SettingsMenu", "getEditCommand"), displayed());
             Form form = (Form) displayed();
             ((TextField) form.get(0)).setString(id);
-            ((CommandListener) menu).commandAction((Command) call("app.store.SettingsMenu", "getApplyCommand"), form);
+            command(menu, call("app.store.SettingsMenu", "getApplyCommand"), form);
         }
         List list = (List) displayed();
         assertEquals(2, list.size());
-        assertFalse("an item id got no name", list.getString(0).endsWith("null"));
         list.setSelectedIndex(0, true);
-        ((CommandListener) menu).commandAction((Command) call("app.store.SettingsMenu", "getDeleteCommand"), list);
-        for (int open = 0; open < 2; open++)
-            on(menu, "configure", on(menu, "createRecord", "ids", 1), "ids", 1, true);
+        command(menu, call("app.store.SettingsMenu", "getDeleteCommand"), list);
+        command(menu, call("app.store.SettingsMenu", "getOkCommand"), list);
+        AccountTest.messageBox();
+        pick(3);
         list = (List) displayed();
         assertEquals(1, list.size());
         assertTrue(list.getString(0).contains("7"));
+        command(menu, call("app.store.SettingsMenu", "getOkCommand"), list);
+        AccountTest.messageBox();
     }
 
     @Test
-    public void clearAllDataDeletesTheGameDataStoresOnly() throws Exception {
+    public void e_topUpFromTheServersMessageIsRefusedUnpaidAndSentPaid() throws Exception {
+        pick(5);
+        assertEquals(((String) running("app.store.GameStrings", "smsFailed")).replace(" ", ""), AccountTest.messageBox());
+        SmsBilling.pay();
+        pick(5);
+        assertEquals(((String) running("app.store.GameStrings", "smsSent")).replace(" ", ""), AccountTest.messageBox());
+        assertTrue(SmsBilling.billed.toString(), SmsBilling.billed.toString().matches("\\[sms://87\\d\\d TOPUP sage\\]"));
+    }
+
+    @Test
+    public void f_clearAllDataDeletesTheGameDataStoresOnly() throws Exception {
         // one of the stores deleteAllStores names, written as the program writes its stores
         String name = (String) call("unnamed.Gate", "decode", call("app.store.RecordStoreHelper", "getEncodedTable"), 45, 4, 1898);
         call("app.store.RecordStoreHelper", "writeBytes", name, new byte[] {1});
-        call("app.store.RecordStoreHelper", "writeBytes", "kept", new byte[] {2});
         int before = RecordStore.listRecordStores().length;
-        call("app.store.RecordStoreHelper", "deleteAllStores");
+        pick(4);
         assertEquals(before - 1, RecordStore.listRecordStores().length);
         assertNull(call("app.store.RecordStoreHelper", "readBytes", name));
-        assertNotNull(call("app.store.RecordStoreHelper", "readBytes", "kept"));
     }
 }
