@@ -59,7 +59,6 @@ import javax.microedition.io.SocketConnection;
 import unnamed.FieldGate;
 import unnamed.GameUtils;
 import unnamed.GuardedAccessor;
-import valvonix.MessageScreen;
 
 // Gates, string-table readers, accessors and thin wrappers.
 public class Lookup {
@@ -192,7 +191,7 @@ public class Lookup {
     public static ScreenManager commandHandler() {return GuardedAccessors.guardKey() < 0 ? ScreenManager.instance : null;}
     public static BaseScreen getMainListener() {return GuardedAccessors.guardKey() < 0 ? Settings.gameScreen : null;}
     public static void runCode(int code) {if (GuardedAccessors.guardKey() < 0) ScreenManager.instance.dispatch(code, null);}
-    public static void showMessage(String text) {if (GuardedAccessors.guardKey() < 0) MessageScreen.show(text, null, null);}
+    public static void showMessage(String text) {if (GuardedAccessors.guardKey() < 0) ValueGate.showAlert(text, 8882, null);}
     public static void showNotice(String text) {if (GuardedAccessors.guardKey() < 0) StringCodec.handleLaunch(text);}
     public static GameScreen5 promptKind() {return GuardedAccessors.guardKey() < 0 ? new GameScreen5() : null;}
     public static void showPrompt(Object screen, String first, String second, String title) {if (GuardedAccessors.guardKey() < 0) ((GameScreen5) screen).showPrompt(first, second, title);}

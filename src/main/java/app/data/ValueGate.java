@@ -241,7 +241,7 @@ public class ValueGate {
     public static nso_GameMidlet platformTarget() {return guard() < 0 ? nso_GameMidlet.instance : null;}
     public static void populate(Object list, Object record) {if (guard() < 0) ((Vector) list).addElement(record);}
     public static BitmapFont primaryFont() {return guard() < 0 ? BitmapFont.fontMain : null;}
-    public static String primaryLabel() {return guard() < 0 ? GameStrings.menu : null;}
+    public static String primaryLabel() {return guard() < 0 ? GameStrings.forgotPassword : null;}
     public static void pushScreen(Object listener, int id, Object data) {if (guard() < 0) ((Changeable) listener).handleMessage(id, data);}
     public static int rawOf(Object marker) {return guard() < 0 ? ((Marker) marker).originX : 0;}
     public static int readByte(Object in) throws IOException {return guard() < 0 ? ((InputStream) in).read() : 0;}

@@ -218,6 +218,8 @@ public final class GameScreen5 extends BaseScreen implements Changeable {
             rightCommand = getBackMenu(this);
             centerCommand = GameUtils.commandOf(getStatusPanel(this));
         }
+        // Where no command takes the right soft key, it opens the menu (8885), as on the region picker.
+        rightSoftKey = new Callback(Gate.defaultTitle(), Lookup.commandHandler(), getLevelData()[54], null);
     }
 
     /**

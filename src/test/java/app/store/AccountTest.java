@@ -2,6 +2,7 @@ package app.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -83,7 +84,8 @@ public class AccountTest extends HostTest {
         assertTrue("no message box came up", messageBox.isInstance(box));
         Field lines = box.getClass().getDeclaredField("lines");
         lines.setAccessible(true);
-        set("app.store.ImageLoader", "owner", null);
+        soft(-6);
+        assertNull("its button did not close the message box", running("app.store.ImageLoader", "owner"));
         return String.join("", (String[]) lines.get(box)).replace(" ", "");
     }
 
