@@ -2418,7 +2418,7 @@ public class GuardedAccessors {
     }
 
     public static void setModeValue(Object bounds, int mode) {
-        if (guardKey() < 0) ((Bounds2) bounds).mode = mode;
+        if (guardKey() < 0) ((Bounds2) bounds).handleKey(mode);
     }
 
     public static void setPanelValue(Object bounds, int key) {

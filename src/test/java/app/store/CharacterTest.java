@@ -36,11 +36,11 @@ public class CharacterTest extends HostTest {
         return f.get(o);
     }
 
-    /** Types a name on the creation screen and presses create (8000, the left soft key). */
+    /** Types a name on the creation screen with the keys and presses create (8000, the left soft key). */
     static void create(String name) throws Exception {
-        Object creation = awaitScreen("GameScreen3");
-        Object text = creation.getClass().getMethod("getSessionState").invoke(creation);
-        text.getClass().getField("text").set(text, name);
+        awaitScreen("GameScreen3");
+        for (char c : name.toCharArray())
+            soft(c);
         soft(-6);
     }
 
@@ -61,7 +61,7 @@ public class CharacterTest extends HostTest {
         Object select = awaitScreen("GameScreen");
         assertEquals("hero", ((String[]) field(select, "names"))[0]);
         tapSlot(select, 1);
-        create("hero");
+        create(""); // creation keeps the name typed before
         assertEquals("Thenameheroistaken.", AccountTest.messageBox());
         soft(-7);
         tapSlot(awaitScreen("GameScreen"), 0);
