@@ -202,7 +202,7 @@ public final class GameScreen extends BaseScreen implements Changeable {
 		screen.allEmpty = true;
 		BaseScreen shown = FieldGate.currentScreen();
 		if (shown != screen && !(shown instanceof GameScreen3)) {
-			Settings.backScreen = shown;
+			Settings.backScreen = shown != Settings.loadingScreen ? shown : GameScreen2.instance;
 			Settings.previousState = Session.state;
 		}
 		Lookup.showScreen(screen);

@@ -64,6 +64,9 @@ public class CharacterTest extends HostTest {
         create(""); // creation keeps the name typed before
         assertEquals("Thenameheroistaken.", AccountTest.messageBox());
         soft(-7);
+        soft(-7);
+        assertEquals("back from character select", "GameScreen2", current().getClass().getSimpleName());
+        AccountTest.logIn("dave12", "secret");
         tapSlot(awaitScreen("GameScreen"), 0);
         assertEquals(running("app.store.Settings", "gameScreen"), current());
         long end = System.currentTimeMillis() + 10000;
