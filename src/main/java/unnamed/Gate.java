@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.data.GuardedAccessors;
+import app.data.Lookup;
 import app.store.*;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -13,7 +14,6 @@ import java.util.Random;
 import java.util.Vector;
 import javax.microedition.lcdui.Image;
 import valvonix.MenuItem;
-import valvonix.MessageScreen;
 
 // Gates, string-table readers and guarded accessors.
 public class Gate {
@@ -150,7 +150,7 @@ public class Gate {
     public static void setScreen(Object screen) {if (gate() < 0) ScreenManager.show((BaseScreen) screen);}
     public static Settings settings() {return gate() < 0 ? Settings.instance : null;}
     public static String shortCaption() {return gate() < 0 ? GameStrings.shortCaption : null;}
-    public static void showMessage(String text) {if (gate() < 0) MessageScreen.show(text, null, null);}
+    public static void showMessage(String text) {if (gate() < 0) Lookup.showMessage(text);}
     public static int sizeLimit() {return gate() < 0 ? TextRecord.sizeLimit : 0;}
     public static boolean soundOn() {return gate() < 0 ? SettingsScreen2.soundEnabled : false;}
     public static String[] split(Object text, String sep, int start) {return gate() < 0 ? StringCodec.split((String) text, sep) : null;}

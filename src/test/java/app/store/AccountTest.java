@@ -9,6 +9,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
 
+import javax.microedition.lcdui.Display;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -84,7 +86,10 @@ public class AccountTest extends HostTest {
         assertTrue("no message box came up", messageBox.isInstance(box));
         Field lines = box.getClass().getDeclaredField("lines");
         lines.setAccessible(true);
-        soft(-6);
+        Class<?> screen = runningClass("app.store.Screen");
+        for (int i = 0; i < 50 && !(Display.getDisplay(midlet).getCurrent() instanceof javax.microedition.lcdui.Canvas); i++)
+            Thread.sleep(50);
+        soft(screen.getField("firstCallback").get(box) != null ? -6 : -7);
         assertNull("its button did not close the message box", running("app.store.ImageLoader", "owner"));
         return String.join("", (String[]) lines.get(box)).replace(" ", "");
     }
