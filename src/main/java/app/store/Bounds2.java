@@ -119,6 +119,9 @@ public class Bounds2 implements Changeable {
         } else if (keyCode >= 32 && keyCode < 0xFFFF && (!digits || keyCode >= '0' && keyCode <= '9')) {
             append((char) keyCode);
         }
+        // a digit typed here is text, not also the arrow or fire of the same key
+        if (keyCode >= '0' && keyCode <= '9')
+            ScreenManager.keyStates[keyCode - '0'] = false;
         lastKey = keyCode;
         lastTap = now;
     }
