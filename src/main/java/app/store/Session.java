@@ -89,13 +89,7 @@ public class Session implements Runnable {
 
     /** The forgot-password request (200421): the text typed in the one-line input. */
     public void sendRequest(String text) {
-        DataStream message = new DataStream(FORGOT);
-        try {
-            message.openOutput().writeUTF(text);
-        } catch (IOException e) {
-            return;
-        }
-        submit(message);
+        submitText(FORGOT, text);
     }
 
     public boolean handle(String text) {
@@ -109,9 +103,14 @@ public class Session implements Runnable {
     /** Enter (character select 1000): keeps the chosen character's name and sends it. */
     public void putName(String name) {
         target = name;
-        DataStream message = new DataStream(ENTER);
+        submitText(ENTER, name);
+    }
+
+    /** Sends a request of one text. */
+    private void submitText(byte type, String text) {
+        DataStream message = new DataStream(type);
         try {
-            message.openOutput().writeUTF(name);
+            message.openOutput().writeUTF(text);
         } catch (IOException e) {
             return;
         }

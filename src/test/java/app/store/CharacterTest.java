@@ -6,25 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import standin.GameServer;
 
 /** Character select, creation and entering the world, through the real screens and socket code. */
 public class CharacterTest extends HostTest {
     @BeforeClass
     public static void startGameServer() throws Exception {
-        int port;
-        try (ServerSocket probe = new ServerSocket(0)) {
-            port = probe.getLocalPort();
-        }
-        GameServer.start(port);
-        AccountTest.useServerAt(port);
+        startStandIn();
     }
 
     static int screenInt(Object screen, String accessor) throws Exception {
@@ -52,11 +45,7 @@ public class CharacterTest extends HostTest {
 
     @Test
     public void createTwiceThenEnterTheWorld() throws Exception {
-        Object form = AccountTest.form("dave12", "secret", "secret", "");
-        AccountTest.call(form, "handleCommand", 1002, null);
-        AccountTest.call(form, "handleCommand", 4001, null);
-        AccountTest.messageBox();
-        AccountTest.logIn("dave12", "secret");
+        registerAndLogIn("dave12", "secret");
         create("hero");
         Object select = awaitScreen("GameScreen");
         assertEquals("hero", ((String[]) field(select, "names"))[0]);

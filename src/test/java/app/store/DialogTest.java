@@ -34,7 +34,7 @@ public class DialogTest extends HostTest {
         Object box = running("app.store.ImageLoader", "owner");
         assertEquals("MessageScreen", box.getClass().getSimpleName());
         paintShown();
-        key(-7);
+        soft(-7);
         assertTrue("the right button did not run its command", (Boolean) running("app.store.ImageLoader", "soundOn"));
         assertNull("the message box stayed open", running("app.store.ImageLoader", "owner"));
     }
@@ -43,10 +43,10 @@ public class DialogTest extends HostTest {
     public void oneLineInputReturnsTypedText() throws Exception {
         call(form, "handleCommand", 2004, null);
         assertEquals("GameCanvas2", running("app.store.ScreenManager", "activeCanvas").getClass().getSimpleName());
-        key('a');
-        key('b');
+        soft('a');
+        soft('b');
         paintShown();
-        key(((Canvas) shown).getKeyCode(Canvas.FIRE));
+        press(Canvas.FIRE);
         assertEquals("ab", field(form, "text"));
         assertNull("the input stayed open", running("app.store.ScreenManager", "activeCanvas"));
     }
@@ -69,9 +69,9 @@ public class DialogTest extends HostTest {
         call(prompt, "selectItem", "n", "p");
         call(runningClass("unnamed.GuardedAccessor"), "guardedPutMenu", prompt, "t", null, null, 0, 2);
         assertSame(prompt, running("app.store.ImageLoader", "activePanel"));
-        key('a');
-        key(((Canvas) shown).getKeyCode(Canvas.DOWN));
-        key('b');
+        soft('a');
+        press(Canvas.DOWN);
+        soft('b');
         paintShown();
         assertEquals("a", field(field(prompt, "topRegion"), "text"));
         assertEquals("b", field(field(prompt, "bottomRegion"), "text"));
@@ -107,14 +107,6 @@ public class DialogTest extends HostTest {
         Thread.sleep(200);
     }
 
-    private static void key(int code) throws Exception {
-        for (String name : new String[] {"keyPressed", "keyReleased"}) {
-            Method m = Canvas.class.getDeclaredMethod(name, int.class);
-            m.setAccessible(true);
-            m.invoke(shown, code);
-            Thread.sleep(120);
-        }
-    }
 
     private static Object field(Object o, String name) throws Exception {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(name);

@@ -98,4 +98,31 @@ public abstract class HostTest {
         assertEquals(simpleName, current().getClass().getSimpleName());
         return current();
     }
+
+    /** Starts the game-server stand-in on a free port of 127.0.0.1 and points the chosen server entry at it. */
+    protected static void startStandIn() throws Exception {
+        int port;
+        try (java.net.ServerSocket probe = new java.net.ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        standin.GameServer.start(port);
+        AccountTest.useServerAt(port);
+    }
+
+    /** Registers the account through the account form, closes the answer's box and logs in with it. */
+    protected static void registerAndLogIn(String account, String password) throws Exception {
+        Object form = AccountTest.form(account, password, password, "");
+        AccountTest.call(form, "handleCommand", 1002, null);
+        AccountTest.call(form, "handleCommand", 4001, null);
+        AccountTest.messageBox();
+        AccountTest.logIn(account, password);
+    }
+
+    /** Waits up to ten seconds for the condition, then asserts it. */
+    protected static void await(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end)
+            Thread.sleep(50);
+        org.junit.Assert.assertTrue(what, condition.call());
+    }
 }

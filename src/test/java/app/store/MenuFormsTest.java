@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.ServerSocket;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.ChoiceGroup;
@@ -24,7 +23,6 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-import standin.GameServer;
 import standin.SmsBilling;
 
 /** The world screen's menu (its right soft key) and what each of its entries opens. */
@@ -34,18 +32,9 @@ public class MenuFormsTest extends HostTest {
 
     @BeforeClass
     public static void enterTheWorld() throws Exception {
-        int port;
-        try (ServerSocket probe = new ServerSocket(0)) {
-            port = probe.getLocalPort();
-        }
-        GameServer.start(port);
-        AccountTest.useServerAt(port);
+        startStandIn();
         SmsBilling.install();
-        Object form = AccountTest.form("gina12", "secret", "secret", "");
-        AccountTest.call(form, "handleCommand", 1002, null);
-        AccountTest.call(form, "handleCommand", 4001, null);
-        AccountTest.messageBox();
-        AccountTest.logIn("gina12", "secret");
+        registerAndLogIn("gina12", "secret");
         CharacterTest.create("sage");
         CharacterTest.tapSlot(awaitScreen("GameScreen"), 0);
         world = awaitScreen("WorldScreen");

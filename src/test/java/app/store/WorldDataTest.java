@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -14,7 +13,6 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-import standin.GameServer;
 
 /**
  * The world's data from the stand-in through the dispatch: the parts that character select draws,
@@ -24,12 +22,7 @@ import standin.GameServer;
 public class WorldDataTest extends HostTest {
     @BeforeClass
     public static void startGameServer() throws Exception {
-        int port;
-        try (ServerSocket probe = new ServerSocket(0)) {
-            port = probe.getLocalPort();
-        }
-        GameServer.start(port);
-        AccountTest.useServerAt(port);
+        startStandIn();
     }
 
     private static Object field(Object o, String name) throws Exception {
@@ -38,12 +31,6 @@ public class WorldDataTest extends HostTest {
         return f.get(o);
     }
 
-    private static void await(String what, java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end)
-            Thread.sleep(50);
-        assertTrue(what, done.call());
-    }
 
     @Test
     public void a_characterSelectPaintsACharacter() throws Exception {

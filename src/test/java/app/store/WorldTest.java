@@ -6,27 +6,19 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
-import java.net.ServerSocket;
 import java.util.Vector;
-import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import standin.GameServer;
 
 /** The world screen with the stand-in's world: the banner, a notice, NPCs, talking, an option, a skill and its effect. */
 public class WorldTest extends HostTest {
     @BeforeClass
     public static void startGameServer() throws Exception {
-        int port;
-        try (ServerSocket probe = new ServerSocket(0)) {
-            port = probe.getLocalPort();
-        }
-        GameServer.start(port);
-        AccountTest.useServerAt(port);
+        startStandIn();
     }
 
     private static Object call(Object target, String className, String name, Object... args) throws Exception {
@@ -36,20 +28,10 @@ public class WorldTest extends HostTest {
         throw new NoSuchMethodException(name);
     }
 
-    private static void await(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end)
-            Thread.sleep(50);
-        assertTrue(what, condition.call());
-    }
 
     @Test
     public void talkPickAnOptionAndUseASkill() throws Exception {
-        Object form = AccountTest.form("erin12", "secret", "secret", "");
-        AccountTest.call(form, "handleCommand", 1002, null);
-        AccountTest.call(form, "handleCommand", 4001, null);
-        AccountTest.messageBox();
-        AccountTest.logIn("erin12", "secret");
+        registerAndLogIn("erin12", "secret");
         CharacterTest.create("mage");
         CharacterTest.tapSlot(awaitScreen("GameScreen"), 0);
         Vector actors = (Vector) running("app.store.Actor", "list");
