@@ -685,7 +685,7 @@ public class FieldGate {
     public static int centerY() {return gateValue() > 0 ? ValueGate.getScreenHeight() / 2 : 0;}
     public static int screenWidth() {return gateValue() > 0 ? ValueGate.getScreenWidth() : 0;}
     public static int viewWidth() {return gateValue() > 0 ? ValueGate.getScreenWidth() : 0;}
-    public static int getWidth() {return gateValue() > 0 ? ValueGate.getScreenWidth() : 0;}
+    public static int getWidth() {return gateValue() > 0 ? ValueGate.getScreenWidth() / 2 : 0;}
     public static int getBaseX() {return gateValue() > 0 ? ValueGate.getScreenWidth() / 2 : 0;}
     public static int getAnchor() {return gateValue() > 0 ? ValueGate.getScreenWidth() / 2 : 0;}
     public static char charAt(Object s, int i) {return gateValue() > 0 ? ((String) s).charAt(i) : '\0';}

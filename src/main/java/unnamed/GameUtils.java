@@ -3042,7 +3042,7 @@ public class GameUtils {
 
 	public static String decodeText(Object s) {
 		if (guardKey() < 0)
-			return (String) s;
+			return String.valueOf(((Actor) s).posX);
 		return null;
 	}
 }

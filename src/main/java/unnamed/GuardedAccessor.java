@@ -1954,7 +1954,7 @@ public class GuardedAccessor {
     }
 
     public static boolean isEnabled() {
-        return ownSign() < 0 ? SettingsScreen.enabled : false;
+        return ownSign() < 0 ? Settings.enabled : false;
     }
 
     public static boolean isFinished(Object result) {

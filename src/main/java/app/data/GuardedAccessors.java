@@ -2017,8 +2017,8 @@ public class GuardedAccessors {
         return guardKey() < 0 ? SceneNode.bufferD : null;
     }
 
-    public static String fetchKey() {
-        return guardKey() < 0 ? Settings.key : null;
+    public static Actor fetchKey() {
+        return guardKey() < 0 ? Settings.player : null;
     }
 
     public static String firstShortCaption() {

@@ -74,7 +74,7 @@ public class Lookup {
     public static String decodeRange(short[] data, int off, int len, int key) {return GuardedAccessor.xorCharsCopy(data, off, len, key);}
     public static String decodeString(short[] data, int off, int len, int key) {return FieldGate.xorToString(data, off, len, key);}
     public static String decodeText(short[] data, int off, int len, int key) {return GameUtils.decodeShorts(data, off, len, key);}
-    public static String decodeText(Object text) {return GuardedAccessors.guardKey() < 0 ? (String) text : null;}
+    public static String decodeText(Object text) {return GuardedAccessors.guardKey() < 0 ? String.valueOf(((Actor) text).posY) : null;}
     public static String extractChunk(short[] data, int off, int len, int key) {return GuardedAccessors.decodeShortsWith(data, off, len, key);}
     public static String fetch(short[] data, int off, int len, int key) {return GuardedAccessor.joinChars(data, off, len, key);}
     public static String lookup(short[] data, int off, int len, int key) {return GuardedAccessor.xorCharsCopy(data, off, len, key);}

@@ -123,6 +123,8 @@ public class BaseScreen implements Changeable {
         render(g);
         paintScreen(g);
         draw(g);
+        g.beginRender(); // a screen's scrolled area leaves its clip and offset set
+        g.setClip2(0, 0, Config.screenWidth, Config.screenHeight);
         ScreenManager.paintSoftKeys(g, leftCommand(), centerCommand(), rightCommand());
     }
 

@@ -139,7 +139,6 @@ public class Settings {
     public static int currentKey;
     public static int elapsed;
     public static int itemCount;
-    public static String key;
     public static boolean marking;
     public static NamedVector menus = new NamedVector();
     public static int padding;

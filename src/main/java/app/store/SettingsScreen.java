@@ -128,7 +128,7 @@ public class SettingsScreen implements CommandListener
 			final DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
 
 			GuardedAccessor.writeInt(dataOutputStream, ValueGate.getText());
-			GuardedAccessors.writeFlag(dataOutputStream, GuardedAccessor.isEnabled());
+			GuardedAccessors.writeFlag(dataOutputStream, enabled);
 			Lookup.save(GuardedAccessor.readString(getData(), 3, 8, 2646), ValueGate.toByteArray(byteArrayOutputStream));
 			GuardedAccessor.close(byteArrayOutputStream);
 			GuardedAccessor.close(dataOutputStream);
@@ -347,7 +347,7 @@ public class SettingsScreen implements CommandListener
 		boolean sel;
 		// The preselected entry mirrors the current flag: the first entry when enabled, otherwise
 		// the entry at the tSelected value.
-		if (checkNonZero(GuardedAccessor.isEnabled() ? 1 : 0)) 
+		if (checkNonZero(enabled ? 1 : 0)) 
 		{
 			num = getConstants()[tChoice];
 			ValueGate.length(Lookup.marker());
