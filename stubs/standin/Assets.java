@@ -56,6 +56,7 @@ final class Assets {
             link.write(Session.OPTIONS, options(name));
             link.write(Session.SCENE, scene(name.length() % FRAMES));
             link.write(Session.SPRITE, sprite(name));
+            link.write(Session.MAP_OBJECT, mapObject(name));
         }
         return false;
     }
@@ -109,7 +110,7 @@ final class Assets {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeByte(1);
-        out.write(new byte[] {0, 0, 16, 16, 0});
+        out.write(new byte[] {0, 0, 0, 16, 16});
         out.writeShort(1);
         out.writeByte(1);
         out.writeShort(0);
@@ -191,6 +192,22 @@ final class Assets {
         out.writeByte(1);
         out.writeShort(600);
         out.writeInt(1);
+        return bytes.toByteArray();
+    }
+
+    /**
+     * A map object on the tile left of the character, started now, looping; its map id (also the id
+     * of the picture it draws) from the name, half the pictures away from the character's frame.
+     */
+    private static byte[] mapObject(String name) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeShort((name.length() + FRAMES / 2) % FRAMES);
+        out.writeInt(((16 + name.length() % 8) / 2 - 1) * 16);
+        out.writeInt((12 + name.length() % 6) / 2 * 16);
+        out.writeLong(0);
+        out.writeInt(0);
+        out.writeBoolean(true);
         return bytes.toByteArray();
     }
 }

@@ -35,6 +35,8 @@ public class Session implements Runnable {
     public static final byte SCENE = -106;
     public static final byte PICTURE = -107;
     public static final byte SPRITE = -108;
+    /** A map object to show (unasked): its SpriteMap id, x and y in the world, start time, cell, looping. */
+    public static final byte MAP_OBJECT = -114;
     public static final byte TITLE = -125;
     public static final byte NOTICE = -126;
     public static final byte NPCS = -127;

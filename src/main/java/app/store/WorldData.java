@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import app.data.GuardedAccessors;
 import unnamed.FieldGate;
@@ -12,12 +13,15 @@ import unnamed.GameUtils;
 /**
  * The world's data as the server sends it, on the frame loop: Session.answer hands each message
  * here first, and each goes to the first-commit reader that consumes it. Each frame the world
- * screen moves and draws the sprites (Actor2.list) and draws the last chat lines.
+ * screen moves and draws the sprites (Actor2.list) and the map objects (maps), and draws the last
+ * chat lines.
  */
 final class WorldData {
     private static final int CHAT_LINES = 3;
     private static final int EVICT_FRAMES = 200;
     private static int frames;
+    /** The map objects the server placed: each a SpriteMap and its x and y in the world. */
+    static final Vector maps = new Vector();
 
     /** Takes one message of the world's data; false for any other type. */
     static boolean take(DataStream message) {
@@ -41,7 +45,11 @@ final class WorldData {
                 readParts();
             } else if (type == Session.SPRITE)
                 SpriteCache.spawn(in.readShort(), in.readInt(), in.readInt(), in.readByte(), in.readShort(), in.readInt());
-            else
+            else if (type == Session.MAP_OBJECT) {
+                short id = in.readShort();
+                int[] at = {in.readInt(), in.readInt()};
+                maps.addElement(new Object[] {new SpriteMap(id, in.readLong(), in.readInt(), in.readBoolean()), at});
+            } else
                 return false;
         } catch (IOException e) {
             // a short message is dropped
@@ -103,25 +111,31 @@ final class WorldData {
         return max;
     }
 
-    /** Each frame of the world screen: every sprite moves on; now and then unused sheets and images go. */
+    /** Each frame of the world screen: every sprite and map object moves on; now and then unused sheets and images go. */
     static void update() {
         Object[] actors = new Object[Actor2.list.size()];
         Actor2.list.copyInto(actors);
         for (int i = 0; i < actors.length; i++)
             ((Actor2) actors[i]).update();
+        for (int i = 0; i < maps.size(); i++)
+            ((SpriteMap) ((Object[]) maps.elementAt(i))[0]).updateFrame();
         if (++frames % EVICT_FRAMES == 0) {
             FieldGate.invokeEvictStaleImages();
             SpriteCache.evictStale();
         }
     }
 
-    /** Draws the sprites where the camera looks, then the last chat lines at the bottom of the screen. */
+    /** Draws the sprites and map objects where the camera looks, then the last chat lines at the bottom of the screen. */
     static void paint(ScaledGraphics g) {
         Object[] actors = new Object[Actor2.list.size()];
         Actor2.list.copyInto(actors);
         g.translate(-Settings.cameraX, -Settings.cameraY);
         for (int i = 0; i < actors.length; i++)
             ((Actor2) actors[i]).paint(g);
+        for (int i = 0; i < maps.size(); i++) {
+            Object[] map = (Object[]) maps.elementAt(i);
+            GuardedAccessors.drawCells(map[0], g, ((int[]) map[1])[0], ((int[]) map[1])[1]);
+        }
         g.translate(Settings.cameraX, Settings.cameraY);
         EntryList lines = Settings.chatRecord.buffer;
         BitmapFont font = GameUtils.getFont();

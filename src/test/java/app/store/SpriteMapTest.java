@@ -1,0 +1,48 @@
+package app.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+
+/** A map object from the stand-in: its SpriteMap asks for its bytes once, gets its cells and draws. */
+public class SpriteMapTest extends HostTest {
+    @BeforeClass
+    public static void startGameServer() throws Exception {
+        startStandIn();
+    }
+
+    @Test
+    public void aMapObjectAsksOnceGetsItsCellsAndDraws() throws Exception {
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(log, true));
+        try {
+            registerAndLogIn("mia", "pw");
+            CharacterTest.create("kim");
+            CharacterTest.tapSlot(awaitScreen("GameScreen"), 0);
+            Vector maps = (Vector) running("app.store.WorldData", "maps");
+            await("no map object came", () -> !maps.isEmpty());
+            Object map = ((Object[]) maps.elementAt(0))[0];
+            await("the map object got no cells", () -> map.getClass().getField("cells").get(map) != null);
+            assertTrue("the map object was not drawn", drawn(0xB8B8B8) > 0);
+            Thread.sleep(500);
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals("map requests", 1, log.toString().split("got map request").length - 1);
+    }
+
+    private static int drawn(int color) throws Exception {
+        int drawn = 0;
+        for (int rgb : paintShown())
+            drawn += (rgb & 0xFFFFFF) == color ? 1 : 0;
+        return drawn;
+    }
+}
