@@ -24,7 +24,7 @@ final class Assets {
     private static final int PARTS = 32;
     private static final int FRAMES = 8;
     private static final int SLOTS = 20;
-    private static final String[] OPTIONS = {"strength +", "defence +", "speed +", "health +"};
+    static final String[] OPTIONS = {"strength +", "defence +", "speed +", "health +"};
 
     private Assets() {
     }

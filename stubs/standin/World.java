@@ -15,8 +15,9 @@ import app.store.Session;
  * NPCs placed round the player's start with their parts, icon and animation, the skills with their
  * icons); it answers talking to an NPC with that NPC's
  * options and logs the option chosen on the client's strip (the strip's type 1), answering with a
- * text; a top-up request is answered with the SMS text and short code for the character. It prints
- * each message it receives on stdout.
+ * text, and at the Trader with an item (ITEM), at the Elder with a quest (QUEST); a top-up
+ * request is answered with the SMS text and short code for the character. It prints each message
+ * it receives on stdout.
  */
 final class World {
     /** The option strip's message type (Playfield's own). */
@@ -25,6 +26,8 @@ final class World {
     /** The part images (ids 0 to IMAGES - 1) that Assets sends before log-in, which icons and animations reuse. */
     private static final int IMAGES = 8;
     private static final Map<GameServer.Link, String> entered = new WeakHashMap<>();
+    /** The NPC each link talked to last: a choice at the Trader is answered with an item too, one at the Elder with a quest. */
+    private static final Map<GameServer.Link, Integer> talked = new WeakHashMap<>();
 
     private World() {
     }
@@ -40,6 +43,7 @@ final class World {
         if (type == Session.TALK) {
             int id = in.readInt();
             String npc = NPC_NAMES[id % NPC_NAMES.length];
+            talked.put(link, id % NPC_NAMES.length);
             System.out.println("game server: got talk to NPC " + id + " (" + npc + ")");
             out.writeInt(id);
             out.writeByte(id + 2);
@@ -61,6 +65,31 @@ final class World {
             byte mode = in.readByte();
             System.out.println("game server: got option " + option + " (mode " + mode + ") from '" + name + "'");
             out.writeUTF("You chose option " + (option + 1) + ".");
+            Integer npc = talked.get(link);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream sent = new DataOutputStream(bytes);
+            if (npc != null && npc == 1) {
+                int[][] item = item(option);
+                sent.writeByte(item.length);
+                for (int[] pair : item) {
+                    sent.writeByte(pair[0]);
+                    sent.writeInt(pair[1]);
+                }
+                link.write(Session.ITEM, take(bytes));
+                System.out.println("game server: sent an item of " + item.length + " options");
+            } else if (npc != null && npc == 2) {
+                sent.writeShort(100 + option);
+                sent.writeByte(1 + option);
+                sent.writeUTF(quest(option));
+                sent.writeUTF("Herbs " + (option + 2));
+                sent.writeByte(1);
+                sent.writeUTF("herb");
+                sent.writeByte(1);
+                sent.writeShort(option);
+                sent.writeShort(option + 2);
+                link.write(Session.QUEST, take(bytes));
+                System.out.println("game server: sent quest " + (100 + option));
+            }
             return true;
         }
         return false;
@@ -113,6 +142,17 @@ final class World {
         }
         link.write(Session.SKILLS, take(bytes));
         System.out.println("game server: sent the world of '" + name + "': title, notice, " + NPC_NAMES.length + " NPCs, " + skills + " skills");
+    }
+
+    /** The Trader's item for the option chosen: two options of Assets' option table (index, operand), growing with the option. */
+    static int[][] item(int option) {
+        int options = Assets.OPTIONS.length;
+        return new int[][] {{option % options, 25 * (option + 1)}, {(option + 1) % options, 1200 + option}};
+    }
+
+    /** The Elder's quest text for the option chosen. */
+    static String quest(int option) {
+        return "Bring " + (option + 2) + " herbs from the field to the Elder before night falls, then talk to him again.";
     }
 
     private static byte[] take(ByteArrayOutputStream bytes) {

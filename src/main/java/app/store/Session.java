@@ -35,6 +35,8 @@ public class Session implements Runnable {
     public static final byte SCENE = -106;
     public static final byte PICTURE = -107;
     public static final byte SPRITE = -108;
+    public static final byte ITEM = -109; // an item's options: a count, then an option index (byte) and its operand (int) each
+    public static final byte QUEST = -110; // a quest: the ResourceDescriptor's fields in its constructor's order, arrays count-first
     public static final byte TITLE = -125;
     public static final byte NOTICE = -126;
     public static final byte NPCS = -127;

@@ -6,13 +6,15 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 import app.data.GuardedAccessors;
+import app.data.Lookup;
 import unnamed.FieldGate;
 import unnamed.GameUtils;
 
 /**
  * The world's data as the server sends it, on the frame loop: Session.answer hands each message
- * here first, and each goes to the first-commit reader that consumes it. Each frame the world
- * screen moves and draws the sprites (Actor2.list) and draws the last chat lines.
+ * here first, and each goes to the first-commit reader that consumes it (an item's option texts
+ * and a quest's labels then go to the message box). Each frame the world screen moves and draws
+ * the sprites (Actor2.list) and draws the last chat lines.
  */
 final class WorldData {
     private static final int CHAT_LINES = 3;
@@ -41,12 +43,37 @@ final class WorldData {
                 readParts();
             } else if (type == Session.SPRITE)
                 SpriteCache.spawn(in.readShort(), in.readInt(), in.readInt(), in.readByte(), in.readShort(), in.readInt());
-            else
+            else if (type == Session.ITEM) {
+                String[] texts = new String[in.readByte()];
+                for (int i = 0; i < texts.length; i++)
+                    texts[i] = new TextCodec(in.readByte(), in.readInt()).describe();
+                show(texts);
+            } else if (type == Session.QUEST) {
+                short tag = in.readShort();
+                byte level = in.readByte();
+                String labelText = in.readUTF(), aliasText = in.readUTF();
+                String[] values = new String[in.readByte()];
+                for (int i = 0; i < values.length; i++)
+                    values[i] = in.readUTF();
+                short[] codes = new short[in.readByte()];
+                for (int i = 0; i < codes.length; i++)
+                    codes[i] = in.readShort();
+                show(new ResourceDescriptor(tag, level, labelText, aliasText, values, codes, in.readShort()).labels);
+            } else
                 return false;
         } catch (IOException e) {
             // a short message is dropped
         }
         return true;
+    }
+
+    /** Shows the lines in the message box, one a line; a line with no text (an option describe drops) is skipped. */
+    private static void show(String[] lines) {
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < lines.length; i++)
+            if (lines[i] != null)
+                text.append(text.length() > 0 ? "\n" : "").append(lines[i]);
+        Lookup.showMessage(text.toString());
     }
 
     /** A chat line: from a player (its name first) or, with no name, from the server. */
