@@ -35,6 +35,8 @@ public class Session implements Runnable {
     public static final byte SCENE = -106;
     public static final byte PICTURE = -107;
     public static final byte SPRITE = -108;
+    public static final byte ITEM = -109; // an item's options: a count, then an option index (byte) and its operand (int) each
+    public static final byte QUEST = -110; // a quest: the ResourceDescriptor's fields in its constructor's order, arrays count-first
     /** A map object to show (unasked): its SpriteMap id, x and y in the world, start time, cell, looping. */
     public static final byte MAP_OBJECT = -114;
     public static final byte TITLE = -125;
