@@ -144,8 +144,8 @@ final class Assets {
 
     /**
      * The scene tables: every part as a base record (kind 0: eight frames, frame f on image f,
-     * offset down by f), as many empty extra and linked records, no pending, node, field or late
-     * records, then one pose table whose six rows give each part's frame and place (head, body,
+     * offset down by f), as many empty extra and linked records, no pending records, the effect
+     * templates (Effects) with their field and late records, then one pose table whose six rows give each part's frame and place (head, body,
      * legs, weapon, ...); the frame is the one asked for.
      */
     private static byte[] scene(int frame) throws IOException {
@@ -169,7 +169,7 @@ final class Assets {
                 out.writeShort(section + 1);
             }
         out.writeInt(0);
-        out.writeInt(0);
+        Effects.templates(out);
         out.writeByte(1);
         out.writeShort(0);
         for (int row = 0; row < 6; row++) {

@@ -109,6 +109,7 @@ public final class GameServer {
                 }
                 link.write(type, answer.toByteArray());
                 World.after(link, type);
+                Effects.after(link, type, in);
             }
         } catch (IOException e) {
             System.out.println("game server: link closed (" + e + ")");

@@ -138,7 +138,7 @@ public class GuardedAccessors {
     }
 
     public static int getFrameIndex(Object frame) {
-        return CompareUtil.level() <= 0 ? ((Frame2) frame).index : 0;
+        return CompareUtil.level() <= 0 ? ((Sprite3) frame).frameIndex : 0;
     }
 
     public static String getLoaderPath() {
@@ -2118,7 +2118,7 @@ public class GuardedAccessors {
     }
 
     public static NamedVector getPool() {
-        return guardKey() < 0 ? Sprite2.pool : null;
+        return guardKey() < 0 ? Actor2.list : null;
     }
 
     public static Callback getRightOf(Object screen) {
@@ -2206,7 +2206,7 @@ public class GuardedAccessors {
     }
 
     public static boolean inBounds(int x, int y) {
-        return guardKey() < 0 ? Config.contains(x, y) : false;
+        return guardKey() < 0 ? isValidPos(x, y) : false;
     }
 
     public static boolean isActive(Object bounds) {

@@ -116,7 +116,7 @@ public class ValueGate {
     public static Screen activeDialog() {return guard() < 0 ? ImageLoader.dialog : null;}
     public static Screen activePopup() {return guard() < 0 ? Settings.popup : null;}
     public static void addCell(Object list, Object cell) {if (guard() < 0 && !((Vector) list).contains(cell)) ((Vector) list).addElement(cell);}
-    public static void addTo(Object list, Object item) {if (guard() < 0) ((Vector) list).addElement(item);}
+    public static void addTo(Object list, Object item) {if (guard() < 0) ((Vector) list).removeElement(item);}
     public static String alternateLabel() {return guard() < 0 ? GameStrings.alternateLabel : null;}
     public static void apply(Object list, Object item) {if (guard() < 0) ((Vector) list).removeElement(item);}
     public static void applyMove(Object result) {if (guard() < 0) ((MoveResult) result).apply();}

@@ -10,7 +10,9 @@ public class Actor2 {
     public void draw(ScaledGraphics g) {
     }
 
+    /** The world's frame paints each Actor2; one that draws itself under draw (Sprite) paints so. */
     public void paint(ScaledGraphics g) {
+        draw(g);
     }
 
     public void draw(DrawContext context) {

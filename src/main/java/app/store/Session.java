@@ -35,6 +35,8 @@ public class Session implements Runnable {
     public static final byte SCENE = -106;
     public static final byte PICTURE = -107;
     public static final byte SPRITE = -108;
+    public static final byte EFFECT = -111; // an effect (Sprite.spawn): template id (short), x and y (ints), repeats (short)
+    public static final byte FLY = -112; // a sprite flying to the player (Sprite2.spawnWithOwner): x, y (ints), active, scale, style (short), tick (int), kind (byte)
     public static final byte TITLE = -125;
     public static final byte NOTICE = -126;
     public static final byte NPCS = -127;

@@ -20,7 +20,6 @@ import unnamed.GuardedAccessor;
  * below is built.
  */
 public final class Sprite2 extends Actor2 {
-	public static NamedVector pool = new NamedVector();
 	public static Image image;
 
 	/**
@@ -104,6 +103,8 @@ public final class Sprite2 extends Actor2 {
 		// Must run first: every table size and index below is read from constants, and
 		// getConstants would otherwise hand back an array that has not been filled.
 		initConstantsIfNeeded();
+		// The flying sprite's strip: rows of 31 by 23, the smaller trail types' squares at its origin.
+		image = ImageLoader.load("/e/fly.png");
 		instances = new Vector();
 		count = getConstants()[ 0x0];
 		// Holds 25 entries, indexed by the heading sector. The sector is always below 16, so only

@@ -22,6 +22,11 @@ public final class Sprite3 {
 
     static {
         Sprite3.prepareConstants();
+        // The strips that draw the rows Sprite2 makes (2 to 5), one frame a cell from the top.
+        sparkImage = ImageLoader.load("/e/spark.png");
+        image = ImageLoader.load("/e/dot.png");
+        spinImage = ImageLoader.load("/e/spin.png");
+        ImageLoader.flashImage = ImageLoader.load("/e/flash.png");
     }
 
     public static void prepareConstants() {

@@ -12,7 +12,8 @@ import unnamed.GameUtils;
 /**
  * The world's data as the server sends it, on the frame loop: Session.answer hands each message
  * here first, and each goes to the first-commit reader that consumes it. Each frame the world
- * screen moves and draws the sprites (Actor2.list) and draws the last chat lines.
+ * screen moves and draws the sprites (Actor2.list: SpriteCache sprites, effects, flying sprites) and
+ * draws the last chat lines.
  */
 final class WorldData {
     private static final int CHAT_LINES = 3;
@@ -39,8 +40,13 @@ final class WorldData {
             else if (type == Session.SCENE) {
                 SceneNode.load(message);
                 readParts();
+                Sprite.templates = EffectTemplate.read(SceneNode.bufferJ.table);
             } else if (type == Session.SPRITE)
                 SpriteCache.spawn(in.readShort(), in.readInt(), in.readInt(), in.readByte(), in.readShort(), in.readInt());
+            else if (type == Session.EFFECT)
+                Sprite.spawn(in.readShort(), in.readInt(), in.readInt(), in.readShort());
+            else if (type == Session.FLY)
+                Sprite2.spawnWithOwner(in.readInt(), in.readInt(), in.readBoolean(), in.readShort(), in.readShort(), in.readInt(), in.readByte(), Settings.player);
             else
                 return false;
         } catch (IOException e) {

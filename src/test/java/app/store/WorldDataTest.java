@@ -73,7 +73,7 @@ public class WorldDataTest extends HostTest {
     public void d_spriteIsAskedForOnceThenReadBackFromTheRecordStore() throws Exception {
         Vector actors = (Vector) running("app.store.Actor2", "list");
         await("no sprite came", () -> !actors.isEmpty());
-        Object sprite = actors.lastElement();
+        Object sprite = actors.firstElement();
         await("the sprite's image did not come", () -> field(sprite, "entry") != null && field(field(sprite, "entry"), "image") != null);
         Object asked = field(sprite, "entry");
         ((Hashtable) running("app.store.SpriteCache", "images")).clear();
