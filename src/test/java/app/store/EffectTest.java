@@ -6,21 +6,22 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 
-/** The stand-in's effect and flying sprite, after enter, through the dispatch and the world's frame. */
+/** The stand-in's flying sprite and effect, sent after enter, through the dispatch and the world's frame. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EffectTest extends HostTest {
     @BeforeClass
-    public static void enterTheWorld() throws Exception {
+    public static void createACharacter() throws Exception {
         startStandIn();
         registerAndLogIn("fay123", "secret");
-        CharacterTest.create("sam");
-        CharacterTest.tapSlot(awaitScreen("GameScreen"), 0);
+        CharacterTest.create("samuel");
     }
 
     private static Object field(Object o, String name) throws Exception {
@@ -39,20 +40,31 @@ public class EffectTest extends HostTest {
     }
 
     @Test
-    public void a_anEffectPlaysItsTemplateThenLeaves() throws Exception {
-        await("no effect came", () -> first("app.store.Sprite") != null);
-        Object effect = first("app.store.Sprite");
-        assertNotNull("the effect has no template", field(effect, "template"));
-        await("the effect does not play its frames", () -> (Integer) field(effect, "x1") > 0);
-        paintShown();
-        await("the effect did not end", () -> first("app.store.Sprite") == null);
+    public void a_aSpriteFliesToThePlayerLeavingATrail() throws Exception {
+        CharacterTest.tapSlot(awaitScreen("GameScreen"), 0);
+        // the flying sprite's and its trail's strips are the only art of this shade
+        await("neither the flying sprite nor its trail is drawn", () -> {
+            int drawn = 0;
+            for (int rgb : paintShown())
+                drawn += (rgb & 0xFFFFFF) == 0xE0E0E0 ? 1 : 0;
+            return drawn > 0;
+        });
+        assertTrue("the flying sprite left no trail", !((Vector) running("app.store.Sprite2", "instances")).isEmpty());
+        await("the flying sprite did not reach the player", () -> first("app.store.Sprite2") == null);
     }
 
     @Test
-    public void b_aSpriteFliesToThePlayerLeavingATrail() throws Exception {
-        Vector trail = (Vector) running("app.store.Sprite2", "instances");
-        await("the flying sprite left no trail", () -> !trail.isEmpty());
-        paintShown();
-        await("the flying sprite did not reach the player", () -> first("app.store.Sprite2") == null);
+    public void b_anEffectPlaysItsTemplateThenLeaves() throws Exception {
+        Object effect = first("app.store.Sprite");
+        assertNotNull("no effect came", effect);
+        assertNotNull("the effect has no template", field(effect, "template"));
+        await("the effect does not play its frames", () -> (Integer) field(effect, "x1") > 0);
+        // every frame of the stand-in's templates covers the effect's place, in a grey of the part images
+        int cell = (Integer) runningClass("app.store.GameCanvas").getMethod("cellSizeOf", Object.class).invoke(null, shown);
+        int x = ((Integer) field(effect, "x") - (Integer) running("app.store.Settings", "cameraX")) * cell;
+        int y = ((Integer) field(effect, "y") - (Integer) running("app.store.Settings", "cameraY")) * cell;
+        int rgb = paintShown()[y * ((Canvas) shown).getWidth() + x] & 0xFFFFFF;
+        assertTrue("the effect's frame is not drawn at its place", rgb == (rgb & 0xFF) * 0x010101 && (rgb & 0xFF) >= 0x80 && (rgb & 0xFF) < 0xC0);
+        await("the effect did not end", () -> first("app.store.Sprite") == null);
     }
 }
