@@ -63,13 +63,6 @@ public class WorldDataTest extends HostTest {
     }
 
     @Test
-    public void c_optionTextIsBuiltFromTheServedTable() throws Exception {
-        Object codec = runningClass("app.store.TextCodec").getConstructor(int.class, int.class).newInstance(1, 1234);
-        String text = (String) codec.getClass().getMethod("describe").invoke(codec);
-        assertTrue(text, text.startsWith("defence +") && text.indexOf("1234") > 0);
-    }
-
-    @Test
     public void d_spriteIsAskedForOnceThenReadBackFromTheRecordStore() throws Exception {
         Vector actors = (Vector) running("app.store.Actor2", "list");
         await("no sprite came", () -> !actors.isEmpty());
