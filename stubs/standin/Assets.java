@@ -146,8 +146,9 @@ final class Assets {
     /**
      * The scene tables: every part as a base record (kind 0: eight frames, frame f on image f,
      * offset down by f), as many empty extra and linked records, no pending records, the effect
-     * templates (Effects) with their field and late records, then one pose table whose six rows give each part's frame and place (head, body,
-     * legs, weapon, ...); the frame is the one asked for.
+     * templates (Effects) with their field and late records, then one pose table whose six rows
+     * give each part's frame and place (head, body, legs, weapon, ...); the frame is the one asked
+     * for.
      */
     private static byte[] scene(int frame) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
