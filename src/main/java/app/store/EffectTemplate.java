@@ -15,10 +15,7 @@ public class EffectTemplate {
      * order of their image ids.
      */
     static EffectTemplate[] read(Hashtable records) {
-        int max = -1;
-        for (Enumeration e = records.keys(); e.hasMoreElements();)
-            max = Math.max(max, ((Integer) e.nextElement()).intValue());
-        EffectTemplate[] templates = new EffectTemplate[max + 1];
+        EffectTemplate[] templates = new EffectTemplate[WorldData.maxKey(records) + 1];
         for (Enumeration e = records.keys(); e.hasMoreElements();) {
             Integer id = (Integer) e.nextElement();
             SceneNode node = (SceneNode) records.get(id);
@@ -28,14 +25,11 @@ public class EffectTemplate {
             template.frames = new Frame[children.size()];
             for (Enumeration c = children.keys(); c.hasMoreElements();) {
                 Integer image = (Integer) c.nextElement();
-                int index = 0;
-                for (Enumeration o = children.keys(); o.hasMoreElements();)
-                    index += ((Integer) o.nextElement()).intValue() < image.intValue() ? 1 : 0;
                 Frame frame = new Frame();
                 frame.imageId = image.intValue();
                 frame.offsetX = ((SceneNode) children.get(image)).offsetX;
                 frame.offsetY = ((SceneNode) children.get(image)).offsetY;
-                template.frames[index] = frame;
+                template.frames[WorldData.rank(children, image.intValue())] = frame;
             }
             templates[id.intValue()] = template;
         }

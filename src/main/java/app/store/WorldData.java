@@ -113,9 +113,7 @@ final class WorldData {
             Hashtable children = node.children.table;
             for (Enumeration c = children.keys(); part.slots != null && c.hasMoreElements();) {
                 Integer image = (Integer) c.nextElement();
-                int index = 0;
-                for (Enumeration o = children.keys(); o.hasMoreElements();)
-                    index += ((Integer) o.nextElement()).intValue() < image.intValue() ? 1 : 0;
+                int index = rank(children, image.intValue());
                 if (index < part.slots.length) {
                     Slot frame = new Slot();
                     frame.imageId = image.shortValue();
@@ -136,7 +134,15 @@ final class WorldData {
         Settings.partFrames = poses;
     }
 
-    private static int maxKey(Hashtable table) {
+    /** The place of a key among the table's keys in ascending order. */
+    static int rank(Hashtable table, int key) {
+        int rank = 0;
+        for (Enumeration e = table.keys(); e.hasMoreElements();)
+            rank += ((Integer) e.nextElement()).intValue() < key ? 1 : 0;
+        return rank;
+    }
+
+    static int maxKey(Hashtable table) {
         int max = -1;
         for (Enumeration e = table.keys(); e.hasMoreElements();)
             max = Math.max(max, ((Integer) e.nextElement()).intValue());
