@@ -188,8 +188,8 @@ final class Assets {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeShort(name.length() % SLOTS);
-        out.writeInt((16 + name.length() % 8) / 2 * 16 + 24);
-        out.writeInt((12 + name.length() % 6) / 2 * 16 + 8);
+        out.writeInt(GameServer.columns(name) / 2 * 16 + 24);
+        out.writeInt(GameServer.rows(name) / 2 * 16 + 8);
         out.writeByte(1);
         out.writeShort(600);
         out.writeInt(1);
@@ -204,8 +204,8 @@ final class Assets {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeShort((name.length() + FRAMES / 2) % FRAMES);
-        out.writeInt(((16 + name.length() % 8) / 2 - 1) * 16);
-        out.writeInt((12 + name.length() % 6) / 2 * 16);
+        out.writeInt((GameServer.columns(name) / 2 - 1) * 16);
+        out.writeInt(GameServer.rows(name) / 2 * 16);
         out.writeLong(0);
         out.writeInt(0);
         out.writeBoolean(true);

@@ -55,7 +55,7 @@ final class Effects {
         request.reset();
         String name = request.readUTF();
         // the player's start, as the enter answer places it
-        int x = (16 + name.length() % 8) / 2 * TILE + TILE / 2, y = (12 + name.length() % 6) / 2 * TILE + TILE / 2;
+        int x = GameServer.columns(name) / 2 * TILE + TILE / 2, y = GameServer.rows(name) / 2 * TILE + TILE / 2;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeShort(name.length() % TEMPLATES);

@@ -181,7 +181,7 @@ public final class GameServer {
             String name = in.readUTF();
             System.out.println("game server: got enter with '" + name + "'");
             // the map: its size and tiles follow from the character's name, the player in its middle
-            int columns = 16 + (name.length() % 8), rows = 12 + (name.length() % 6), seed = name.hashCode();
+            int columns = columns(name), rows = rows(name), seed = name.hashCode();
             out.writeShort(columns);
             out.writeShort(rows);
             for (int row = 0; row < rows; row++)
@@ -299,5 +299,15 @@ public final class GameServer {
                 frame.writeByte(mask(b));
             frame.flush();
         }
+    }
+
+    /** The map's width in tiles for the character that enters: its size follows from the name. */
+    static int columns(String name) {
+        return 16 + name.length() % 8;
+    }
+
+    /** The map's height in tiles for the character that enters. */
+    static int rows(String name) {
+        return 12 + name.length() % 6;
     }
 }

@@ -101,7 +101,7 @@ final class World {
         if (type != Session.ENTER || name == null)
             return;
         // the same map size and start as the enter answer's
-        int columns = 16 + (name.length() % 8), rows = 12 + (name.length() % 6);
+        int columns = GameServer.columns(name), rows = GameServer.rows(name);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeUTF("Field of " + name);
