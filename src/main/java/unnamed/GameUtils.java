@@ -2251,7 +2251,7 @@ public class GameUtils {
 
 	public static int getCellX(Object o) {
 		if (guardKey() < 0)
-			return ((Bounds2) o).x;
+			return ((Bounds2) o).x + ((Bounds2) o).offsetY;
 		return 0;
 	}
 

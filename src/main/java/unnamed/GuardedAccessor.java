@@ -1914,7 +1914,7 @@ public class GuardedAccessor {
     }
 
     public static int getStep(Object grid) {
-        return ownSign() < 0 ? ((BeatGrid) grid).step : 0;
+        return ownSign() < 0 ? ((BeatGrid) grid).cellSize : 0;
     }
 
     public static byte[] getTileIds(Object map) {

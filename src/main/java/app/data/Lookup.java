@@ -237,7 +237,7 @@ public class Lookup {
     public static String optionText3() {return GuardedAccessors.guardKey() < 0 ? GameStrings.optionText3 : null;}
     public static String textSuffix() {return GuardedAccessors.guardKey() < 0 ? GameStrings.textSuffix : null;}
     public static String[] confirmParts() {return GuardedAccessors.guardKey() < 0 ? GameStrings.confirmParts : null;}
-    public static int getColor() {return GuardedAccessors.guardKey() < 0 ? Settings.highlightColor : 0;}
+    public static int getColor() {return GuardedAccessors.guardKey() < 0 ? Settings.frameColor : 0;}
     public static int viewColor() {return GuardedAccessors.guardKey() < 0 ? Settings.frameColor : 0;}
     public static Block[] blocks() {return GuardedAccessors.guardKey() < 0 ? Tile.blockTable : null;}
     public static Opcode[] opcodes() {return GuardedAccessors.guardKey() < 0 ? TextCodec.opcodes : null;}

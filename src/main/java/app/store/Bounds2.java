@@ -46,6 +46,7 @@ public class Bounds2 implements Changeable {
     public static Canvas canvas;
     public static boolean flagged;
     public String initialValue;
+    /** The x offset of a form's cell (ListView sets it); x + offsetY is where the field stands. */
     public int offsetY;
     public String value;
     public int state;
@@ -150,7 +151,7 @@ public class Bounds2 implements Changeable {
     public void update() {
         if (lastKey != -1 && System.currentTimeMillis() - lastTap > TAP_MILLIS)
             clearFrame();
-        if (enabled && ScreenManager.pointerReleased && ScreenManager.isPointerInside(x, y, width, height))
+        if (enabled && ScreenManager.pointerReleased && ScreenManager.isPointerInside(x + offsetY, y, width, height))
             openTextBox();
     }
 
@@ -201,6 +202,7 @@ public class Bounds2 implements Changeable {
 
     /** The box, outlined in the highlight colour while focused or shown as selected. */
     public void paint(ScaledGraphics g) {
+        int x = this.x + offsetY;
         g.setColor2(enabled ? 0xFFFFFF : 0xC0C0C0);
         g.fillRect2(x, y, width, height);
         g.setColor2(focused || visible ? 0xF0A000 : 0x404040);
@@ -212,6 +214,7 @@ public class Bounds2 implements Changeable {
     public void drawContent(ScaledGraphics g) {
         if (g.g == null)
             return;
+        int x = this.x + offsetY;
         int s = ScaledGraphics.scale > 0 ? ScaledGraphics.scale : 1;
         Font f = g.g.getFont();
         String shown = text;

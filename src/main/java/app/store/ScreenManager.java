@@ -72,7 +72,10 @@ public final class ScreenManager extends Renderer implements Runnable, Changeabl
             keyStates[i] = false;
     }
 
+    /** Ends the frame's pointer events; a release ends the press only here, so the frame that handles it still sees the press. */
     public static void clearPointer() {
+        if (pointerReleased)
+            pointerDown = false;
         pointerPressed = false;
         pointerReleased = false;
         pointerDragged = false;
@@ -225,7 +228,7 @@ public final class ScreenManager extends Renderer implements Runnable, Changeabl
                     hit = c;
             }
             if (hit != null)
-                pointerReleased = false;
+                clearPointer();
         }
         if (hit == null)
             return false;
@@ -354,7 +357,6 @@ public final class ScreenManager extends Renderer implements Runnable, Changeabl
         synchronized (LOCK) {
             pointerX = x;
             pointerY = y;
-            pointerDown = false;
             pointerReleased = true;
         }
     }

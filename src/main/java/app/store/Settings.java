@@ -55,7 +55,8 @@ public class Settings {
     public static Attachment[] extras;
     public static String[] fieldNames;
     public static int fixedSize;
-    public static int frameColor;
+    /** The panels' and rows' fill and the selected row's: the first colours of PanelRenderer's table (0 and 3). */
+    public static int frameColor = 0x642200;
     public static int frameTime;
     public static boolean fullscreen;
     public static BaseScreen gameScreen = new WorldScreen();
@@ -63,7 +64,7 @@ public class Settings {
     public static EntryList groupList;
     public static boolean header;
     public static int height;
-    public static int highlightColor;
+    public static int highlightColor = 0xE84F00;
     public static int[] histogram;
     public static NamedVector history;
     public static Image icon;

@@ -73,6 +73,8 @@ public final class WorldScreen extends BaseScreen {
         world.markers.removeAllElements();
         world.skills.removeAllElements();
         Settings.effects.removeAllElements();
+        // the option strip, made anew on every way in (continue logs in without showing the account form, which makes one)
+        ImageLoader.playfield = new Playfield();
         GameUtils.startHud();
         world.rightCommand = new Callback(unnamed.Gate.getTitle(), GuardedAccessors.getScreen(), ScreenManager.OPEN_MENU, null);
         world.bannerFrames = BANNER_FRAMES;
@@ -156,7 +158,7 @@ public final class WorldScreen extends BaseScreen {
                     world.options.addElement(new Callback(in.readUTF(), Lookup.getMainListener(), Playfield.getConstants()[25], new Integer(i)));
                 GameUtils.getLoaderPlayfield().load(world.options);
             } else {
-                GuardedAccessors.showOverlay(in.readUTF());
+                FieldGate.invokeSetMessage(in.readUTF(), null, 0);
                 world.bannerFrames = BANNER_FRAMES;
             }
         } catch (IOException e) {

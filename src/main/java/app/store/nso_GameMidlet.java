@@ -117,6 +117,8 @@ public class nso_GameMidlet extends MIDlet {
     }
 
     public nso_GameMidlet() {
+        // The strings first: the first screen takes its buttons' labels from them when it is shown.
+        GameStrings.loadStrings(GuardedAccessor.getLanguage());
         // The canvas instance must exist before the screens are set up on the next line.
         GameCanvas.instance = new GameCanvas();
 
@@ -132,7 +134,6 @@ public class nso_GameMidlet extends MIDlet {
                 GuardedAccessor.toText(GuardedAccessors.appendValue(Gate.appendText(Gate.appendText(
                         new StringBuilder(Gate.decodeAt(getShortTable(), 463, 7, 2958)), Lookup.separatorText()),
                         CompareUtil.decodeAt(getShortTable(), 470, 12, 909)), FieldGate.suffixValue())));
-        GameStrings.loadStrings(GuardedAccessor.getLanguage());
         // The server list kept by saveData, or on the first start the downloaded or built-in one.
         if (!loadData())
             loadTables();
