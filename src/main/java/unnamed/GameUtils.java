@@ -2212,11 +2212,6 @@ public class GameUtils {
 		return null;
 	}
 
-	public static void assign(Object o, int id) {
-		if (guardKey() < 0)
-			((Bounds2) o).assign(id);
-	}
-
 	public static void assign(Object o, Object text) {
 		if (guardKey() < 0)
 			((Bounds2) o).assign((String) text);
@@ -2974,12 +2969,6 @@ public class GameUtils {
 		if (guardKey() < 0)
 			return Settings.tiles;
 		return null;
-	}
-
-	public static int toInt(Object s) {
-		if (guardKey() < 0)
-			return ((String) s).length();
-		return 0;
 	}
 
 	public static void translate(Object g, int x, int y) {

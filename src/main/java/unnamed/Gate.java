@@ -13,7 +13,6 @@ import java.util.Hashtable;
 import java.util.Random;
 import java.util.Vector;
 import javax.microedition.lcdui.Image;
-import valvonix.MenuItem;
 
 // Gates, string-table readers and guarded accessors.
 public class Gate {

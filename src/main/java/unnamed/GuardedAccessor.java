@@ -78,10 +78,8 @@ import app.store.Screen;
 import app.store.ScreenManager;
 import app.store.Session;
 import app.store.Settings;
-import app.store.SettingsScreen;
 import app.store.SettingsScreen2;
 import app.store.Sheet;
-import app.store.Slot;
 import app.store.SocketClient;
 import app.store.Sprite;
 import app.store.Sprite2;
@@ -117,9 +115,7 @@ import java.util.Calendar;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.TextField;
 
 import app.data.GuardedAccessors;
 import app.data.Lookup;

@@ -1,7 +1,5 @@
 package valvonix;
 
-import java.util.Vector;
-
 import app.store.Actor;
 import app.store.Actor2;
 import app.store.Callback;

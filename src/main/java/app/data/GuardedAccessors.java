@@ -53,7 +53,6 @@ import app.store.NamedVector;
 import app.store.Note;
 import app.store.Packet;
 import app.store.PanelRenderer;
-import app.store.Playfield;
 import app.store.Pool;
 import app.store.PropertyMap;
 import app.store.Registry;
@@ -62,7 +61,6 @@ import app.store.ScanTask;
 import app.store.SceneController;
 import app.store.SceneLayer;
 import app.store.SceneNode;
-import app.store.Screen;
 import app.store.ScreenManager;
 import app.store.Session;
 import app.store.Settings;
@@ -71,7 +69,6 @@ import app.store.Sheet;
 import app.store.Slot;
 import app.store.SocketClient;
 import app.store.Sprite;
-import app.store.Sprite2;
 import app.store.Sprite3;
 import app.store.Sprite4;
 import app.store.Sprite5;
@@ -2243,10 +2240,6 @@ public class GuardedAccessors {
 
     public static PropertyMap lateRecords() {
         return guardKey() < 0 ? SceneNode.bufferC : null;
-    }
-
-    public static int lengthOf(Object cell) {
-        return guardKey() < 0 ? ((Cell) cell).length : 0;
     }
 
     public static int lengthOf(Slot part) {

@@ -62,7 +62,6 @@ import unnamed.GuardedAccessor;
 
 // Gates, string-table readers, accessors and thin wrappers.
 public class Lookup {
-    private static int languageId;
 
     public static int clen() {return GameUtils.guardKey();}
     public static int main() {return GuardedAccessor.ownSign();}
@@ -124,7 +123,7 @@ public class Lookup {
     public static String tick() {return emptyString();}
     public static String token() {return emptyString();}
     public static String value() {return emptyString();}
-    public static void setLanguage(int id) {languageId = id;}
+    public static void setLanguage(int id) {}
     public static String asString(Object sb) {return GuardedAccessors.guardKey() < 0 ? ((StringBuffer) sb).toString() : null;}
     public static String toKey(Object sb) {return GuardedAccessors.guardKey() < 0 ? ((StringBuffer) sb).toString() : null;}
     public static String toText(Object sb) {return GuardedAccessors.guardKey() < 0 ? ((StringBuffer) sb).toString() : null;}

@@ -37,10 +37,8 @@ import app.store.ImageCache;
 import valvonix.TimedImage;
 import app.store.ImageLoader;
 import app.store.Indicator;
-import app.store.ListView;
 import app.store.Marker;
 import app.store.MoveResult;
-import app.store.NamedVector;
 import app.store.Note;
 import app.store.PanelRenderer;
 import app.store.PartySlot;
@@ -49,7 +47,6 @@ import app.store.Point3D;
 import app.store.PropertyMap;
 import app.store.RecordStoreHelper;
 import app.store.ScaledGraphics;
-import app.store.SceneController;
 import app.store.SceneNode;
 import app.store.Screen;
 import app.store.ScreenManager;
@@ -145,7 +142,6 @@ public class ValueGate {
     public static void dismiss() {if (guard() < 0) ScreenManager.instance.handleEvent(8882, null);}
     public static void dispatch(Object listener, int id, Object data) {if (guard() < 0) ((Changeable) listener).handleEvent(id, data);}
     public static void drawFrame(Object g, int frame, int x, int y, int transform, int anchor) {if (guard() < 0) drawImage(g, frame, x, y, transform, anchor);}
-    public static void drawImage(Object g, int id, int x, int y, int anchor) {if (guard() < 0) ((ScaledGraphics) g).drawImage(ImageCache.getEntry((short) id).value, x, y, anchor);}
     public static void drawImage(Object g, int id, int x, int y, int transform, int anchor) {Image img = guard() < 0 ? ImageCache.getEntry((short) id).value : null; if (img != null) ((ScaledGraphics) g).drawRegion(img, 0, 0, ScaledGraphics.getScaledWidth(img), ScaledGraphics.getScaledHeight(img), transform, x, y, anchor);}
     public static void drawLineGuarded(Object g, int x1, int y1, int x2, int y2) {if (guard() < 0) ((ScaledGraphics) g).drawLine2(x1, y1, x2, y2);}
     public static void drawPanel(Object panel, Object g) {if (guard() < 0) ((Callback) panel).paint((ScaledGraphics) g, ((Callback) panel).x, ((Callback) panel).y, false);}
@@ -155,7 +151,6 @@ public class ValueGate {
     public static void drawSprite(Object g, int id, int x, int y, int anchor, Object sheet) {if (guard() < 0) ((SpriteSheet) sheet).drawIcon((ScaledGraphics) g, id, x, y, anchor);}
     public static void drawTile(Object g, Object sheet, int x, int y, int anchor, int index) {if (guard() < 0) ((SpriteSheet) sheet).drawIcon((ScaledGraphics) g, index, x, y, anchor);}
     public static long endTimeOf(Object entry) {return guard() < 0 ? ((TimedImage) entry).endTime : 0L;}
-    public static void enqueue(Object list, Object item) {if (guard() < 0) ((Vector) list).addElement(item);}
     public static String extraLabel() {return guard() < 0 ? GameStrings.register : null;}
     public static TextRecord find(Object catalog, Object name) {return guard() < 0 ? ((Catalog) catalog).find((String) name) : null;}
     public static byte[] findRecord(String name) {return guard() < 0 ? RecordStoreHelper.readBytes(name) : null;}
@@ -237,7 +232,6 @@ public class ValueGate {
     public static byte parseByte(String s) {return guard() < 0 ? Byte.parseByte(s) : 0;}
     public static byte parseFlag(String name) {return guard() < 0 ? Byte.parseByte(nso_GameMidlet.readResource(name).trim()) : 0;}
     public static int[][][] partOffsets() {return guard() < 0 ? Settings.partFrames : null;}
-    public static NamedVector pending() {return guard() < 0 ? Settings.pending : null;}
     public static nso_GameMidlet platformTarget() {return guard() < 0 ? nso_GameMidlet.instance : null;}
     public static void populate(Object list, Object record) {if (guard() < 0) ((Vector) list).addElement(record);}
     public static BitmapFont primaryFont() {return guard() < 0 ? BitmapFont.fontMain : null;}

@@ -1,17 +1,11 @@
 package app.store;
 
-/** Ties a bounds box to a setting and a key. */
+/** A bounds box tied to a setting: binding it marks it active. */
 public class Binding {
     public boolean active;
     public Bounds2 bounds;
-    public int index;
-    public Settings settings;
-    public String key;
 
     public void bind(int index, Settings settings, String key) {
-        this.index = index;
-        this.settings = settings;
-        this.key = key;
         this.active = true;
     }
 }

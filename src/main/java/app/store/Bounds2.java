@@ -35,7 +35,6 @@ public class Bounds2 implements Changeable {
     public String hint;
     public String text = "";
     public int offset;
-    public int id;
     public int mode = TextField.ANY;
     public int maxLength = 40;
     public Callback callback = new Callback(GameStrings.delete, this, DELETE, null);
@@ -58,10 +57,6 @@ public class Bounds2 implements Changeable {
     public void handleEvent(int id, Object data) {
         if (id == DELETE)
             deleteChar();
-    }
-
-    public void assign(int id) {
-        this.id = id;
     }
 
     public void assign(String text) {

@@ -25,8 +25,6 @@ public class Callback {
     public String[] args;
     public String[] lines;
     public boolean tapped;
-    public int labels;
-    public int level;
 
     public Callback(String label, int id) {
         this(label, null, id, null);

@@ -8,5 +8,4 @@ public class Cell {
     public String name;
     public int row;
     public int value;
-    public int length;
 }

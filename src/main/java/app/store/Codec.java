@@ -9,19 +9,6 @@ public class Codec {
     private ByteArrayOutputStream buffer = new ByteArrayOutputStream();
     private DataOutputStream out = new DataOutputStream(buffer);
     private boolean open;
-    private String name;
-    private String caption;
-    private int id;
-    private int index;
-    private int count;
-    private int code;
-    private int mode;
-    private int level;
-    private int priority;
-    private int timeout;
-    private int x;
-    private int y;
-    private boolean flag;
 
     public void start() {
         reset();
@@ -34,24 +21,20 @@ public class Codec {
 
     public void openNamed(String name) {
         start();
-        this.name = name;
     }
 
     public void openWithId(int id) {
         start();
-        this.id = id;
     }
 
     public void openBufferAt(int size) {
         buffer = new ByteArrayOutputStream(size > 0 ? size : 32);
         out = new DataOutputStream(buffer);
-        count = 0;
         open = true;
     }
 
     public void reset() {
         buffer.reset();
-        count = 0;
     }
 
     public void clear() {
@@ -98,49 +81,37 @@ public class Codec {
     }
 
     public void runIndexed(int i) {
-        index = i;
         flush();
     }
 
     public void setCaption(String caption) {
-        this.caption = caption;
     }
 
     public void setName(String name) {
-        this.name = name;
     }
 
     public void setCount(int count) {
-        this.count = count;
     }
 
     public void setFlag() {
-        flag = true;
     }
 
     public void setLevel(int level) {
-        this.level = level;
     }
 
     public void setMode(int mode) {
-        this.mode = mode;
     }
 
     public void setPriority(int priority) {
-        this.priority = priority;
     }
 
     public void setTimeout(int ms) {
-        timeout = ms;
     }
 
     public void updateCode(int code) {
-        this.code = code;
     }
 
     public void configure(int x, int y) {
-        this.x = x;
-        this.y = y;
     }
 
     public void setBounds2(int x, int y) {
@@ -152,34 +123,28 @@ public class Codec {
     }
 
     public void saveIndex(int i) {
-        index = i;
         writeIndex(i);
     }
 
     public void saveCount(int n) {
-        count = n;
         writeCount(n);
     }
 
     public void addRecord() {
-        count++;
     }
 
     public void addIntRecord(int value) {
         writeValue(value);
-        count++;
     }
 
     public void addStringRecord(String text) {
         writeString(text);
-        count++;
     }
 
     public void addTypedRecord(short type, String name, byte kind) {
         sendShort(type);
         writeString(name);
         sendByte(kind);
-        count++;
     }
 
     public void combineSequences(EntryList first, EntryList second, int depth) {

@@ -1,16 +1,7 @@
 package app.store;
 
-/** A title with the three soft-key commands under it. */
+/** Takes a title and the three soft-key commands; nothing reads them, so none is kept. */
 public class CommandBar {
-    public String title;
-    public Callback left;
-    public Callback center;
-    public Callback right;
-
     public void setCommands(String title, Callback left, Callback center, Callback right) {
-        this.title = title;
-        this.left = left;
-        this.center = center;
-        this.right = right;
     }
 }

@@ -1,7 +1,5 @@
 package app.store;
 
-import javax.microedition.lcdui.Displayable;
-
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Image;
 

@@ -124,7 +124,6 @@ public final class GameStrings {
     public static String locked;
     public static String confirmExit;
     public static String exitPromptText;
-    public static String questionText;
     public static String promptText;
     public static String messageTemplate;
     public static String[] confirmParts;
@@ -427,7 +426,6 @@ public final class GameStrings {
     public static String textSuffix;
     public static String suffixValue;
     public static String titleText;
-    public static String[] aliases;
     public static String[] labels;
     public static String[] pageNames;
     public static String[] ageTexts;
@@ -1130,7 +1128,6 @@ public final class GameStrings {
         levelLower = "c\u1ea5p";
         confirmExit = "B\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t kh\u00f4ng?";
         exitPromptText = "B\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t kh\u00f4ng?";
-        questionText = "B\u1ea1n c\u00f3 mu\u1ed1n b\u1eadt \u00e2m thanh kh\u00f4ng?";
         promptText = "B\u1ea1n c\u00f3 mu\u1ed1n l\u1ea5y l\u1ea1i m\u1eadt kh\u1ea9u kh\u00f4ng?";
         messageTemplate = "B\u1ea1n \u0111\u00e3 h\u1ee7y y\u00eau c\u1ea7u l\u1ea5y l\u1ea1i m\u1eadt kh\u1ea9u cho t\u00e0i kho\u1ea3n #.";
         String[] confirmPartsValues = new String[intTable[3]];
@@ -1435,9 +1432,6 @@ public final class GameStrings {
         textSuffix = " (";
         suffixValue = "";
         titleText = "Ti\u00eau \u0111\u1ec1";
-        String[] aliasesValues = new String[intTable[2]];
-        aliasesValues[intTable[0]] = "T\u00ean kh\u00e1c";
-        aliases = aliasesValues;
         String[] labelsValues = new String[intTable[3]];
         labelsValues[intTable[0]] = "T\u00ean";
         labelsValues[intTable[2]] = "C\u1ea5p";

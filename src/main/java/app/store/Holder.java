@@ -4,5 +4,4 @@ package app.store;
 public class Holder {
     public int code;
     public int value;
-    public static boolean ready;
 }

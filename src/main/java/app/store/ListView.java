@@ -1,7 +1,5 @@
 package app.store;
 
-import javax.microedition.lcdui.TextField;
-
 import app.data.GuardedAccessors;
 import app.data.Lookup;
 import app.data.ValueGate;
@@ -13,7 +11,6 @@ import unnamed.GameUtils;
 import unnamed.GuardedAccessor;
 
 public final class ListView extends BaseScreen implements Changeable {
-    public TextField inputField;
 
     public static ListView instance;
 

@@ -29,7 +29,6 @@ public final class ScreenManager extends Renderer implements Runnable, Changeabl
     public static boolean pointerDown;
     public static boolean pointerPressed;
     public static boolean pointerReleased;
-    public static boolean pointerDragged;
     public static int ticks;
     public static boolean linked;
 
@@ -78,7 +77,6 @@ public final class ScreenManager extends Renderer implements Runnable, Changeabl
             pointerDown = false;
         pointerPressed = false;
         pointerReleased = false;
-        pointerDragged = false;
     }
 
     public static boolean isPointerInside(int x, int y, int w, int h) {
@@ -366,7 +364,6 @@ public final class ScreenManager extends Renderer implements Runnable, Changeabl
         synchronized (LOCK) {
             pointerX = x;
             pointerY = y;
-            pointerDragged = true;
         }
     }
 }

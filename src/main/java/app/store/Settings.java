@@ -26,7 +26,6 @@ public class Settings {
     public static Image background;
     public static Image bannerImage;
     public static int barTop;
-    public static int baseValue;
     public static boolean blocked;
     public static int bonus;
     public static int bufferSize;
@@ -146,7 +145,6 @@ public class Settings {
     public static int previousState;
     public static int textColor;
     public static int timer;
-    public static Callback pendingState;
     public static boolean flagA;
     public static int[][][] partFrames;
     public static Actor noEffect;

@@ -4,11 +4,8 @@ package app.store;
 public class Slot extends Segment {
     public Callback callback;
     public int offsetY;
-    public int frame;
-    public int next;
     public int offsetX;
     public short imageId;
-    public int size;
 
     public void execute() {
         if (callback != null) {

@@ -50,11 +50,6 @@ public final class SpriteSheet {
         g.drawImage2(images[index], x, y, anchor);
     }
 
-    public final void drawCell(ScaledGraphics g, int index, int x, int y, int anchor, int transform) {
-        Image img = images[index];
-        g.drawRegion2(img, 0, 0, ScaledGraphics.getScaledWidth(img), ScaledGraphics.getScaledHeight(img), transform, x, y, anchor);
-    }
-
     public static int[] getParams() 
     	{ return GuardedAccessor.guard() <= 0 ? SpriteSheet.params : null; }
 

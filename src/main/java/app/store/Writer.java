@@ -6,8 +6,7 @@ import java.io.IOException;
 
 /** Writes named, labelled text. */
 public class Writer {
-    private final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-    private final DataOutputStream out = new DataOutputStream(buffer);
+    private final DataOutputStream out = new DataOutputStream(new ByteArrayOutputStream());
 
     public void write(String name, String label, String text) {
         try {
