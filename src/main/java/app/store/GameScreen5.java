@@ -789,8 +789,7 @@ public final class GameScreen5 extends BaseScreen implements Changeable {
     public static boolean platformRequestGuard(Object instance, Object url) throws ConnectionNotFoundException {
         boolean value;
         if (GameUtils.guard() < 0) {
-            nso_GameMidlet.openLink((String) url);
-            value = true;
+            value = ((nso_GameMidlet) instance).platformRequest((String) url);
         } else {
             value = false;
         }
