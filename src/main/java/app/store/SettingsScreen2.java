@@ -249,7 +249,7 @@ public class SettingsScreen2 implements javax.microedition.lcdui.CommandListener
      * must match the reads in commandAction.
      */
     public void buildForm() {
-        mainForm = new Form(getFormTitle());
+        mainForm = new Form(CompareUtil.decodeValue(getShortTable(), 40, 18, 1841));
         int groupType = getIntTable()[7];
         // Both mode entries below index this array. Slot 0 and slot 7 must differ and be below
         // slot 8.
