@@ -787,15 +787,11 @@ public class GuardedAccessors {
     }
 
     /**
-     * Auto-unboxing throws NullPointerException on a null reference, but only when the guard
+     * A slot's image id; a null slot throws NullPointerException, but only when the guard
      * passes.
      */
     public static short toShort(Object shortRef) {
         return Gate.gate() < 0 ? ((Slot) shortRef).imageId : 0;
-    }
-
-    public static short toShort(Slot part) {
-        return guardKey() < 0 ? part.imageId : 0;
     }
 
     public static String getNoText() {
