@@ -552,7 +552,7 @@ public final class SocketClient {
                 && isZeroGuard(FieldGate.isConnected(this) ? 1 : 0)
                 && isZeroGuard(GuardedAccessors.isBusy(this) ? 1 : 0)) {
             // closing is reset from ARITHMETICS[0] and the old connection reference dropped before
-            // the ConnectTask thread starts, so the new connection begins in the state set here.
+            // the SocketTask thread starts, so the new connection begins in the state set here.
             closing = getArithmetics()[0] != 0;
             sc = null;
             connectThread = new Thread(new SocketTask(this, address));
