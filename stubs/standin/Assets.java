@@ -34,7 +34,8 @@ final class Assets {
      * enter answer, sends the world data that goes with it and leaves the request to GameServer.
      */
     static boolean answer(GameServer.Link link, byte type, DataInputStream in, DataOutputStream out) throws IOException {
-        if (type == Session.SHEET_MESSAGE || type == Session.IMAGE_MESSAGE || type == Session.MAP_MESSAGE) {
+        // a sheet request holds only its id; an option chosen on the strip goes out under its type too
+        if (type == Session.SHEET_MESSAGE && in.available() == 2 || type == Session.IMAGE_MESSAGE || type == Session.MAP_MESSAGE) {
             short id = in.readShort();
             System.out.println("game server: got " + (type == Session.SHEET_MESSAGE ? "sheet" : type == Session.IMAGE_MESSAGE ? "image" : "map")
                     + " request for " + id);

@@ -23,12 +23,13 @@ public class Session implements Runnable {
     public static final byte ENTER = -124;
     /**
      * The world's data (WorldData takes them): a sprite's sheet, its image and a SpriteMap's bytes,
-     * each asked for with its id and answered under the same type; then what the server sends
+     * each asked for with its id and answered under the same type (the sheet's and the image's are
+     * the types SpriteCache asks with, its constants 2 and 1); then what the server sends
      * unasked: a chat line, the option table, the scene tables, an image of the image cache and a
      * sprite to show.
      */
-    public static final byte SHEET_MESSAGE = -101;
-    public static final byte IMAGE_MESSAGE = -102;
+    public static final byte SHEET_MESSAGE = (byte) SpriteCache.getConstants()[2];
+    public static final byte IMAGE_MESSAGE = (byte) SpriteCache.getConstants()[1];
     public static final byte MAP_MESSAGE = -103;
     public static final byte CHAT = -104;
     public static final byte OPTIONS = -105;

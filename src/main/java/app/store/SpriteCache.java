@@ -439,9 +439,9 @@ public final class SpriteCache extends Actor2 {
 
     /**
      * Each tick does three things in order. It first makes sure a sheet entry exists, requesting
-     * it with request type SHEET_MESSAGE and retrying every 3000 ms while its codes are
+     * it with request type getConstants()[2] and retrying every 3000 ms while its codes are
      * missing. Once the sheet has codes, it does the same for the image, first trying the saved
-     * record, then requesting with type IMAGE_MESSAGE and retrying every 6000 ms. Only then
+     * record, then requesting with type getConstants()[1] and retrying every 6000 ms. Only then
      * does it advance the frame.
      */
     @Override
@@ -458,7 +458,7 @@ public final class SpriteCache extends Actor2 {
                 // The timestamp is set so the 3000 ms retry below and the ten-minute eviction both
                 // measure from this request.
                 getCurrentSlot(this).timestamp = Gate.now();
-                Lookup.sendRequest(Lookup.client(), Session.SHEET_MESSAGE, getSlot(this));
+                Lookup.sendRequest(Lookup.client(), (byte) getConstants()[2], getSlot(this));
                 ValueGate.intValue(Lookup.marker());
                 if (((-ValueGate.intValue(CompareUtil.decodeString(getOffsets(), 38, 1, 2002)) ^ 0x27) & 0x27) != 0) {
                     return;
@@ -466,7 +466,7 @@ public final class SpriteCache extends Actor2 {
             } else if (checkNull(GameUtils.codesOf(getCurrentSlot(this)))
                     && checkPositive(checkOffsets(Gate.now() - GameUtils.timestampOf(getCurrentSlot(this)), 3000L))) {
                 getCurrentSlot(this).timestamp = Gate.now();
-                Lookup.sendRequest(Lookup.client(), Session.SHEET_MESSAGE, getSlot(this));
+                Lookup.sendRequest(Lookup.client(), (byte) getConstants()[2], getSlot(this));
             }
             if (checkNotNull(GameUtils.codesOf(getCurrentSlot(this)))) {
                 this.entry = (TimedImage) GuardedAccessors.get(getImages(), Lookup.keyFor(getSlot(this)));
@@ -479,13 +479,13 @@ public final class SpriteCache extends Actor2 {
                     // 6000 ms retry.
                     if (checkNull(GameUtils.imageOf(getEntry(this)))) {
                         getEntry(this).startTime = Gate.now();
-                        Lookup.sendRequest(Lookup.client(), Session.IMAGE_MESSAGE, getSlot(this));
+                        Lookup.sendRequest(Lookup.client(), (byte) getConstants()[1], getSlot(this));
                         ValueGate.intValue(Lookup.marker());
                     }
                 } else if (checkNull(GameUtils.imageOf(getEntry(this)))
                         && checkPositive(checkOffsets(Gate.now() - FieldGate.startTimeOf(getEntry(this)), 6000L))) {
                     getEntry(this).startTime = Gate.now();
-                    Lookup.sendRequest(Lookup.client(), Session.IMAGE_MESSAGE, getSlot(this));
+                    Lookup.sendRequest(Lookup.client(), (byte) getConstants()[1], getSlot(this));
                 }
             }
             if (checkNotNull(getEntry(this))) {

@@ -80,6 +80,22 @@ final class WorldData {
         return true;
     }
 
+    /**
+     * A chosen option's answer comes under the type SpriteCache asks for a sheet with: a sheet's
+     * answer is its id, then a length that the rest matches (the option's is a text).
+     */
+    static boolean isSheet(DataStream message) {
+        DataInputStream in = message.openInput();
+        try {
+            in.mark(6);
+            boolean sheet = in.available() >= 6 && in.skipBytes(2) == 2 && in.readInt() == in.available();
+            in.reset();
+            return sheet;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     /** Shows the lines in the message box, one a line; a line with no text (an option describe drops) is skipped. */
     private static void show(String[] lines) {
         StringBuffer text = new StringBuffer();

@@ -92,7 +92,7 @@ public final class WorldScreen extends BaseScreen {
     static boolean answer(DataStream message) {
         byte type = message.type;
         if (type != Session.TITLE && type != Session.NOTICE && type != Session.NPCS && type != Session.SKILLS
-                && type != Session.TALK && type != (byte) Playfield.getConstants()[2])
+                && type != Session.TALK && (type != (byte) Playfield.getConstants()[2] || WorldData.isSheet(message)))
             return false;
         WorldScreen world = (WorldScreen) Settings.gameScreen;
         DataInputStream in = message.openInput();
