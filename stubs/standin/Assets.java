@@ -1,3 +1,10 @@
+// The game-server stand-in's world data, for tests and local runs only: it keeps a catalogue of
+// character parts (each part eight frames over the eight part images), a sprite sheet and image for
+// each sprite slot and a small sprite map, all blank placeholder art in the layouts the client's
+// readers read. Before a log-in or create answer it sends the part images and the scene tables that
+// hold the parts; before the map of enter it sends chat lines, the option table, the scene tables
+// and a sprite, computed from the chosen character; it answers each sheet, image and map request
+// with what it keeps under the asked id.
 package standin;
 
 import java.awt.image.BufferedImage;
@@ -10,15 +17,6 @@ import javax.imageio.ImageIO;
 
 import app.store.Session;
 
-/**
- * The game-server stand-in's world data, for tests and local runs only: it keeps a catalogue of
- * character parts (each part eight frames over the eight part images), a sprite sheet and image for
- * each sprite slot and a small sprite map, all blank placeholder art in the layouts the client's
- * readers read. Before a log-in or create answer it sends the part images and the scene tables
- * that hold the parts; before the map of enter it sends chat lines, the option table, the scene
- * tables and a sprite, computed from the chosen character; it answers each sheet, image and map
- * request with what it keeps under the asked id.
- */
 final class Assets {
     /** The parts it keeps: ids 0 to PARTS - 1, enough for every part character creation offers. */
     private static final int PARTS = 32;

@@ -1,3 +1,9 @@
+// The game-server stand-in's effects, for tests and local runs only: it keeps TEMPLATES effect
+// templates (template t: FRAMES frames, frame f on part image f, which the client already has, f
+// pixels right and t up of the effect's place), sent as the node records of the scene tables; after
+// the enter answer it sends an effect above the player's start (its template and its number of
+// repeats from the character's name) and a sprite that flies from up right to the player (its trail
+// type from the name), both computed from the enter request.
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -7,14 +13,6 @@ import java.io.IOException;
 
 import app.store.Session;
 
-/**
- * The game-server stand-in's effects, for tests and local runs only: it keeps TEMPLATES effect
- * templates (template t: FRAMES frames, frame f on part image f, which the client already has, f
- * pixels right and t up of the effect's place), sent as the node records of the scene tables;
- * after the enter answer it sends an effect above the player's start (its template and its number
- * of repeats from the character's name) and a sprite that flies from up right to the player (its
- * trail type from the name), both computed from the enter request.
- */
 final class Effects {
     private static final int TEMPLATES = 4;
     private static final int FRAMES = 8;

@@ -1,3 +1,9 @@
+// Stand-in for the game server, for tests and local runs only: listens on 127.0.0.1, keeps its
+// accounts and their characters in memory, speaks the client's framing (a type byte, a length, the
+// payload; the answer to the first frame carries a fresh key, after which every byte both ways is
+// XORed with it under separate send and read counters) and answers log in, register, forgot
+// password, character creation and entering the world from what it receives, using the client's own
+// message-type constants. It prints each message it receives on stdout.
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -18,14 +24,6 @@ import java.util.Map;
 import app.store.MessageQueue;
 import app.store.Session;
 
-/**
- * Stand-in for the game server, for tests and local runs only: listens on 127.0.0.1, keeps its
- * accounts and their characters in memory, speaks the client's framing (a type byte, a length,
- * the payload; the answer to the first frame carries a fresh key, after which every byte both ways
- * is XORed with it under separate send and read counters) and answers log in, register, forgot
- * password, character creation and entering the world from what it receives, using the client's
- * own message-type constants. It prints each message it receives on stdout.
- */
 public final class GameServer {
     /** One character, its fields in the order character select reads them per slot. */
     public static final class Character {

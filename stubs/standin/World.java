@@ -1,3 +1,10 @@
+// The game-server stand-in's world, for tests and local runs only: after the enter answer it sends
+// the world's data computed from the character's name (the map's title and weather, a notice, the
+// NPCs placed round the player's start with their parts, icon and animation, the skills with their
+// icons); it answers talking to an NPC with that NPC's options and logs the option chosen on the
+// client's strip (the strip's type 1), answering with a text, and at the Trader with an item
+// (ITEM), at the Elder with a quest (QUEST); a top-up request is answered with the SMS text and
+// short code for the character. It prints each message it receives on stdout.
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -9,16 +16,6 @@ import java.util.WeakHashMap;
 
 import app.store.Session;
 
-/**
- * The game-server stand-in's world, for tests and local runs only: after the enter answer it sends
- * the world's data computed from the character's name (the map's title and weather, a notice, the
- * NPCs placed round the player's start with their parts, icon and animation, the skills with their
- * icons); it answers talking to an NPC with that NPC's
- * options and logs the option chosen on the client's strip (the strip's type 1), answering with a
- * text, and at the Trader with an item (ITEM), at the Elder with a quest (QUEST); a top-up
- * request is answered with the SMS text and short code for the character. It prints each message
- * it receives on stdout.
- */
 final class World {
     /** The option strip's message type (Playfield's own). */
     static final byte CHOICE = 1;
