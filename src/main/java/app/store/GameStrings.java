@@ -828,7 +828,7 @@ public final class GameStrings {
         okText = "OK";
         serverText = "M\u00e1y ch\u1ee7";
         serverBusy = "M\u00e1y ch\u1ee7 \u0111ang b\u1eadn, xin vui l\u00f2ng th\u1eed l\u1ea1i sau.";
-        gameTitle = "Tr\u00f2 ch\u01a1i ninja";
+        gameTitle = "Online RPG";
         versionText = "Phi\u00ean b\u1ea3n";
         aboutText = "Gi\u1edbi thi\u1ec7u";
         helpText = "H\u01b0\u1edbng d\u1eabn";
