@@ -1,3 +1,10 @@
+// The game-server stand-in's world data, for tests and local runs only: it keeps a catalogue of
+// character parts (each part eight frames over the eight part images), a sprite sheet and image for
+// each sprite slot and a small sprite map, all blank placeholder art in the layouts the client's
+// readers read. Before a log-in or create answer it sends the part images and the scene tables that
+// hold the parts; before the map of enter it sends chat lines, the option table, the scene tables
+// and a sprite, computed from the chosen character; it answers each sheet, image and map request
+// with what it keeps under the asked id.
 package standin;
 
 import java.awt.image.BufferedImage;
@@ -10,15 +17,6 @@ import javax.imageio.ImageIO;
 
 import app.store.Session;
 
-/**
- * The game-server stand-in's world data, for tests and local runs only: it keeps a catalogue of
- * character parts (each part eight frames over the eight part images), a sprite sheet and image for
- * each sprite slot and a small sprite map, all blank placeholder art in the layouts the client's
- * readers read. Before a log-in or create answer it sends the part images and the scene tables
- * that hold the parts; before the map of enter it sends chat lines, the option table, the scene
- * tables and a sprite, computed from the chosen character; it answers each sheet, image and map
- * request with what it keeps under the asked id.
- */
 final class Assets {
     /** The parts it keeps: ids 0 to PARTS - 1, enough for every part character creation offers. */
     private static final int PARTS = 32;
@@ -34,7 +32,8 @@ final class Assets {
      * enter answer, sends the world data that goes with it and leaves the request to GameServer.
      */
     static boolean answer(GameServer.Link link, byte type, DataInputStream in, DataOutputStream out) throws IOException {
-        if (type == Session.SHEET_MESSAGE || type == Session.IMAGE_MESSAGE || type == Session.MAP_MESSAGE) {
+        // a sheet request holds only its id; an option chosen on the strip goes out under its type too
+        if (type == Session.SHEET_MESSAGE && in.available() == 2 || type == Session.IMAGE_MESSAGE || type == Session.MAP_MESSAGE) {
             short id = in.readShort();
             System.out.println("game server: got " + (type == Session.SHEET_MESSAGE ? "sheet" : type == Session.IMAGE_MESSAGE ? "image" : "map")
                     + " request for " + id);
