@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.ServerSocket;
 
 import javax.microedition.lcdui.Display;
@@ -43,28 +42,12 @@ public class AccountTest extends HostTest {
         set("app.store.GameScreen2", "currentScreen", entry);
     }
 
-    static void set(String className, String field, Object value) throws Exception {
-        Field f = runningClass(className).getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    static Object call(Object target, String name, Object... args) throws Exception {
-        Class<?> c = target instanceof Class ? (Class<?>) target : target.getClass();
-        for (Method m : c.getMethods())
-            if (m.getName().equals(name) && m.getParameterCount() == args.length)
-                return m.invoke(target instanceof Class ? null : target, args);
-        throw new NoSuchMethodException(name);
-    }
-
     /** A new account form with its fields typed in: account, password, password again, extra. */
     static Object form(String... fields) throws Exception {
         Object form = runningClass("app.store.GameScreen5").getConstructor().newInstance();
         String[] panels = {"statusPanel", "headerPanel", "scorePanel", "timerPanel"};
         for (int i = 0; i < fields.length; i++) {
-            Field f = form.getClass().getDeclaredField(panels[i]);
-            f.setAccessible(true);
-            call(runningClass("unnamed.GameUtils"), "setText", f.get(form), fields[i]);
+            call("unnamed.GameUtils", "setText", field(form, panels[i]), fields[i]);
         }
         return form;
     }
@@ -84,14 +67,12 @@ public class AccountTest extends HostTest {
                 && System.currentTimeMillis() < end)
             Thread.sleep(50);
         assertTrue("no message box came up", messageBox.isInstance(box));
-        Field lines = box.getClass().getDeclaredField("lines");
-        lines.setAccessible(true);
         Class<?> screen = runningClass("app.store.Screen");
         for (int i = 0; i < 50 && !(Display.getDisplay(midlet).getCurrent() instanceof javax.microedition.lcdui.Canvas); i++)
             Thread.sleep(50);
         soft(screen.getField("firstCallback").get(box) != null ? -6 : -7);
         assertNull("its button did not close the message box", running("app.store.ImageLoader", "owner"));
-        return String.join("", (String[]) lines.get(box)).replace(" ", "");
+        return String.join("", (String[]) field(box, "lines")).replace(" ", "");
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -22,11 +21,6 @@ public class CharacterTest extends HostTest {
 
     static int screenInt(Object screen, String accessor) throws Exception {
         return (Integer) screen.getClass().getMethod(accessor, Object.class).invoke(null, screen);
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getField(name);
-        return f.get(o);
     }
 
     /** Types a name on the creation screen with the keys and presses create (8000, the left soft key). */

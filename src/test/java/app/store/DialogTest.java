@@ -12,7 +12,6 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.Before;
@@ -105,23 +104,5 @@ public class DialogTest extends HostTest {
             if (((Command) c).getCommandType() == type)
                 ((CommandListener) call(box, "getCommandListener")).commandAction((Command) c, box);
         Thread.sleep(200);
-    }
-
-
-    private static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    private static Object call(Object o, String name, Object... args) throws Exception {
-        Class<?> c = o instanceof Class ? (Class<?>) o : o.getClass();
-        for (; c != null; c = c.getSuperclass())
-            for (Method m : c.getDeclaredMethods())
-                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                    m.setAccessible(true);
-                    return m.invoke(o instanceof Class ? null : o, args);
-                }
-        throw new NoSuchMethodException(name);
     }
 }

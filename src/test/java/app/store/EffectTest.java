@@ -3,7 +3,6 @@ package app.store;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -22,12 +21,6 @@ public class EffectTest extends HostTest {
         startStandIn();
         registerAndLogIn("fay123", "secret");
         CharacterTest.create("samuel");
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     /** The first element of the world's list of that class, or null. */

@@ -3,12 +3,14 @@ package app.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
@@ -42,18 +44,54 @@ public abstract class HostTest {
     }
 
     protected static Object running(String className, String field) throws Exception {
-        java.lang.reflect.Field f = runningClass(className).getDeclaredField(field);
+        Field f = runningClass(className).getDeclaredField(field);
         f.setAccessible(true);
         return f.get(null);
+    }
+
+    protected static void set(String className, String field, Object value) throws Exception {
+        Field f = runningClass(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** A field of the object's own class, private or not. */
+    protected static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /**
+     * Calls the method of that name and number of arguments, private or not, of the object's class
+     * or a superclass; a running class, or its name, as the target calls a static method. It calls
+     * through a method handle: Method.invoke, past a few calls of one method, makes an accessor class
+     * that the host's class loader cannot load.
+     */
+    protected static Object call(Object target, String name, Object... args) throws Exception {
+        boolean statics = target instanceof Class || target instanceof String;
+        Class<?> c = target instanceof String ? runningClass((String) target) : statics ? (Class<?>) target : target.getClass();
+        for (; c != null; c = c.getSuperclass())
+            for (Method m : c.getDeclaredMethods())
+                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    MethodHandle h = MethodHandles.lookup().unreflect(m);
+                    try {
+                        return (statics ? h : h.bindTo(target)).invokeWithArguments(args);
+                    } catch (Exception | Error e) {
+                        throw e;
+                    } catch (Throwable t) {
+                        throw new RuntimeException(t);
+                    }
+                }
+        throw new NoSuchMethodException(name);
     }
 
     /** Paints the shown canvas into a white image, as the host's display does, and returns its pixels. */
     protected static int[] paintShown() throws Exception {
         Canvas canvas = (Canvas) shown;
         Image image = Image.createImage(canvas.getWidth(), canvas.getHeight());
-        Method paint = shown.getClass().getDeclaredMethod("paint", Graphics.class);
-        paint.setAccessible(true);
-        paint.invoke(shown, image.getGraphics());
+        call(shown, "paint", image.getGraphics());
         int[] rgb = new int[image.getWidth() * image.getHeight()];
         image.getRGB(rgb, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         return rgb;
@@ -76,7 +114,7 @@ public abstract class HostTest {
 
     /** Taps the canvas at a point in the screens' units, as a finger does. */
     protected static void tap(int x, int y) throws Exception {
-        int cell = (Integer) runningClass("app.store.GameCanvas").getMethod("cellSizeOf", Object.class).invoke(null, shown);
+        int cell = (Integer) call("app.store.GameCanvas", "cellSizeOf", shown);
         for (String name : new String[] {"pointerPressed", "pointerReleased"}) {
             Method m = Canvas.class.getDeclaredMethod(name, int.class, int.class);
             m.setAccessible(true);
@@ -112,8 +150,8 @@ public abstract class HostTest {
     /** Registers the account through the account form, closes the answer's box and logs in with it. */
     protected static void registerAndLogIn(String account, String password) throws Exception {
         Object form = AccountTest.form(account, password, password, "");
-        AccountTest.call(form, "handleCommand", 1002, null);
-        AccountTest.call(form, "handleCommand", 4001, null);
+        call(form, "handleCommand", 1002, null);
+        call(form, "handleCommand", 4001, null);
         AccountTest.messageBox();
         AccountTest.logIn(account, password);
     }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
@@ -50,19 +47,6 @@ public class MenuFormsTest extends HostTest {
             press(Canvas.DOWN);
         press(Canvas.FIRE);
         Thread.sleep(200);
-    }
-
-    static Object call(String cls, String name, Object... args) throws Exception {
-        for (Method m : runningClass(cls).getMethods())
-            if (m.getName().equals(name) && m.getParameterTypes().length == args.length)
-                return m.invoke(null, args);
-        throw new NoSuchMethodException(name);
-    }
-
-    static void set(String cls, String field, Object value) throws Exception {
-        Field f = runningClass(cls).getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     static Displayable displayed() throws Exception {

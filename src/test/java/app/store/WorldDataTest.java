@@ -1,10 +1,8 @@
 package app.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -24,13 +22,6 @@ public class WorldDataTest extends HostTest {
     public static void startGameServer() throws Exception {
         startStandIn();
     }
-
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
 
     @Test
     public void a_characterSelectPaintsACharacter() throws Exception {
