@@ -3,7 +3,9 @@ package app.store;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Vector;
+import java.util.concurrent.ForkJoinPool;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -34,15 +36,16 @@ public class EffectTest extends HostTest {
 
     @Test
     public void a_aSpriteFliesToThePlayerLeavingATrail() throws Exception {
-        CharacterTest.tapSlot(awaitScreen("GameScreen"), 0);
-        // the flying sprite's and its trail's strips are the only art of this shade
-        await("neither the flying sprite nor its trail is drawn", () -> {
-            int drawn = 0;
-            for (int rgb : paintShown())
-                drawn += (rgb & 0xFFFFFF) == 0xE0E0E0 ? 1 : 0;
-            return drawn > 0;
+        Object select = awaitScreen("GameScreen");
+        // the flight is shorter than the tap's own waits: the check starts while it taps, and paints
+        // only while the sprite flies; its strip and its trail's are the only art of this shade
+        ForkJoinPool.commonPool().submit(() -> {
+            CharacterTest.tapSlot(select, 0);
+            return null;
         });
-        assertTrue("the flying sprite left no trail", !((Vector) running("app.store.Sprite2", "instances")).isEmpty());
+        await("neither the flying sprite nor its trail is drawn", () -> first("app.store.Sprite2") != null
+                && Arrays.stream(paintShown()).anyMatch(rgb -> (rgb & 0xFFFFFF) == 0xE0E0E0));
+        await("the flying sprite left no trail", () -> !((Vector) running("app.store.Sprite2", "instances")).isEmpty());
         await("the flying sprite did not reach the player", () -> first("app.store.Sprite2") == null);
     }
 

@@ -91,7 +91,9 @@ public abstract class HostTest {
     protected static int[] paintShown() throws Exception {
         Canvas canvas = (Canvas) shown;
         Image image = Image.createImage(canvas.getWidth(), canvas.getHeight());
-        call(shown, "paint", image.getGraphics());
+        synchronized (running("app.store.ScreenManager", "LOCK")) { // not while a frame changes what it draws
+            call(shown, "paint", image.getGraphics());
+        }
         int[] rgb = new int[image.getWidth() * image.getHeight()];
         image.getRGB(rgb, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         return rgb;
@@ -156,11 +158,12 @@ public abstract class HostTest {
         AccountTest.logIn(account, password);
     }
 
-    /** Waits up to ten seconds for the condition, then asserts it. */
+    /** Waits up to ten seconds for the condition to hold once (it may not last), and asserts that it did. */
     protected static void await(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end)
+        boolean met;
+        while (!(met = condition.call()) && System.currentTimeMillis() < end)
             Thread.sleep(50);
-        org.junit.Assert.assertTrue(what, condition.call());
+        org.junit.Assert.assertTrue(what, met);
     }
 }
