@@ -7,8 +7,6 @@ import java.util.Arrays;
 import java.util.Vector;
 import java.util.concurrent.ForkJoinPool;
 
-import javax.microedition.lcdui.Canvas;
-
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -56,10 +54,7 @@ public class EffectTest extends HostTest {
         assertNotNull("the effect has no template", field(effect, "template"));
         await("the effect does not play its frames", () -> (Integer) field(effect, "x1") > 0);
         // every frame of the stand-in's templates covers the effect's place, in a grey of the part images
-        int cell = (Integer) runningClass("app.store.GameCanvas").getMethod("cellSizeOf", Object.class).invoke(null, shown);
-        int x = ((Integer) field(effect, "x") - (Integer) running("app.store.Settings", "cameraX")) * cell;
-        int y = ((Integer) field(effect, "y") - (Integer) running("app.store.Settings", "cameraY")) * cell;
-        int rgb = paintShown()[y * ((Canvas) shown).getWidth() + x] & 0xFFFFFF;
+        int rgb = paintedAt((Integer) field(effect, "x"), (Integer) field(effect, "y"));
         assertTrue("the effect's frame is not drawn at its place", rgb == (rgb & 0xFF) * 0x010101 && (rgb & 0xFF) >= 0x80 && (rgb & 0xFF) < 0xC0);
         await("the effect did not end", () -> first("app.store.Sprite") == null);
     }

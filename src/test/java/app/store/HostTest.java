@@ -99,6 +99,14 @@ public abstract class HostTest {
         return rgb;
     }
 
+    /** The colour painted at a point of the world's map, as the shown world screen draws it now. */
+    protected static int paintedAt(int x, int y) throws Exception {
+        int cell = (Integer) call("app.store.GameCanvas", "cellSizeOf", shown);
+        x = (x - (Integer) running("app.store.Settings", "cameraX")) * cell;
+        y = (y - (Integer) running("app.store.Settings", "cameraY")) * cell;
+        return paintShown()[y * ((Canvas) shown).getWidth() + x] & 0xFFFFFF;
+    }
+
     /** Presses and releases a key on the shown canvas, as the phone's key does, then lets frames run. */
     protected static void press(int gameAction) throws Exception {
         soft(((Canvas) shown).getKeyCode(gameAction));

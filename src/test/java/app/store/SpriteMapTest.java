@@ -1,7 +1,6 @@
 package app.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -19,7 +18,7 @@ public class SpriteMapTest extends HostTest {
     }
 
     @Test
-    public void aMapObjectAsksOnceGetsItsCellsAndDraws() throws Exception {
+    public void aMapObjectAsksOnceGetsItsCellsAndDrawsAtItsPlace() throws Exception {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         PrintStream out = System.out;
         System.setOut(new PrintStream(log, true));
@@ -31,18 +30,13 @@ public class SpriteMapTest extends HostTest {
             await("no map object came", () -> !maps.isEmpty());
             Object map = ((Object[]) maps.elementAt(0))[0];
             await("the map object got no cells", () -> map.getClass().getField("cells").get(map) != null);
-            assertTrue("the map object was not drawn", drawn(0xB8B8B8) > 0);
+            int[] at = (int[]) ((Object[]) maps.elementAt(0))[1];
+            // its one cell is the whole of the stand-in's picture 7 (16 by 16, grey 0xB8) at its place, the tile left of the player
+            await("the map object is not drawn at its place", () -> paintedAt(at[0] + 8, at[1] + 8) == 0xB8B8B8);
             Thread.sleep(500);
         } finally {
             System.setOut(out);
         }
         assertEquals("map requests", 1, log.toString().split("got map request").length - 1);
-    }
-
-    private static int drawn(int color) throws Exception {
-        int drawn = 0;
-        for (int rgb : paintShown())
-            drawn += (rgb & 0xFFFFFF) == color ? 1 : 0;
-        return drawn;
     }
 }
