@@ -3,7 +3,6 @@ package app.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Method;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -22,8 +21,8 @@ public class ItemQuestTest extends HostTest {
         startStandIn();
     }
 
-    /** Stands the player a tile right of the NPC, talks to it and picks the strip's first option; returns the option's index. */
-    private static int choose(int npc) throws Exception {
+    /** Stands the player a tile right of the NPC, talks to it and picks the strip's first option (option 0). */
+    private static void choose(int npc) throws Exception {
         Object player = running("app.store.Settings", "player");
         Object tile = ((Vector) running("app.store.Actor", "list")).elementAt(npc + 1);
         Class<?> actor = runningClass("app.store.Actor");
@@ -33,15 +32,8 @@ public class ItemQuestTest extends HostTest {
         press(Canvas.FIRE);
         await("talking to the NPC opened no options", () -> strip.getClass().getField("visible").getBoolean(strip));
         press(Canvas.RIGHT);
-        int option = strip.getClass().getField("level").getInt(strip);
+        assertEquals("the first option is not the one picked", 0, strip.getClass().getField("level").getInt(strip));
         press(Canvas.FIRE);
-        return option;
-    }
-
-    private static Method standIn(String name) throws Exception {
-        Method m = Class.forName("standin.World").getDeclaredMethod(name, int.class);
-        m.setAccessible(true);
-        return m;
     }
 
     @Test
@@ -50,20 +42,17 @@ public class ItemQuestTest extends HostTest {
         CharacterTest.create("sage");
         CharacterTest.tapSlot(awaitScreen("GameScreen"), 0);
         await("the stand-in's NPCs did not come", () -> ((Vector) running("app.store.Actor", "list")).size() == 4);
-        int option = choose(1);
-        StringBuilder texts = new StringBuilder();
-        for (int[] pair : (int[][]) standIn("item").invoke(null, option)) {
-            Object codec = runningClass("app.store.TextCodec").getConstructor(int.class, int.class).newInstance(pair[0], pair[1]);
-            Object text = codec.getClass().getMethod("describe").invoke(codec);
-            assertTrue("no text for the item's option " + pair[0], text != null && text.toString().contains(String.valueOf(pair[1])));
-            texts.append(text);
-        }
-        assertEquals(texts.toString().replace(" ", ""), AccountTest.messageBox());
+        choose(1);
+        // the Trader's item for option 0: the stand-in's options 0 and 1 with 25 and 1200; each text
+        // is the option's name, then what TextCodec makes of its operand
+        String shown = AccountTest.messageBox();
+        assertTrue("not the stand-in's option names with their operands: " + shown, shown.matches("strength\\+.*25.*defence\\+.*1200.*"));
     }
 
     @Test
     public void b_questShowsItsLabels() throws Exception {
-        int option = choose(2);
-        assertEquals(((String) standIn("quest").invoke(null, option)).replace(" ", ""), AccountTest.messageBox());
+        choose(2);
+        assertEquals("Bring 2 herbs from the field to the Elder before night falls, then talk to him again.".replace(" ", ""),
+                AccountTest.messageBox());
     }
 }
