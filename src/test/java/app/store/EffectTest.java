@@ -3,10 +3,9 @@ package app.store;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Vector;
-
-import javax.microedition.lcdui.Canvas;
+import java.util.concurrent.ForkJoinPool;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -24,12 +23,6 @@ public class EffectTest extends HostTest {
         CharacterTest.create("samuel");
     }
 
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     /** The first element of the world's list of that class, or null. */
     private static Object first(String className) throws Exception {
         Class<?> c = runningClass(className);
@@ -41,15 +34,16 @@ public class EffectTest extends HostTest {
 
     @Test
     public void a_aSpriteFliesToThePlayerLeavingATrail() throws Exception {
-        CharacterTest.tapSlot(awaitScreen("GameScreen"), 0);
-        // the flying sprite's and its trail's strips are the only art of this shade
-        await("neither the flying sprite nor its trail is drawn", () -> {
-            int drawn = 0;
-            for (int rgb : paintShown())
-                drawn += (rgb & 0xFFFFFF) == 0xE0E0E0 ? 1 : 0;
-            return drawn > 0;
+        Object select = awaitScreen("GameScreen");
+        // the flight is shorter than the tap's own waits: the check starts while it taps, and paints
+        // only while the sprite flies; its strip and its trail's are the only art of this shade
+        ForkJoinPool.commonPool().submit(() -> {
+            CharacterTest.tapSlot(select, 0);
+            return null;
         });
-        assertTrue("the flying sprite left no trail", !((Vector) running("app.store.Sprite2", "instances")).isEmpty());
+        await("neither the flying sprite nor its trail is drawn", () -> first("app.store.Sprite2") != null
+                && Arrays.stream(paintShown()).anyMatch(rgb -> (rgb & 0xFFFFFF) == 0xE0E0E0));
+        await("the flying sprite left no trail", () -> !((Vector) running("app.store.Sprite2", "instances")).isEmpty());
         await("the flying sprite did not reach the player", () -> first("app.store.Sprite2") == null);
     }
 
@@ -60,10 +54,7 @@ public class EffectTest extends HostTest {
         assertNotNull("the effect has no template", field(effect, "template"));
         await("the effect does not play its frames", () -> (Integer) field(effect, "x1") > 0);
         // every frame of the stand-in's templates covers the effect's place, in a grey of the part images
-        int cell = (Integer) runningClass("app.store.GameCanvas").getMethod("cellSizeOf", Object.class).invoke(null, shown);
-        int x = ((Integer) field(effect, "x") - (Integer) running("app.store.Settings", "cameraX")) * cell;
-        int y = ((Integer) field(effect, "y") - (Integer) running("app.store.Settings", "cameraY")) * cell;
-        int rgb = paintShown()[y * ((Canvas) shown).getWidth() + x] & 0xFFFFFF;
+        int rgb = paintedAt((Integer) field(effect, "x"), (Integer) field(effect, "y"));
         assertTrue("the effect's frame is not drawn at its place", rgb == (rgb & 0xFF) * 0x010101 && (rgb & 0xFF) >= 0x80 && (rgb & 0xFF) < 0xC0);
         await("the effect did not end", () -> first("app.store.Sprite") == null);
     }
