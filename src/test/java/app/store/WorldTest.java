@@ -14,13 +14,14 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 
-/** The world screen with the stand-in's world for the character "mage": the banner and the notice, talking and an option, a skill. */
+/** The world screen with the stand-in's world for the character "mage", entered after continue: the banner and the notice, talking and an option, a skill. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class WorldTest extends HostTest {
     @BeforeClass
     public static void enterTheWorld() throws Exception {
         startStandIn();
-        registerAndLogIn("erin12", "secret");
+        // continue on the title menu logs in without showing the account form, as after a restart
+        AccountTest.logIn("erin", "secret");
         CharacterTest.create("mage");
         CharacterTest.tapSlot(awaitScreen("GameScreen"), 0);
         await("the stand-in's NPCs did not come", () -> ((Vector) running("app.store.Actor", "list")).size() == 4);
@@ -51,6 +52,8 @@ public class WorldTest extends HostTest {
         await("the stand-in's answer to the chosen option is not in the banner",
                 () -> "You chose option 1.".equals(call("app.store.HudOverlay", "getTitle")));
         assertFalse("the options stayed open", strip.getClass().getField("visible").getBoolean(strip));
+        int cell = (Integer) call("app.store.GameCanvas", "cellSizeOf", shown), width = ((Canvas) shown).getWidth();
+        assertEquals("the answer's banner is not drawn at the screen's centre", 0, paintShown()[20 * cell * width + width / 2] & 0xFFFFFF);
     }
 
     @Test
