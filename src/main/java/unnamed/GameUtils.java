@@ -2246,7 +2246,7 @@ public class GameUtils {
 
 	public static int getCellX(Object o) {
 		if (guardKey() < 0)
-			return ((Bounds2) o).x + ((Bounds2) o).offsetY;
+			return ((Bounds2) o).left();
 		return 0;
 	}
 

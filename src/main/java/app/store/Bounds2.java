@@ -45,7 +45,7 @@ public class Bounds2 implements Changeable {
     public static Canvas canvas;
     public static boolean flagged;
     public String initialValue;
-    /** The x offset of a form's cell (ListView sets it); x + offsetY is where the field stands. */
+    /** The x offset of a form's cell (ListView sets it); the field stands at left(). */
     public int offsetY;
     public String value;
     public int state;
@@ -146,7 +146,7 @@ public class Bounds2 implements Changeable {
     public void update() {
         if (lastKey != -1 && System.currentTimeMillis() - lastTap > TAP_MILLIS)
             clearFrame();
-        if (enabled && ScreenManager.pointerReleased && ScreenManager.isPointerInside(x + offsetY, y, width, height))
+        if (enabled && ScreenManager.pointerReleased && ScreenManager.isPointerInside(left(), y, width, height))
             openTextBox();
     }
 
@@ -184,7 +184,12 @@ public class Bounds2 implements Changeable {
     }
 
     public boolean contains(int px) {
-        return px >= x && px < x + width;
+        return px >= left() && px < left() + width;
+    }
+
+    /** Where the field stands across: its x, moved by a form cell's offset. */
+    public int left() {
+        return x + offsetY;
     }
 
     public String describe() {
@@ -197,7 +202,7 @@ public class Bounds2 implements Changeable {
 
     /** The box, outlined in the highlight colour while focused or shown as selected. */
     public void paint(ScaledGraphics g) {
-        int x = this.x + offsetY;
+        int x = left();
         g.setColor2(enabled ? 0xFFFFFF : 0xC0C0C0);
         g.fillRect2(x, y, width, height);
         g.setColor2(focused || visible ? 0xF0A000 : 0x404040);
@@ -209,7 +214,7 @@ public class Bounds2 implements Changeable {
     public void drawContent(ScaledGraphics g) {
         if (g.g == null)
             return;
-        int x = this.x + offsetY;
+        int x = left();
         int s = ScaledGraphics.scale > 0 ? ScaledGraphics.scale : 1;
         Font f = g.g.getFont();
         String shown = text;
