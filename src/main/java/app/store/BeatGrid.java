@@ -294,10 +294,8 @@ public final class BeatGrid {
                         return null;
                     }
                     for (; !isAtLeastGuarded(j, getBuffer(this).length); j++) {
-                        // Each pass writes the same fixed slot (table[2]), not slot j, so only one
-                        // slot is seeded by this loop; the loop count depends on the buffer
-                        // length.
-                        getBuffer(this)[(getTable())[2]] = TouchInput.getPointerY();
+                        // Each pass writes slot j, so every slot is seeded by this loop.
+                        getBuffer(this)[j] = TouchInput.getPointerY();
                     }
                     // maxScroll here holds the press position, so the release test can tell a tap
                     // (pointer still near where it went down) from a drag.
@@ -533,8 +531,8 @@ public final class BeatGrid {
                                 }
                                 break dragging;
                             }
-                            // As in the vertical path, the seeding writes only the front slot.
-                            getBuffer(this)[(getTable())[2]] = PointerState.getPointerX();
+                            // As in the vertical path, the seeding writes every slot.
+                            getBuffer(this)[j] = PointerState.getPointerX();
                             j++;
                         }
                     }
