@@ -608,17 +608,19 @@ public final class BitmapFont implements GameFont, TextFont {
                                 breakIndex--) {
                         }
                         int cut = breakIndex;
+                        int skip = getConstants()[3];
                         // A negative index means no space was found, so the cut falls at the
                         // offset constants[3] back from the end of the line instead of at a word
-                        // boundary.
+                        // boundary, keeping at least one character on the line.
                         if (isNegativeIfAllowed(breakIndex)) {
-                            cut = ValueGate.lengthOf(added) - getConstants()[3];
+                            cut = Math.max(ValueGate.lengthOf(added) - getConstants()[3], getConstants()[3]);
+                            skip = getConstants()[0];
                         }
                         GuardedAccessor.add(lines, ValueGate.substring(added, getConstants()[0], cut));
                         // Rewinds the text index by the characters dropped after the cut, so they
                         // are read again as the start of the next line; the loop's own increment
                         // then moves on.
-                        i = i - (ValueGate.lengthOf(added) - cut) + getConstants()[3];
+                        i = i - (ValueGate.lengthOf(added) - cut) + skip;
                         // Clearing the line after the break keeps the dropped characters from
                         // being carried twice: they come back through the rewound index.
                         added = Lookup.emptyString();
