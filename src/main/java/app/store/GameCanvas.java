@@ -48,7 +48,7 @@ public final class GameCanvas extends Canvas {
 		// Start from the base scale; the branches below may replace it with a larger cell size.
 		ScaledGraphics.scale = getIntTable()[0];
 		// picks a scale factor from the screen area
-		if (isZeroChecked(isFullScreen() ? 1 : 0)) {
+		if (!isZeroChecked(isFullScreen() ? 1 : 0)) {
 			// The area is compared against fixed thresholds, largest first. At exactly 1920x1080
 			// (2073600) the test is strict, so that size falls through to the next tier.
 			if (isGreaterChecked(widthOf(this) * heightOf(this), getIntTable()[1])) {
