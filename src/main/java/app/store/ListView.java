@@ -460,11 +460,11 @@ public final class ListView extends BaseScreen implements Changeable {
     public final void updateScroll() {
         if (checkNonZero(Gate.getFlags()[getConstants()[4]] ? 1 : 0)) {
             // Flag constants[4] moves the selection back by one. Below zero it wraps to
-            // labels.length (8), which is one past the last cell index, so the bounds check
-            // further down must stay.
+            // labels.length - 1 (7), the last label, which has no cell of its own, so the bounds
+            // check further down must stay.
             scrollIndex = getScrollIndex(this) - getConstants()[3];
             if (checkNegative(getScrollIndex(this))) {
-                scrollIndex = getLabels(this).length;
+                scrollIndex = getLabels(this).length - getConstants()[3];
             }
             FieldGate.setScroll(FieldGate.getGrid(this),
                     getScrollIndex(this) * GuardedAccessor.getStep(FieldGate.getGrid(this)));
@@ -474,9 +474,9 @@ public final class ListView extends BaseScreen implements Changeable {
             }
         } else if (checkNonZero(Gate.getFlags()[getConstants()[1]] ? 1 : 0)) {
             scrollIndex = getScrollIndex(this) + getConstants()[3];
-            // Flag constants[1] moves the selection forward by one. Only values above
-            // labels.length wrap to zero, so scrollIndex can reach labels.length itself.
-            if (checkGreater(getScrollIndex(this), getLabels(this).length)) {
+            // Flag constants[1] moves the selection forward by one. Values at or above
+            // labels.length wrap to zero, so scrollIndex stays within the labels.
+            if (checkAtLeast(getScrollIndex(this), getLabels(this).length)) {
                 scrollIndex = getConstants()[2];
             }
             FieldGate.setScroll(FieldGate.getGrid(this),
@@ -492,8 +492,8 @@ public final class ListView extends BaseScreen implements Changeable {
             // cell is visible after a move.
             while (true) {
                 if (checkAtLeast(i, getCells(this).length)) {
-                    // This guard is needed because scrollIndex can equal labels.length (8), while
-                    // only 7 cells exist.
+                    // This guard is needed because scrollIndex can equal labels.length - 1 (7),
+                    // while only 7 cells exist.
                     if (checkLess(getScrollIndex(this), getCells(this).length)) {
                         getCells(this)[getScrollIndex(this)].visible = getConstants()[3] != 0;
                     }
