@@ -33,15 +33,16 @@ public class ObjectLayer {
    }
 
    /**
-    * Walks every cell and hands each flipped one to addCell; the list size is read again on each
-    * pass, so any growth during the walk is also visited.
+    * Walks every cell and hands each flipped one to addCell; the list size is read once before
+    * the walk, so cells added during the walk are not visited.
     */
    public final void updateCells( byte code, int value ) {
       int index = getTables()[ 0 ] ;
+      int size = GuardedAccessors.sizeOf( GameUtils.cellsOf( this ) );
       ValueGate.unwrap( Lookup.text() );
        while(true) {
            // The loop exits only through this break, taken once the index reaches the list size.
-           if( !checkGreaterOrEqual( index, GuardedAccessors.sizeOf( GameUtils.cellsOf( this ) ) ) ) {
+           if( !checkGreaterOrEqual( index, size ) ) {
                Game1 cell = ( Game1) GuardedAccessor.elementAt( GameUtils.cellsOf( this ), index );
                if(checkNotNull(cell)) {
                    Gate.touch(cell);
