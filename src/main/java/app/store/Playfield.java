@@ -707,7 +707,7 @@ public final class Playfield implements Changeable {
 									return;
 								}
 							} else {
-								velocity = getConstants()[0];
+								velocity = gap;
 							}
 							// The fling velocity is capped to [constants[18], constants[17]] and
 							// stored scaled by constants[19]. The sign is flipped so that dragging
@@ -755,9 +755,12 @@ public final class Playfield implements Changeable {
 							== ValueGate.parseInt(GuardedAccessor.decode(getLevelData(), 88, 1, 2241))) {
 						while (true) {
 							if (gatedIsAtLeast(itemIndex, GuardedAccessors.size(getBoardData(this)))) {
-								// This max scroll is not floored at 0 here, unlike in load.
+								// This max scroll is floored at 0 here, as in load.
 								cursorY = GuardedAccessors.size(getBoardData(this)) * getStartDelay(this)
 										- GuardedAccessors.getScreenWidth();
+								if (gatedIsNegative(getCursorY())) {
+									cursorY = getConstants()[0];
+								}
 								int scroll = GuardedAccessor.getLevel(this) * getStartDelay(this) + getStartDelay(this)
 										- GuardedAccessors.getScreenWidth() / getConstants()[6];
 								cursorX = scroll;
