@@ -191,7 +191,7 @@ public final class SceneController {
 						++index;
 					}
 					final String suffix = ValueGate.substring(s, index, ValueGate.length(s));
-					Lookup.toText(FieldGate.append(FieldGate.append(new StringBuffer(GuardedAccessor.valueOf(text)), FieldGate.decode(getDelays(), 20, 2, 1089)), suffix));
+					((TextLabel)GuardedAccessor.lastElement(getResources())).text = Lookup.toText(FieldGate.append(FieldGate.append(new StringBuffer(GuardedAccessor.valueOf(text)), FieldGate.decode(getDelays(), 20, 2, 1089)), suffix));
 					ValueGate.length(Lookup.filler());
 					merged = getSettings()[11];
 					ValueGate.length(Lookup.filler());
