@@ -222,7 +222,7 @@ public final class SceneLayer extends Actor2 {
                             prevY = Gate.getPosY(prevCell);
                         }
                         pick: {
-                            if (isZeroSafe(isActive ? 1 : 0)) {
+                            if (isNonZeroSafe(isActive ? 1 : 0)) {
                                 // choose a random cell that has not been reached yet
                                 int freeCount = getConstants()[1];
                                 int k = getConstants()[1];
@@ -366,9 +366,10 @@ public final class SceneLayer extends Actor2 {
                         || isAtLeastSafe(Gate.absValue(Gate.getPosY(cell)
                         - Gate.getPosY(anchorCell)), getConstants()[7]))) {
                     FieldGate.removeCell(cells, i);
+                    i--;
                 }
             }
-            rebuildGuarded(layer, cells, anchorCell, getConstants()[3] != 0);
+            rebuildGuarded(layer, cells, anchorCell, isActive);
             GuardedAccessor.putObject(GuardedAccessors.activeList(), layer);
             return;
         }
