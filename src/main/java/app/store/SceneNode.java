@@ -33,7 +33,7 @@ public final class SceneNode {
     // Reads the node tables from the frame, one section after another.
     public static void load(DataStream frame) {
         // Every early return and every exception leaves the tables partly filled, because all
-        // seven are cleared before anything is read.
+        // eight are cleared before anything is read.
         try {
             // The tables are cleared first so that ids from an earlier frame cannot survive into
             // this one.
@@ -44,6 +44,7 @@ public final class SceneNode {
             ValueGate.clear(Gate.contents(ValueGate.nodeRecords()));
             ValueGate.clear(Gate.contents(FieldGate.fieldRecords()));
             ValueGate.clear(Gate.contents(ValueGate.tableRecords()));
+            ValueGate.clear(Gate.contents(pending));
             // This one count bounds the base section; the extra and linked sections are bounded by
             // it too, since no new count is read for them.
             int count = FieldGate.readCount(Lookup.readStream(frame));
@@ -81,9 +82,9 @@ public final class SceneNode {
                                         if (-ValueGate.check(GameUtils.scan(getShortTable(), 10, 1, 568))
                                                 == -ValueGate.check(CompareUtil.compare(getShortTable(), 11, 1, 2275))) {
                                             while (true) {
-                                                // The index grows by 2 per record, so a count of 5
-                                                // from a start of 0 reads records at 0, 2 and 4,
-                                                // three in all.
+                                                // The index grows by 1 per record, so a count of 5
+                                                // from a start of 0 reads records at 0 to 4,
+                                                // five in all.
                                                 if (checkAtLeast(pendingIndex, pendingCount)) {
                                                     // This count is shared by the node, field and late
                                                     // sections, which read no counts of their own.
@@ -295,7 +296,7 @@ public final class SceneNode {
                                                 // catch ends the load.
                                                 Lookup.put(getPending(),
                                                         GuardedAccessors.toInt(id), node);
-                                                pendingIndex += 2;
+                                                pendingIndex++;
                                             }
                                         }
                                         // Reached only when the pending gate comparison fails,
