@@ -177,14 +177,14 @@ public final class Sprite2 extends Actor2 {
 		this.level = level;
 		// Launch angle depends on the side of the level centre: 240 when the sprite starts to the
 		// right, 300 otherwise.
+		scale = (short) getConstants()[ 0x28];
+		angle = getConstants()[ 0x2c];
 		if (testGreater(x, Lookup.levelCenterX(level))) {
 			applyAngle(this, getConstants()[ 0x2a]);
 			ValueGate.checked(Lookup.gateToken());
 		} else {
 			applyAngle(this, getConstants()[ 0x2b]);
 		}
-		scale = (short) getConstants()[ 0x28];
-		angle = getConstants()[ 0x2c];
 		// Velocity is scale times cos or sin, shifted right by 10 (that is, divided by 1024). With
 		// the starting scale of 256 this gives a quarter of the trig value.
 		velocityX = (getScale(this) * GameUtils.cosFixed(getAngle(this))) >> getConstants()[ 0x9];
@@ -392,7 +392,6 @@ public final class Sprite2 extends Actor2 {
 			dx_1 = GameUtils.actorCenterX(getOwner(this)) - getX(this);
 			// Aims 10 units above the owner's centre.
 			dy_1 = Lookup.actorCenterY(getOwner(this)) - getConstants()[ 0x9] - getY(this);
-			timer = getTimer(this) + getConstants()[ 0x2];
 			// For these two owner values, the sprite also closes a fixed fraction of the gap on
 			// every tick, so it catches a moving owner.
 			if (!testNotEqual(ValueGate.ownerValue(getOwner(this)), getConstants()[ 0x5]) || testEqual(ValueGate.ownerValue(getOwner(this)), getConstants()[ 0xc])) {
