@@ -108,8 +108,10 @@ public final class SpriteCache extends Actor2 {
             new SceneData();
             SceneData sheet = loadSheet(slot, data);
             // The parsed result may be null on a read error. It is stored under the slot key
-            // either way.
-            GuardedAccessors.put(getPending(), Lookup.keyFor(slot), sheet);
+            // only when present.
+            if (sheet != null) {
+                GuardedAccessors.put(getPending(), Lookup.keyFor(slot), sheet);
+            }
             ValueGate.intValue(Lookup.marker());
         }
     }
