@@ -168,9 +168,9 @@ public final class SpriteMap {
                 throw null;
             }
         } else {
-            // The start time becomes absolute here. For example, an end time of 500 and a current
-            // time of 10000 give a start time of 10500.
-            this.startTime = GameUtils.getEndTime(this) + Gate.currentTime();
+            // The start time becomes absolute here. For example, a delay of 100, an end time of
+            // 500 and a current time of 10000 give a start time of 10600.
+            this.startTime = spriteStartTime + GameUtils.getEndTime(this) + Gate.currentTime();
             this.state = (byte) getConstants()[2];
         }
     }
@@ -1130,7 +1130,7 @@ public final class SpriteMap {
                                     // frameIndex is a byte, so it can only address the tile
                                     // sequence within -128..127.
                                     this.frameIndex = (byte) (getFrameIndex(this) + getConstants()[9]);
-                                    if (checkGreater(getFrameIndex(this), GuardedAccessor.getTileIds(this).length)) {
+                                    if (!checkLess(getFrameIndex(this), GuardedAccessor.getTileIds(this).length)) {
                                         this.frameIndex = (byte) getConstants()[1];
                                         // On wrap in this state, the sprite becomes active again,
                                         // which pauses advancing until the deadline set by
@@ -1144,14 +1144,14 @@ public final class SpriteMap {
                                 if (checkNegative(checkCompareTime(GameUtils.getEndTime(this) - Gate.currentTime(), 0L))) {
                                     this.finished = getConstants()[9] != 0;
                                 }
-                                if (checkGreater(getFrameIndex(this), GuardedAccessor.getTileIds(this).length)) {
+                                if (!checkLess(getFrameIndex(this), GuardedAccessor.getTileIds(this).length)) {
                                     this.frameIndex = (byte) getConstants()[1];
                                 }
                                 this.currentCell = GuardedAccessor.getTileIds(this)[getFrameIndex(this)];
                             }
                         } else {
                             this.frameIndex = (byte) (getFrameIndex(this) + getConstants()[9]);
-                            if (checkGreater(getFrameIndex(this), GuardedAccessor.getTileIds(this).length)) {
+                            if (!checkLess(getFrameIndex(this), GuardedAccessor.getTileIds(this).length)) {
                                 this.frameIndex = (byte) getConstants()[1];
                                 this.finished = getConstants()[9] != 0;
                             }
@@ -1159,7 +1159,7 @@ public final class SpriteMap {
                         }
                     } else {
                         this.frameIndex = (byte) (getFrameIndex(this) + getConstants()[9]);
-                        if (checkGreater(getFrameIndex(this), GuardedAccessor.getTileIds(this).length)) {
+                        if (!checkLess(getFrameIndex(this), GuardedAccessor.getTileIds(this).length)) {
                             this.finished = getConstants()[9] != 0;
                             this.frameIndex = (byte) getConstants()[1];
                         }
