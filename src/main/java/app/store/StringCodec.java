@@ -55,14 +55,13 @@ public final class StringCodec {
      * formats a duration in seconds to a human readable string.
      */
     public static String formatDuration(int totalSeconds) {
-        // table[2] is the zero-like start value. Minutes stay at it when the total does not exceed
+        // table[2] is the zero-like start value. Minutes stay at it when the total is below
         // table[9] (60).
         int minutes = getTable()[2];
         int remainderSeconds = totalSeconds;
 
-        // The test is strict, so a total equal to 60 is kept entirely as seconds and is not
-        // carried into minutes.
-        if (checkGreater(totalSeconds, getTable()[9])) {
+        // The test includes equality, so a total equal to 60 is carried into minutes.
+        if (checkAtLeast(totalSeconds, getTable()[9])) {
             minutes = totalSeconds / getTable()[9];
             remainderSeconds = totalSeconds % getTable()[9];
         }
@@ -71,14 +70,14 @@ public final class StringCodec {
         // days.
         int hours = getTable()[2];
         int remainderMinutes = minutes;
-        if (checkGreater(minutes, getTable()[9])) {
+        if (checkAtLeast(minutes, getTable()[9])) {
             hours = minutes / getTable()[9];
             remainderMinutes = minutes % getTable()[9];
         }
 
         int days = getTable()[2];
         // table[10] (24) splits hours into days. hours keeps only the remainder from here on.
-        if (checkGreater(hours, getTable()[10])) {
+        if (checkAtLeast(hours, getTable()[10])) {
             days = hours / getTable()[10];
             hours %= getTable()[10];
         }
