@@ -504,6 +504,8 @@ public final class Tile extends Actor {
                             this.delay = constants()[0];
                         } else {
                             ValueGate.mix(Lookup.tick());
+                            this.state = GuardedAccessor.states()[constants()[13]];
+                            this.delay = constants()[0];
                         }
                     }
                 } else {
