@@ -7,6 +7,10 @@ public class Resetter {
     private static final Vector all = new Vector();
     public short delay;
 
+    public Resetter() {
+        all.addElement(this);
+    }
+
     public static void reset() {
         for (int i = 0; i < all.size(); i++) {
             ((Resetter) all.elementAt(i)).delay = 0;

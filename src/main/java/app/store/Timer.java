@@ -7,6 +7,10 @@ public class Timer {
     private static final Vector all = new Vector();
     public short ticks;
 
+    public Timer() {
+        all.addElement(this);
+    }
+
     public static void reset() {
         for (int i = 0; i < all.size(); i++) {
             ((Timer) all.elementAt(i)).ticks = 0;
