@@ -108,6 +108,9 @@ public final class WorldScreen extends BaseScreen {
                 SceneController.show(in.readUTF(), in.readShort(), GameUtils.getFont());
             } else if (type == Session.NPCS) {
                 int count = in.readByte();
+                Actor.list.removeAllElements();
+                Actor.list.addElement(Settings.player);
+                world.markers.removeAllElements();
                 Tile.blockTable = new Block[count];
                 ImageLoader.palette = new SpriteSheet();
                 ImageLoader.palette.images = new Image[count];
