@@ -457,7 +457,12 @@ public class nso_GameMidlet extends MIDlet {
     /** With List-URL given, every entry's game host is the list's host, so no built-in host is contacted. */
     private static String gameHost(String host) {
         String url = instance.getAppProperty("List-URL");
-        return url != null ? url.substring(url.indexOf("//") + 2, url.indexOf(':', url.indexOf("//"))) : host;
+        if (url == null)
+            return host;
+        int s = url.indexOf("//") + 2, e = url.indexOf(':', s);
+        if (e < 0)
+            e = url.indexOf('/', s);
+        return url.substring(s, e < 0 ? url.length() : e);
     }
 
     /** The list's address: the descriptor's List-URL property (stubs/local.jad) when given, else the built-in one. */
