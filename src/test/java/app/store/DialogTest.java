@@ -88,6 +88,15 @@ public class DialogTest extends HostTest {
         assertEquals(0, bubbles.size());
     }
 
+    @Test
+    public void aWordWiderThanALineIsBrokenWithoutLosingACharacter() throws Exception {
+        String word = "abcdefghijklmnopqrstuvwxyz";
+        Object font = call("unnamed.Gate", "messageFont");
+        String[] lines = (String[]) call(font, "wrapText", word, (Integer) call(font, "measureWidth", word) / 2);
+        assertEquals(2, lines.length);
+        assertEquals(word, lines[0] + lines[1]);
+    }
+
     /** Taps the field, types the text in the phone's text box and answers it with the command of that type. */
     private static void answerTextBox(Object panel, String text, int type) throws Exception {
         int s = (Integer) running("app.store.ScaledGraphics", "scale");

@@ -1,6 +1,7 @@
 package app.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -33,7 +34,10 @@ public class SpriteMapTest extends HostTest {
             int[] at = (int[]) ((Object[]) maps.elementAt(0))[1];
             // its one cell is the whole of the stand-in's picture 7 (16 by 16, grey 0xB8) at its place, the tile left of the player
             await("the map object is not drawn at its place", () -> paintedAt(at[0] + 8, at[1] + 8) == 0xB8B8B8);
-            Thread.sleep(500);
+            // frame by frame its animation steps through its tile sequence and wraps at the end
+            byte[] tiles = (byte[]) field(map, "tileIds");
+            for (int i = 0; i < 10; i++, Thread.sleep(50))
+                assertTrue("the frame ran past the tile sequence", (Byte) field(map, "frameIndex") < tiles.length);
         } finally {
             System.setOut(out);
         }
