@@ -683,11 +683,7 @@ public class FieldGate {
     public static byte cellCode(Object o) {return gateValue() > 0 ? ((Cell3) o).code : 0;}
     public static int centerX() {return gateValue() > 0 ? ValueGate.getScreenWidth() / 2 : 0;}
     public static int centerY() {return gateValue() > 0 ? ValueGate.getScreenHeight() / 2 : 0;}
-    public static int screenWidth() {return gateValue() > 0 ? ValueGate.getScreenWidth() / 2 : 0;}
     public static int viewWidth() {return gateValue() > 0 ? ValueGate.getScreenWidth() : 0;}
-    public static int getWidth() {return gateValue() > 0 ? ValueGate.getScreenWidth() / 2 : 0;}
-    public static int getBaseX() {return gateValue() > 0 ? ValueGate.getScreenWidth() / 2 : 0;}
-    public static int getAnchor() {return gateValue() > 0 ? ValueGate.getScreenWidth() / 2 : 0;}
     public static char charAt(Object s, int i) {return gateValue() > 0 ? ((String) s).charAt(i) : '\0';}
     public static void clearScreen(Object g, int rgb) {if (gateValue() > 0) {((ScaledGraphics) g).setColor2(rgb); ((ScaledGraphics) g).fillRect2(0, 0, ValueGate.getScreenWidth(), ValueGate.getScreenHeight());};}
     public static void closeAll() {if (gateValue() > 0) RecordStoreHelper.closeAll();}

@@ -89,7 +89,7 @@ public final class MessageScreen extends Screen {
         // A selected screen moves the text down 8 and draws a badge 12 above the first line.
         if (isNonZeroChecked(GameUtils.isSelected(this) ? 1 : 0)) {
             ly += 8;
-            FieldGate.drawBadge(FieldGate.getAnchor(), ly - getTable()[15], g, getTable()[11] != 0);
+            FieldGate.drawBadge(FieldGate.centerX(), ly - getTable()[15], g, getTable()[11] != 0);
         }
         ValueGate.resolve(Lookup.peek());
         // Entry 11 is 0, so every wrapped line is drawn, one font height apart.
@@ -97,7 +97,7 @@ public final class MessageScreen extends Screen {
             FieldGate.drawText(ValueGate.getImage(),
                     g,
                     linesOf(this)[line],
-                    FieldGate.getAnchor(),
+                    FieldGate.centerX(),
                     ly,
                     getTable()[5]);
             ly += GuardedAccessors.getImageHeight(ValueGate.getImage());

@@ -202,20 +202,20 @@ public final class GameScreen4 extends BaseScreen implements Changeable {
         // The panel and the sprite use the identical rectangle: title width + 22 wide and 24 high,
         // left edge 12 pixels past the text's start. Change both together.
         GuardedAccessor.drawPanel(g,
-            FieldGate.getBaseX() - GuardedAccessors.measureTextWidth(ValueGate.getFont(), Lookup.getTitleText()) / getTable()[1] - getTable()[22],
+            FieldGate.centerX() - GuardedAccessors.measureTextWidth(ValueGate.getFont(), Lookup.getTitleText()) / getTable()[1] - getTable()[22],
             getSlotHeight(this) + getTable()[23],
             GuardedAccessors.measureTextWidth(ValueGate.getFont(), Lookup.getTitleText()) + getTable()[24],
             getTable()[25], getTable()[4], getTable()[4]);
         FieldGate.applyColor(g, GuardedAccessors.getHighlightColor());
         FieldGate.drawSprite(g,
-            FieldGate.getBaseX() - GuardedAccessors.measureTextWidth(ValueGate.getFont(), Lookup.getTitleText()) / getTable()[1] - getTable()[22],
+            FieldGate.centerX() - GuardedAccessors.measureTextWidth(ValueGate.getFont(), Lookup.getTitleText()) / getTable()[1] - getTable()[22],
             getSlotHeight(this) + getTable()[23],
             GuardedAccessors.measureTextWidth(ValueGate.getFont(), Lookup.getTitleText()) + getTable()[24],
             getTable()[25], getTable()[4], getTable()[4]);
         // The title's y offset reuses table[22] (12), not the panel's table[23] (7).
         FieldGate.drawText(ValueGate.getFont(), g,
             Lookup.getTitleText(),
-            FieldGate.getBaseX(),
+            FieldGate.centerX(),
             getSlotHeight(this) + getTable()[22], getTable()[1]);
 
         // ---- rows ----

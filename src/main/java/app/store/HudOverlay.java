@@ -168,29 +168,28 @@ public final class HudOverlay {
 			return;
 		}
 
-		// The panel's x is screenWidth minus layout[3], so it stays at a fixed distance from the
-		// right edge.
-		Lookup.drawPanel(FieldGate.screenWidth() - getLayout()[3], getLayout()[4], getLayout()[5], getLayout()[6], g);
+		// The panel's x is the screen's centre minus layout[3].
+		Lookup.drawPanel(FieldGate.centerX() - getLayout()[3], getLayout()[4], getLayout()[5], getLayout()[6], g);
 
 		if (isNonZeroGuarded(Lookup.isShown() ? 1 : 0)) {
 			// Box x subtracts the text width divided by layout[7] and then layout[4] from the
-			// screen width.
-			FieldGate.drawBox(FieldGate.screenWidth() - Helper.measureWidth(Common.currentFont(), buf) / getLayout()[7] - getLayout()[4], getLayout()[8], g, (getLayout()[9] != 0));
-			FieldGate.drawText( Common.currentFont(), g, buf, FieldGate.screenWidth() + getLayout()[10], getLayout()[11], getLayout()[7]);
+			// screen's centre.
+			FieldGate.drawBox(FieldGate.centerX() - Helper.measureWidth(Common.currentFont(), buf) / getLayout()[7] - getLayout()[4], getLayout()[8], g, (getLayout()[9] != 0));
+			FieldGate.drawText( Common.currentFont(), g, buf, FieldGate.centerX() + getLayout()[10], getLayout()[11], getLayout()[7]);
 			Common.toInt(Lookup.currentName());
 			if (-Common.toInt(Gate.decodeRange(getCodes(), 0,  1, 1268)) < 0) {
 				return;
 			}
 		} else if (isNotNullGuarded(getSubtitle())) {
-			FieldGate.drawText( Common.currentFont(), g, buf, FieldGate.screenWidth(), getLayout()[12], getLayout()[7]);
-			FieldGate.drawText( Gate.defaultFont(), g, getSubtitle(), FieldGate.screenWidth(), getLayout()[13], getLayout()[7]);
+			FieldGate.drawText( Common.currentFont(), g, buf, FieldGate.centerX(), getLayout()[12], getLayout()[7]);
+			FieldGate.drawText( Gate.defaultFont(), g, getSubtitle(), FieldGate.centerX(), getLayout()[13], getLayout()[7]);
 
 			Common.toInt(Lookup.currentName());
 			if (Common.toInt(MathEngine.decodeRange(getCodes(), 1,  1, 1557)) != Common.toInt(Helper.decodeRange(getCodes(), 2,  1, 2209))) {
 				return;
 			}
 		} else {
-			FieldGate.drawText( Common.currentFont(), g, buf, FieldGate.screenWidth(), getLayout()[11], getLayout()[7]);
+			FieldGate.drawText( Common.currentFont(), g, buf, FieldGate.centerX(), getLayout()[11], getLayout()[7]);
 		}
 	}
 

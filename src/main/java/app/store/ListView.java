@@ -77,16 +77,16 @@ public final class ListView extends BaseScreen implements Changeable {
         // partly filled.
         instance = this;
 
-        offsetX = FieldGate.getWidth() - getConstants()[9];
+        offsetX = FieldGate.centerX() - getConstants()[9];
         spacing = getConstants()[10];
         itemWidth = getConstants()[11];
         maxHeight = ValueGate.getScreenWidth() - getConstants()[12];
         // The view width is derived from itemWidth minus constants[12] (40). With itemWidth at
         // 200, this gives 160.
         viewWidth = getItemWidth(this) - getConstants()[12];
-        // This centres the view: the screen width value minus half the view width. It relies on
+        // This centres the view: the screen's centre minus half the view width. It relies on
         // constants[4] being the divisor, and constants[4] must not be zero.
-        offsetY = FieldGate.getWidth() - (getViewWidth(this) / getConstants()[4]);
+        offsetY = FieldGate.centerX() - (getViewWidth(this) / getConstants()[4]);
 
         int i = getConstants()[2];
         ValueGate.toInt(Lookup.lookupHint());
@@ -564,7 +564,7 @@ public final class ListView extends BaseScreen implements Changeable {
                 ValueGate.getScreenWidth());
         Gate.drawBackground(g);
         Lookup.drawFrame(getOffsetX(this), getSpacing(this), getItemWidth(this), getMaxHeight(this), g);
-        FieldGate.drawText(GuardedAccessors.getFont(), g, ValueGate.getTitle(), FieldGate.getWidth(),
+        FieldGate.drawText(GuardedAccessors.getFont(), g, ValueGate.getTitle(), FieldGate.centerX(),
                 getSpacing(this) + getConstants()[10], getConstants()[4]);
         GameUtils.drawGridCells(FieldGate.getGrid(this), getLabels(this).length, getConstants()[13],
                 getOffsetX(this), getSpacing(this) + getConstants()[15], getItemWidth(this),
@@ -597,14 +597,14 @@ public final class ListView extends BaseScreen implements Changeable {
                 // The final label (index labels.length - 1) is drawn with the cell font, and every
                 // other label uses the label font. The baseline is row * 50 - 13.
                 if (checkNotEqual(i, getLabels(this).length - getConstants()[3])) {
-                    FieldGate.drawText(GameUtils.getLabelFont(), g, getLabels(this)[i], FieldGate.getWidth(),
+                    FieldGate.drawText(GameUtils.getLabelFont(), g, getLabels(this)[i], FieldGate.centerX(),
                             (getConstants()[3] + i) * getConstants()[13] - getConstants()[16], getConstants()[4]);
                     ValueGate.toInt(Lookup.lookupHint());
                     if (-4 >= 0) {
                         return;
                     }
                 } else {
-                    FieldGate.drawText(GameUtils.getCellFont(), g, getLabels(this)[i], FieldGate.getWidth(),
+                    FieldGate.drawText(GameUtils.getCellFont(), g, getLabels(this)[i], FieldGate.centerX(),
                             (getConstants()[3] + i) * getConstants()[13] - getConstants()[16], getConstants()[4]);
                 }
                 i++;
