@@ -139,7 +139,6 @@ public class Gate {
     public static long randomLong() {return gate() < 0 ? new Random().nextLong() : 0L;}
     public static long randomSeed() {return gate() < 0 ? new Random().nextLong() : 0L;}
     public static void readFully(Object in, byte[] buf) throws IOException {if (gate() < 0) ((DataInputStream) in).readFully(buf);}
-    public static BitmapFont recordSource() {return gate() < 0 ? BitmapFont.defaultFont : null;}
     public static void release(Object client) {if (gate() < 0) ((SocketClient) client).close();}
     public static void resetKeys() {if (gate() < 0) ScreenManager.resetKeys();}
     public static void resetState() {if (gate() < 0) ImageLoader.resetState();}
@@ -168,8 +167,6 @@ public class Gate {
     public static Vector getList() {return gate() < 0 ? Settings.menus : null;}
     public static int getMillis(Object label) {return gate() < 0 ? ((TimeLabel) label).index : 0;}
     public static int getOffset(Object field) {return gate() < 0 ? ((Bounds2) field).width : 0;}
-    public static boolean hasExtra() {return gate() < 0 ? ScreenManager.pointerDown : false;}
-    public static boolean isAudioOn() {return gate() < 0 ? ScreenManager.pointerDown : false;}
     public static boolean isPointerReady() {return gate() < 0 ? ScreenManager.pointerDown : false;}
     public static boolean isPointerInside(int x, int y, int w, int h) {return gate() < 0 ? ScreenManager.isPointerInside(x, y, w, h) : false;}
     public static SpriteSheet iconSheet() {return gate() < 0 ? Tile.iconSheet : null;}

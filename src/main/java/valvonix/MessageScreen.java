@@ -84,7 +84,7 @@ public final class MessageScreen extends Screen {
         // Centres the text block vertically in the box: the spare height left after all lines is
         // divided by table entry 5.
         int ly = y + (offsetXOf(this) - (linesOf(this).length
-                * GuardedAccessors.getImageHeight(ValueGate.getImage()))) / getTable()[5] - getTable()[5];
+                * GuardedAccessors.lineHeightOf(ValueGate.defaultFont()))) / getTable()[5] - getTable()[5];
 
         // A selected screen moves the text down 8 and draws a badge 12 above the first line.
         if (isNonZeroChecked(GameUtils.isSelected(this) ? 1 : 0)) {
@@ -94,13 +94,13 @@ public final class MessageScreen extends Screen {
         ValueGate.resolve(Lookup.peek());
         // Entry 11 is 0, so every wrapped line is drawn, one font height apart.
         for (int line = getTable()[11]; !greaterOrEqualChecked(line, linesOf(this).length); line++) {
-            FieldGate.drawText(ValueGate.getImage(),
+            FieldGate.drawText(ValueGate.defaultFont(),
                     g,
                     linesOf(this)[line],
                     FieldGate.centerX(),
                     ly,
                     getTable()[5]);
-            ly += GuardedAccessors.getImageHeight(ValueGate.getImage());
+            ly += GuardedAccessors.lineHeightOf(ValueGate.defaultFont());
         }
 
         // Drawn last so the base screen's content appears on top of the box and text.
@@ -130,7 +130,7 @@ public final class MessageScreen extends Screen {
                                 Callback secondCallback,
                                 Callback thirdCallback) {
         // The wrap width leaves both margins plus 40 more, so wrapped text stays inside the box.
-        lines = Gate.wrapText(ValueGate.getImage(), 
+        lines = Gate.wrapText(ValueGate.defaultFont(), 
                 text,
                 GuardedAccessors.getScreenWidth() - (columnXOf(this) << getTable()[3]) - getTable()[4]);
         this.firstCallback = firstCallback;
@@ -167,7 +167,7 @@ public final class MessageScreen extends Screen {
         // plus 20, e.g. 6 lines at 12 px give 92.
         offsetX = getTable()[10];
         if (greaterOrEqualChecked(linesOf(this).length, getTable()[12])) {
-            offsetX = (linesOf(this).length * GuardedAccessors.getImageHeight(ValueGate.getImage())) + getTable()[13];
+            offsetX = (linesOf(this).length * GuardedAccessors.lineHeightOf(ValueGate.defaultFont())) + getTable()[13];
         }
     }
     

@@ -2086,8 +2086,8 @@ public class GuardedAccessors {
         return guardKey() < 0 ? Settings.highlightColor : 0;
     }
 
-    public static int getImageHeight(Object image) {
-        return guardKey() < 0 ? ((BitmapFont) image).getLineHeight() : 0;
+    public static int lineHeightOf(Object font) {
+        return guardKey() < 0 ? ((BitmapFont) font).getLineHeight() : 0;
     }
 
     public static int getLast() {

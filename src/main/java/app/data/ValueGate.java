@@ -176,10 +176,7 @@ public class ValueGate {
     public static int getFrameCount(Object map) {return guard() < 0 ? ((SpriteMap) map).frameCount : 0;}
     public static int getHeight() {return guard() < 0 ? Config.screenHeight : 0;}
     public static int getHeightBase() {return guard() < 0 ? Config.screenHeight : 0;}
-    public static BitmapFont getImage() {return guard() < 0 ? BitmapFont.defaultFont : null;}
-    public static int getInsetX() {return guard() < 0 ? BitmapFont.lineHeightOf(BitmapFont.defaultFont) : 0;}
     public static byte getKind(Object point) {return guard() < 0 ? ((Point3D) point).kind : 0;}
-    public static BitmapFont getLabelSource() {return guard() < 0 ? BitmapFont.defaultFont : null;}
     public static Callback getLeftOf(Object screen) {return guard() < 0 ? ((GameScreen3) screen).rightCommand : null;}
     public static int getLevel(Object tile) {return guard() < 0 ? ((Tile) tile).level : 0;}
     public static int getLineHeight() {return guard() < 0 ? BitmapFont.lineHeightOf(BitmapFont.defaultFont) : 0;}
@@ -211,9 +208,7 @@ public class ValueGate {
     public static boolean isActive() {return guard() < 0 ? HudOverlay.getActive() : false;}
     public static boolean isAllEmpty(Object screen) {return guard() < 0 ? ((GameScreen) screen).allEmpty : false;}
     public static boolean isEnabled() {return guard() < 0 ? Settings.enabled : false;}
-    public static boolean isFlagSet() {return guard() < 0 ? GameCanvas.instance.hasPointerEvents() : false;}
     public static boolean isInView(int x, int y, int w, int h) {return guard() < 0 ? ScreenManager.isPointerInside(x, y, w, h) : false;}
-    public static boolean isPaused() {return guard() < 0 ? GameCanvas.instance.hasPointerEvents() : false;}
     public static boolean isPointerIn(int x, int y, int w, int h) {return guard() < 0 ? ScreenManager.isPointerInside(x, y, w, h) : false;}
     public static boolean isPointerInside(int x, int y, int w, int h) {return guard() < 0 ? ScreenManager.isPointerInside(x, y, w, h) : false;}
     public static boolean isTouchMode() {return guard() < 0 ? GameCanvas.instance.hasPointerEvents() : false;}

@@ -65,11 +65,11 @@ public final class GameCanvas2 extends Screen {
         // The field starts one margin plus settings[2] from the left edge and sits one line plus
         // settings[3] above the bottom, under the text.
         GuardedAccessor.getPanel(this).x = getTopMargin(this) + getSettings()[2];
-        GuardedAccessor.getPanel(this).y = ValueGate.getScreenHeight() - ValueGate.getInsetX() - getSettings()[3];
+        GuardedAccessor.getPanel(this).y = ValueGate.getScreenHeight() - ValueGate.lineHeight() - getSettings()[3];
         // Width shrinks by settings[4] times the top offset; settings[4] is also the divisor used
         // to centre the soft-key callbacks.
         GuardedAccessor.getPanel(this).width = GuardedAccessors.getWidth() - getSettings()[4] * (getTopMargin(this) + getSettings()[2]);
-        GuardedAccessor.getPanel(this).height = ValueGate.getInsetX() + getSettings()[4];
+        GuardedAccessor.getPanel(this).height = ValueGate.lineHeight() + getSettings()[4];
         GuardedAccessor.getPanel(this).enabled = getSettings()[5] != 0;
         // The right callback is bound to this panel, so it must be created after the panel bounds
         // are set.
@@ -127,7 +127,7 @@ public final class GameCanvas2 extends Screen {
             GuardedAccessor.setLevel(GuardedAccessor.getPanel(this), level);
             // Labels are computed once per layout; the paint width must stay in step with this
             // width or lines will be clipped.
-            labels = Gate.makeLabels(ValueGate.getLabelSource(), title,
+            labels = Gate.makeLabels(ValueGate.defaultFont(), title,
                     GuardedAccessors.getWidth() - (getTopMargin(this) << getSettings()[5]));
             leftCallback = new Callback(GameUtils.getDefaultLabel(),
                     FieldGate.getCallbackType(), getSettings()[6], null);

@@ -558,7 +558,7 @@ public final class GameScreen2 extends BaseScreen implements Changeable {
                 && guardedIsNonZero(ValueGate.hitTest(getColumnIndex(this) + stateValues()[18],
                         getOffsetY(this) + stateValues()[29],
                         getOffsetX(this) - stateValues()[18], stateValues()[11]) ? 1 : 0)) {
-            if (guardedIsNonZero(Gate.isAudioOn() ? 1 : 0)) {
+            if (guardedIsNonZero(FieldGate.isPointerDown() ? 1 : 0)) {
                 cursorIndex = (GuardedAccessor.currentTime2()
                         - (getOffsetY(this) + stateValues()[29])) / stateValues()[25];
             }
@@ -766,7 +766,7 @@ public final class GameScreen2 extends BaseScreen implements Changeable {
                 stateValues()[1]);
         // Resets the connection's errorCode to 0 when it equals stateValues()[0] and the game is
         // not paused.
-        if (guardedIsZero(ValueGate.isPaused() ? 1 : 0)
+        if (guardedIsZero(ValueGate.isTouchMode() ? 1 : 0)
                 && guardedIsEqual(GuardedAccessor.errorCodeOf(GameUtils.connection()), stateValues()[0])) {
             GameUtils.connection().errorCode = stateValues()[1];
         }
@@ -938,7 +938,7 @@ public final class GameScreen2 extends BaseScreen implements Changeable {
             Config.slot = (byte) stateValues()[5];
         }
         okCallback = new Callback(Gate.defaultTitle(), GuardedAccessors.mainListener(), stateValues()[6], null);
-        if (guardedIsNonZero(ValueGate.isPaused() ? 1 : 0)
+        if (guardedIsNonZero(ValueGate.isTouchMode() ? 1 : 0)
                 && guardedIsAtLeast(GuardedAccessors.screenWidth(), stateValues()[7])) {
             // On wide screens (320 or more) the level value is width / stateValues()[2] + 88.
             ValueGate.levelOf(this).level = GuardedAccessors.screenWidth() / stateValues()[2] + stateValues()[8];
@@ -963,12 +963,12 @@ public final class GameScreen2 extends BaseScreen implements Changeable {
         }
         // The cursor starts at stateValues()[0] while paused and at 0 otherwise.
         cursorIndex = stateValues()[0];
-        if (guardedIsZero(ValueGate.isPaused() ? 1 : 0)) {
+        if (guardedIsZero(ValueGate.isTouchMode() ? 1 : 0)) {
             cursorIndex = stateValues()[1];
         }
         if (guardedIsNull(titleSprite())) {
             String label;
-            if (guardedIsNonZero(ValueGate.isPaused() ? 1 : 0)) {
+            if (guardedIsNonZero(ValueGate.isTouchMode() ? 1 : 0)) {
                 label = Lookup.emptyString();
                 ValueGate.parseInt(Lookup.emptyString());
                 if (ValueGate.parseInt(GuardedAccessor.decodeText(glyphCodes(), 223, 1, 3228)) < 0) {
@@ -979,7 +979,7 @@ public final class GameScreen2 extends BaseScreen implements Changeable {
             }
             titleSprite = new Callback(label, this, stateValues()[19], null);
             String label1;
-            if (guardedIsNonZero(ValueGate.isPaused() ? 1 : 0)) {
+            if (guardedIsNonZero(ValueGate.isTouchMode() ? 1 : 0)) {
                 label1 = Lookup.emptyString();
                 ValueGate.parseInt(Lookup.emptyString());
                 if (-4 > 0) {
@@ -990,7 +990,7 @@ public final class GameScreen2 extends BaseScreen implements Changeable {
             }
             buttonSprite = new Callback(label1, this, stateValues()[20], null);
             String label2;
-            if (guardedIsNonZero(ValueGate.isPaused() ? 1 : 0)) {
+            if (guardedIsNonZero(ValueGate.isTouchMode() ? 1 : 0)) {
                 label2 = Lookup.emptyString();
                 ValueGate.parseInt(Lookup.emptyString());
                 if (ValueGate.parseInt(FieldGate.decodeText(glyphCodes(), 224, 1, 2277))
@@ -1002,7 +1002,7 @@ public final class GameScreen2 extends BaseScreen implements Changeable {
             }
             iconSprite = new Callback(label2, this, stateValues()[21], null);
             String label3;
-            if (guardedIsNonZero(ValueGate.isPaused() ? 1 : 0)) {
+            if (guardedIsNonZero(ValueGate.isTouchMode() ? 1 : 0)) {
                 label3 = Lookup.emptyString();
                 ValueGate.parseInt(Lookup.emptyString());
                 if (-4 > 0) {

@@ -237,7 +237,7 @@ public final class GameScreen3 extends BaseScreen implements Changeable
             ValueGate.drawSprite(dl, GuardedAccessors.toShort(GameUtils.read(bo3)[ValueGate.frames()[colorTable()[1]][colorTable()[0]][colorTable()[1]]]), ValueGate.frames()[colorTable()[1]][colorTable()[0]][colorTable()[4]] + n8 + GuardedAccessors.readSize(GameUtils.read(bo3)[ValueGate.frames()[colorTable()[1]][colorTable()[0]][colorTable()[1]]]), n9 - ValueGate.frames()[colorTable()[1]][colorTable()[0]][colorTable()[0]] + Gate.getOffsetPart(GameUtils.read(bo3)[ValueGate.frames()[colorTable()[1]][colorTable()[0]][colorTable()[1]]]), colorTable()[1], colorTable()[1]);
             ValueGate.drawSprite(dl, GuardedAccessors.toShort(GameUtils.read(bo)[ValueGate.frames()[colorTable()[1]][colorTable()[1]][colorTable()[1]]]), ValueGate.frames()[colorTable()[1]][colorTable()[1]][colorTable()[4]] + n8 + GuardedAccessors.readSize(GameUtils.read(bo)[ValueGate.frames()[colorTable()[1]][colorTable()[1]][colorTable()[1]]]), n9 - ValueGate.frames()[colorTable()[1]][colorTable()[1]][colorTable()[0]] + Gate.getOffsetPart(GameUtils.read(bo)[ValueGate.frames()[colorTable()[1]][colorTable()[1]][colorTable()[1]]]), colorTable()[1], colorTable()[1]);
             final int n11 = colorTable()[4];
-            if (isZeroCheck(ValueGate.isPaused()? 1 : 0)) {
+            if (isZeroCheck(ValueGate.isTouchMode()? 1 : 0)) {
                 int i = colorTable()[1];
                 ValueGate.toInt(Lookup.getDefaultValue());
                 if (ValueGate.toInt(GuardedAccessors.decode(getKeyCodes(), 9, 3, 2211)) <= ValueGate.toInt(GuardedAccessors.decode(getKeyCodes(), 12, 2, 2057))) {
@@ -297,7 +297,7 @@ public final class GameScreen3 extends BaseScreen implements Changeable
             final int n19 = colorTable()[4];
             // When paused, the page name and the text go into the panels. Otherwise both are drawn
             // directly, with an outline around the panel of the selected column.
-            if (isNonZeroFrame(ValueGate.isPaused()? 1 : 0)) {
+            if (isNonZeroFrame(ValueGate.isTouchMode()? 1 : 0)) {
                 this.getPanelOf(this).label = GuardedAccessors.getNames()[this.getSelectedPage()];
                 ValueGate.drawPanel(this.getPanelOf(this), dl);
                 this.getRightPanelOf(this).label = Gate.getTexts()[this.getSelectedPage()][this.getSelectedRow()];
@@ -368,7 +368,7 @@ public final class GameScreen3 extends BaseScreen implements Changeable
         }
         // Soft keys are moved only when paused on screens at least 320 wide. They are placed
         // around the horizontal centre, 26 above the bottom.
-        if (isNonZeroFrame(ValueGate.isPaused()? 1 : 0) && isGreaterOrEqualSafe(GuardedAccessors.getScreenWidth(), colorTable()[29])) {
+        if (isNonZeroFrame(ValueGate.isTouchMode()? 1 : 0) && isGreaterOrEqualSafe(GuardedAccessors.getScreenWidth(), colorTable()[29])) {
             if (isNotNullValue(FieldGate.getInstanceOf(this))) {
                 FieldGate.getInstanceOf(this).x = GuardedAccessors.getScreenWidth() / colorTable()[0] - colorTable()[30];
                 FieldGate.getInstanceOf(this).y = ValueGate.getScreenHeight() - colorTable()[5];

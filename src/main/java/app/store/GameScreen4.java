@@ -150,7 +150,7 @@ public final class GameScreen4 extends BaseScreen implements Changeable {
                 getOriginY(this) - getTable()[15],
                 getTable()[34])
                 ? 1 : 0)) {
-            if (guardedIsNonZero(Gate.hasExtra() ? 1 : 0)) {
+            if (guardedIsNonZero(FieldGate.isPointerDown() ? 1 : 0)) {
                 // Turns the vertical position into a row index using the 35-pixel row pitch. A
                 // difference of 70 between view height and slotHeight + 45 selects row 2.
                 state = (GuardedAccessor.getViewHeight() - (getSlotHeight(this) + getTable()[33])) / getTable()[19];
@@ -318,7 +318,7 @@ public final class GameScreen4 extends BaseScreen implements Changeable {
         }
 
         String leftText;
-        if (guardedIsNonZero(ValueGate.isFlagSet() ? 1 : 0)) {
+        if (guardedIsNonZero(ValueGate.isTouchMode() ? 1 : 0)) {
             leftText = Lookup.getPrefixText();
             ValueGate.parseInt(Lookup.getPrefixText());
         } else {
@@ -331,14 +331,14 @@ public final class GameScreen4 extends BaseScreen implements Changeable {
         // The selection is reset on every entry. It is table[0] when the flag is set, otherwise
         // row 0.
         state = getTable()[0];
-        if (guardedIsZero(ValueGate.isFlagSet() ? 1 : 0)) {
+        if (guardedIsZero(ValueGate.isTouchMode() ? 1 : 0)) {
             state = getTable()[2];
         }
 
         // Button positions are moved only on wide screens (width at least 320) with the flag set.
         // Both buttons share y = height - 26, with left at -35 and right at +88 from width /
         // table[1].
-        if (guardedIsNonZero(ValueGate.isFlagSet() ? 1 : 0) &&
+        if (guardedIsNonZero(ValueGate.isTouchMode() ? 1 : 0) &&
             guardedIsAtLeast(GuardedAccessors.getWidthBase(), getTable()[18])) {
             GuardedAccessors.getLeftCommand(this).x = GuardedAccessors.getWidthBase()  / getTable()[1] - getTable()[19];
             ValueGate.getRightCommand(this).x  = GuardedAccessors.getWidthBase()  / getTable()[1] + getTable()[20];

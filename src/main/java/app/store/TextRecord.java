@@ -160,7 +160,7 @@ public final class TextRecord {
         if (isNonZeroChecked(ValueGate.isEnabled() ? 1 : 0) && isSameChecked(FieldGate.fieldOf(FieldGate.fieldSource()), this) && isEqualChecked(Gate.sizeLimit(), GuardedAccessors.sizeOf(GuardedAccessors.target(this)) - getScratch()[1])) {
             sep = getScratch()[1];
         }
-        EntryList record = Gate.newRecord(Gate.recordSource(), line, getScratch()[2]);
+        EntryList record = Gate.newRecord(Gate.defaultFont(), line, getScratch()[2]);
         int i = getScratch()[0];
         ValueGate.gateValue(Lookup.keyStart());
         // Starts at scratch[0] (0) and stores the record elements in order before any flush or
@@ -184,7 +184,7 @@ public final class TextRecord {
         // This prefixed entry is stored before the condition check, so it stays in the target even
         // if the method returns early below.
         GuardedAccessor.store(GuardedAccessors.target(this), GuardedAccessor.toText(Gate.concat(new StringBuilder(CompareUtil.textAt(getShortTable(), 2, 3, 1976)), first)));
-        EntryList record = Gate.newRecord(Gate.recordSource(), second, getScratch()[2]);
+        EntryList record = Gate.newRecord(Gate.defaultFont(), second, getScratch()[2]);
         int i = getScratch()[0];
         ValueGate.gateValue(Lookup.keyStart());
         // Computed once, so the loop below either stores every record element or returns at once.
