@@ -88,7 +88,6 @@ public class Gate {
     public static void finish() {if (gate() < 0) GameScreen2.finish();}
     public static Object firstElement(Object v) {return gate() < 0 ? ((NamedVector) v).firstElement() : null;}
     public static int[] firstPartsOf(Object screen) {return gate() < 0 ? ((GameScreen) screen).firstParts : null;}
-    public static boolean[] flags() {return gate() < 0 ? ScreenManager.keyStates : null;}
     public static int getBaseY() {return gate() < 0 ? GameScreen3.baseY : 0;}
     public static Image getBlockImage() {return gate() < 0 ? Sprite3.blockImage : null;}
     public static int getBottomBarHeight() {return gate() < 0 ? Playfield.bottomBarHeight : 0;}
@@ -98,10 +97,8 @@ public class Gate {
     public static int getCloseMode(Object field) {return gate() < 0 ? ((Playfield) field).closeMode : 0;}
     public static Cell3 getCurrent() {return gate() < 0 ? Marker.anchor : null;}
     public static int getDefaultIndex() {return gate() < 0 ? nso_GameMidlet.findIndex() : 0;}
-    public static boolean[] getFlags() {return gate() < 0 ? ScreenManager.keyStates : null;}
     public static ImageDecoder getHandler(Object client) {return gate() < 0 ? ((SocketClient) client).listener : null;}
     public static int getHeaderLength(Object client) {return gate() < 0 ? ((SocketClient) client).frameLength : 0;}
-    public static boolean[] getKeys() {return gate() < 0 ? ScreenManager.keyStates : null;}
     public static GemKind[] getKinds() {return gate() < 0 ? Gem.kinds : null;}
     public static int getLinkedIndex(Cell2 cell) {return gate() < 0 ? cell.level : 0;}
     public static PrintStream getLog() {return gate() < 0 ? System.out : null;}

@@ -531,10 +531,10 @@ public final class GameScreen2 extends BaseScreen implements Changeable {
      */
     @Override
     public final void update() {
-        if (guardedIsZero(Gate.flags()[stateValues()[2]] ? 1 : 0)
-                && guardedIsZero(Gate.flags()[stateValues()[5]] ? 1 : 0)) {
-            if (!guardedIsZero(Gate.flags()[stateValues()[28]] ? 1 : 0)
-                    || guardedIsNonZero(Gate.flags()[stateValues()[4]] ? 1 : 0)) {
+        if (guardedIsZero(Gate.keyStates()[stateValues()[2]] ? 1 : 0)
+                && guardedIsZero(Gate.keyStates()[stateValues()[5]] ? 1 : 0)) {
+            if (!guardedIsZero(Gate.keyStates()[stateValues()[28]] ? 1 : 0)
+                    || guardedIsNonZero(Gate.keyStates()[stateValues()[4]] ? 1 : 0)) {
                 cursorIndex = getCursorIndex(this) + stateValues()[9];
                 if (guardedIsGreater(getCursorIndex(this),
                         guardedOptionLabels().length - stateValues()[9])) {

@@ -95,13 +95,13 @@ public final class GameScreen3 extends BaseScreen implements Changeable
     public final void update() {
         // Column navigation moves between 0 and the frame length minus one and wraps at both ends.
         // A step left from 0 lands on the last column.
-        if (isNonZeroFrame(Gate.getFlags()[colorTable()[0]]? 1 : 0)) {
+        if (isNonZeroFrame(Gate.keyStates()[colorTable()[0]]? 1 : 0)) {
             GameScreen3.selectedColumn = this.getSelectedColumn() - colorTable()[4];
             if (isNegativeFrame(GameScreen3.selectedColumn)) {
                 GameScreen3.selectedColumn = Lookup.getFrameLength().length - colorTable()[4];
             }
         }
-        if (isNonZeroFrame(Gate.getFlags()[colorTable()[33]]? 1 : 0)) {
+        if (isNonZeroFrame(Gate.keyStates()[colorTable()[33]]? 1 : 0)) {
             GameScreen3.selectedColumn = this.getSelectedColumn() + colorTable()[4];
             if (isGreaterOrEqualSafe(GameScreen3.selectedColumn, Lookup.getFrameLength().length)) {
                 GameScreen3.selectedColumn = colorTable()[1];
@@ -114,13 +114,13 @@ public final class GameScreen3 extends BaseScreen implements Changeable
             ValueGate.clearFrame(this.getSessionState());
         }
         if (isEqualRawCheck(this.getSelectedColumn(), colorTable()[4])) {
-            if (isNonZeroFrame(Gate.getFlags()[colorTable()[2]]? 1 : 0)) {
+            if (isNonZeroFrame(Gate.keyStates()[colorTable()[2]]? 1 : 0)) {
                 GameScreen3.selectedPage = this.getSelectedPage() - colorTable()[4];
                 if (isNegativeFrame(GameScreen3.selectedPage)) {
                     GameScreen3.selectedPage = GuardedAccessors.getNames().length - colorTable()[4];
                 }
             }
-            if (isNonZeroFrame(Gate.getFlags()[colorTable()[34]]? 1 : 0)) {
+            if (isNonZeroFrame(Gate.keyStates()[colorTable()[34]]? 1 : 0)) {
                 GameScreen3.selectedPage = this.getSelectedPage() + colorTable()[4];
                 // The page wraps to 0 once it passes the last entry of the names list, so valid
                 // pages run from 0 to the name count minus one.
@@ -131,13 +131,13 @@ public final class GameScreen3 extends BaseScreen implements Changeable
             this.activeControl = null;
         }
         if (isEqualRawCheck(this.getSelectedColumn(), colorTable()[0])) {
-            if (isNonZeroFrame(Gate.getFlags()[colorTable()[2]]? 1 : 0)) {
+            if (isNonZeroFrame(Gate.keyStates()[colorTable()[2]]? 1 : 0)) {
                 GameScreen3.selectedRow = this.getSelectedRow() - colorTable()[4];
                 if (isNegativeFrame(GameScreen3.selectedRow)) {
                     GameScreen3.selectedRow = Gate.getTexts()[colorTable()[1]].length - colorTable()[4];
                 }
             }
-            if (isNonZeroFrame(Gate.getFlags()[colorTable()[34]]? 1 : 0)) {
+            if (isNonZeroFrame(Gate.keyStates()[colorTable()[34]]? 1 : 0)) {
                 GameScreen3.selectedRow = this.getSelectedRow() + colorTable()[4];
                 // The row wraps within the texts of entry 0. When pages have texts of different
                 // lengths, the row count comes from entry 0 only.

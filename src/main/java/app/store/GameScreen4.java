@@ -127,10 +127,10 @@ public final class GameScreen4 extends BaseScreen implements Changeable {
         // Any of the four flags switches the selection. Row 0 becomes table[6], and any other row
         // goes back to 0. The decoded check can return before the assignment, leaving state
         // unchanged.
-        if (!guardedIsZero(Gate.getFlags()[getTable()[1]] ? 1 : 0) ||
-            !guardedIsZero(Gate.getFlags()[getTable()[5]] ? 1 : 0) ||
-            !guardedIsZero(Gate.getFlags()[getTable()[4]] ? 1 : 0) ||
-            guardedIsNonZero(Gate.getFlags()[getTable()[31]] ? 1 : 0)) {
+        if (!guardedIsZero(Gate.keyStates()[getTable()[1]] ? 1 : 0) ||
+            !guardedIsZero(Gate.keyStates()[getTable()[5]] ? 1 : 0) ||
+            !guardedIsZero(Gate.keyStates()[getTable()[4]] ? 1 : 0) ||
+            guardedIsNonZero(Gate.keyStates()[getTable()[31]] ? 1 : 0)) {
             int next;
             if (guardedIsZero(getState(this))) {
                 next = getTable()[6];

@@ -458,8 +458,8 @@ public final class ListView extends BaseScreen implements Changeable {
 
     @Override
     public final void updateScroll() {
-        if (checkNonZero(Gate.getFlags()[getConstants()[4]] ? 1 : 0)) {
-            // Flag constants[4] moves the selection back by one. Below zero it wraps to
+        if (checkNonZero(Gate.keyStates()[getConstants()[4]] ? 1 : 0)) {
+            // The key at constants[4] moves the selection back by one. Below zero it wraps to
             // labels.length - 1 (7), the last label, which has no cell of its own, so the bounds
             // check further down must stay.
             scrollIndex = getScrollIndex(this) - getConstants()[3];
@@ -472,9 +472,9 @@ public final class ListView extends BaseScreen implements Changeable {
             if (-ValueGate.toInt(CompareUtil.decode(getCodeTable(), 172, 2, 2090)) >= 0) {
                 return;
             }
-        } else if (checkNonZero(Gate.getFlags()[getConstants()[1]] ? 1 : 0)) {
+        } else if (checkNonZero(Gate.keyStates()[getConstants()[1]] ? 1 : 0)) {
             scrollIndex = getScrollIndex(this) + getConstants()[3];
-            // Flag constants[1] moves the selection forward by one. Values at or above
+            // The key at constants[1] moves the selection forward by one. Values at or above
             // labels.length wrap to zero, so scrollIndex stays within the labels.
             if (checkAtLeast(getScrollIndex(this), getLabels(this).length)) {
                 scrollIndex = getConstants()[2];
@@ -483,8 +483,8 @@ public final class ListView extends BaseScreen implements Changeable {
                     getScrollIndex(this) * GuardedAccessor.getStep(FieldGate.getGrid(this)));
         }
 
-        if (!checkZero(Gate.getFlags()[getConstants()[4]] ? 1 : 0)
-                || checkNonZero(Gate.getFlags()[getConstants()[1]] ? 1 : 0)) {
+        if (!checkZero(Gate.keyStates()[getConstants()[4]] ? 1 : 0)
+                || checkNonZero(Gate.keyStates()[getConstants()[1]] ? 1 : 0)) {
             GameUtils.syncFrame();
             int i = getConstants()[2];
             ValueGate.toInt(Lookup.lookupHint());

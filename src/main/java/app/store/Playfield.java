@@ -378,11 +378,11 @@ public final class Playfield implements Changeable {
 			int idle = getConstants()[0];
 			int moved;
 			keyInput: {
-				if (gatedIsZero(Gate.getKeys()[getConstants()[6]] ? 1 : 0)
-						&& gatedIsZero(Gate.getKeys()[getConstants()[9]] ? 1 : 0)) {
-					if (gatedIsZero(Gate.getKeys()[getConstants()[5]] ? 1 : 0)
-							&& gatedIsZero(Gate.getKeys()[getConstants()[10]] ? 1 : 0)) {
-						if (gatedIsNonZero(Gate.getKeys()[getConstants()[11]] ? 1 : 0)) {
+				if (gatedIsZero(Gate.keyStates()[getConstants()[6]] ? 1 : 0)
+						&& gatedIsZero(Gate.keyStates()[getConstants()[9]] ? 1 : 0)) {
+					if (gatedIsZero(Gate.keyStates()[getConstants()[5]] ? 1 : 0)
+							&& gatedIsZero(Gate.keyStates()[getConstants()[10]] ? 1 : 0)) {
+						if (gatedIsNonZero(Gate.keyStates()[getConstants()[11]] ? 1 : 0)) {
 							if (gatedIsNotNull(getTargetBlock(this))) {
 								moved = idle;
 								if (gatedIsPositive(FieldGate.getCode(getTargetBlock(this)))) {
@@ -415,7 +415,7 @@ public final class Playfield implements Changeable {
 								}
 								moved = idle;
 							}
-						} else if (gatedIsNonZero(Gate.getKeys()[getConstants()[12]] ? 1 : 0)) {
+						} else if (gatedIsNonZero(Gate.keyStates()[getConstants()[12]] ? 1 : 0)) {
 							if (gatedIsPositive(FieldGate.getCode(getNextBlock(this)))) {
 								GuardedAccessors.logCommand(Gate.getLog(), FieldGate.getCode(getNextBlock(this)));
 								GuardedAccessor.dispatch(this, FieldGate.getCode(getNextBlock(this)),
@@ -438,7 +438,7 @@ public final class Playfield implements Changeable {
 						} else {
 							moved = idle;
 							if (gatedIsZero(isPaused(this) ? 1 : 0)) {
-								if (gatedIsZero(Gate.getKeys()[getConstants()[13]] ? 1 : 0)) {
+								if (gatedIsZero(Gate.keyStates()[getConstants()[13]] ? 1 : 0)) {
 									moved = idle;
 									if (!gatedIsNonZero(Gate.isTapped(getPlayerBlock(this)) ? 1 : 0)) {
 										break keyInput;
