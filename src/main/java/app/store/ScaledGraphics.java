@@ -150,9 +150,8 @@ public final class ScaledGraphics implements GameGraphics, DrawContext {
      * by (6, 8).
      */
     public final void translate2(int x, int y) {
-        int sx = GameUtils.scaleFactor();
-        int sy = GameUtils.scaleFactor();
-        translateRaw(GuardedAccessors.graphicsOf(this), sx * x, sy * y);
+        int factor = GameUtils.scaleFactor();
+        translateRaw(GuardedAccessors.graphicsOf(this), factor * x, factor * y);
     }
 
     public static void drawRegionRaw(Object g, Object src, int srcX, int srcY, int w, int h, int trans, int dstX, int dstY, int flags) {
@@ -162,11 +161,8 @@ public final class ScaledGraphics implements GameGraphics, DrawContext {
     }
 
     public final void drawLine2(int x1, int y1, int x2, int y2) {
-        int x1Scale = GameUtils.scaleFactor();
-        int y1Scale = GameUtils.scaleFactor();
-        int x2Scale = GameUtils.scaleFactor();
-        int y2Scale = GameUtils.scaleFactor();
-        drawLineRaw(GuardedAccessors.graphicsOf(this), x1Scale * x1, y1Scale * y1, x2Scale * x2, y2Scale * y2);
+        int factor = GameUtils.scaleFactor();
+        drawLineRaw(GuardedAccessors.graphicsOf(this), factor * x1, factor * y1, factor * x2, factor * y2);
     }
 
     public static void fillRoundRectRaw(Object g, int x, int y, int w, int h, int arcW, int arcH) {
@@ -180,14 +176,9 @@ public final class ScaledGraphics implements GameGraphics, DrawContext {
      * proportion at every factor.
      */
     public final void fillRoundRect2(int x, int y, int w, int h, int arcW, int arcH) {
-        int xScale = GameUtils.scaleFactor();
-        int yScale = GameUtils.scaleFactor();
-        int wScale = GameUtils.scaleFactor();
-        int hScale = GameUtils.scaleFactor();
-        int arcWScale = GameUtils.scaleFactor();
-        int arcHScale = GameUtils.scaleFactor();
+        int factor = GameUtils.scaleFactor();
 
-        fillRoundRectRaw(GuardedAccessors.graphicsOf(this), xScale * x, yScale * y, wScale * w, hScale * h, arcWScale * arcW, arcHScale * arcH);
+        fillRoundRectRaw(GuardedAccessors.graphicsOf(this), factor * x, factor * y, factor * w, factor * h, factor * arcW, factor * arcH);
     }
 
     public static void setColorRaw(Object g, int rgb) {
@@ -203,9 +194,8 @@ public final class ScaledGraphics implements GameGraphics, DrawContext {
     }
 
     public final void drawImage2(Image img, int x, int y, int anchor) {
-        int sx = GameUtils.scaleFactor();
-        int sy = GameUtils.scaleFactor();
-        drawImageRaw(GuardedAccessors.graphicsOf(this), img, sx * x, sy * y, anchor);
+        int factor = GameUtils.scaleFactor();
+        drawImageRaw(GuardedAccessors.graphicsOf(this), img, factor * x, factor * y, anchor);
     }
 
     /**
@@ -214,13 +204,8 @@ public final class ScaledGraphics implements GameGraphics, DrawContext {
      */
     public final void drawRegion2(Image src, int srcX, int srcY, int w, int h, int trans, int dstX, int dstY, int flags) {
         try {
-            int sx = GameUtils.scaleFactor();
-            int sy = GameUtils.scaleFactor();
-            int sw = GameUtils.scaleFactor();
-            int sh = GameUtils.scaleFactor();
-            int sx2 = GameUtils.scaleFactor();
-            int sy2 = GameUtils.scaleFactor();
-            drawRegionRaw(GuardedAccessors.graphicsOf(this), src, sx * srcX, sy * srcY, sw * w, sh * h, trans, sx2 * dstX, sy2 * dstY, flags);
+            int factor = GameUtils.scaleFactor();
+            drawRegionRaw(GuardedAccessors.graphicsOf(this), src, factor * srcX, factor * srcY, factor * w, factor * h, trans, factor * dstX, factor * dstY, flags);
         } catch (Exception e) {
             // A failure in the scaled draw is reported and the method returns before the lookup
             // steps that follow.
@@ -246,11 +231,8 @@ public final class ScaledGraphics implements GameGraphics, DrawContext {
     }
 
     public final void fillRect2(int x, int y, int w, int h) {
-        int xScale = GameUtils.scaleFactor();
-        int yScale = GameUtils.scaleFactor();
-        int wScale = GameUtils.scaleFactor();
-        int hScale = GameUtils.scaleFactor();
-        fillRectRaw(GuardedAccessors.graphicsOf(this), xScale * x, yScale * y, wScale * w, hScale * h);
+        int factor = GameUtils.scaleFactor();
+        fillRectRaw(GuardedAccessors.graphicsOf(this), factor * x, factor * y, factor * w, factor * h);
     }
 
     /**
@@ -258,13 +240,8 @@ public final class ScaledGraphics implements GameGraphics, DrawContext {
      * other argument, so at factor 2 a 90-degree sweep becomes 180.
      */
     public final void drawArc2(int x, int y, int w, int h, int start, int len) {
-        int xScale = GameUtils.scaleFactor();
-        int yScale = GameUtils.scaleFactor();
-        int wScale = GameUtils.scaleFactor();
-        int hScale = GameUtils.scaleFactor();
-        int startScale = GameUtils.scaleFactor();
-        int lenScale = GameUtils.scaleFactor();
-        drawArcRaw(GuardedAccessors.graphicsOf(this), xScale * x, yScale * y, wScale * w, hScale * h, startScale * start, lenScale * len);
+        int factor = GameUtils.scaleFactor();
+        drawArcRaw(GuardedAccessors.graphicsOf(this), factor * x, factor * y, factor * w, factor * h, factor * start, factor * len);
     }
 
     public static void drawRoundRectRaw(Object g, int x, int y, int w, int h, int arcW, int arcH) {
@@ -280,30 +257,19 @@ public final class ScaledGraphics implements GameGraphics, DrawContext {
     }
 
     public final void setClip2(int x, int y, int w, int h) {
-        int xScale = GameUtils.scaleFactor();
-        int yScale = GameUtils.scaleFactor();
-        int wScale = GameUtils.scaleFactor();
-        int hScale = GameUtils.scaleFactor();
-        setClipRaw(GuardedAccessors.graphicsOf(this), xScale * x, yScale * y, wScale * w, hScale * h);
+        int factor = GameUtils.scaleFactor();
+        setClipRaw(GuardedAccessors.graphicsOf(this), factor * x, factor * y, factor * w, factor * h);
     }
 
     public final void drawRoundRect2(int x, int y, int w, int h, int arcW, int arcH) {
-        int xScale = GameUtils.scaleFactor();
-        int yScale = GameUtils.scaleFactor();
-        int wScale = GameUtils.scaleFactor();
-        int hScale = GameUtils.scaleFactor();
-        int arcWScale = GameUtils.scaleFactor();
-        int arcHScale = GameUtils.scaleFactor();
+        int factor = GameUtils.scaleFactor();
 
-        drawRoundRectRaw(GuardedAccessors.graphicsOf(this), xScale * x, yScale * y, wScale * w, hScale * h, arcWScale * arcW, arcHScale * arcH);
+        drawRoundRectRaw(GuardedAccessors.graphicsOf(this), factor * x, factor * y, factor * w, factor * h, factor * arcW, factor * arcH);
     }
 
     public final void drawRect2(int x, int y, int w, int h) {
-        int xScale = GameUtils.scaleFactor();
-        int yScale = GameUtils.scaleFactor();
-        int wScale = GameUtils.scaleFactor();
-        int hScale = GameUtils.scaleFactor();
-        drawRectRaw(GuardedAccessors.graphicsOf(this), xScale * x, yScale * y, wScale * w, hScale * h);
+        int factor = GameUtils.scaleFactor();
+        drawRectRaw(GuardedAccessors.graphicsOf(this), factor * x, factor * y, factor * w, factor * h);
     }
 
     public final void beginRender() {
