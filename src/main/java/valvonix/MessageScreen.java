@@ -84,7 +84,7 @@ public final class MessageScreen extends Screen {
         // Centres the text block vertically in the box: the spare height left after all lines is
         // divided by table entry 5.
         int ly = y + (offsetXOf(this) - (linesOf(this).length
-                * GuardedAccessors.lineHeightOf(ValueGate.defaultFont()))) / getTable()[5] - getTable()[5];
+                * ValueGate.lineHeight())) / getTable()[5] - getTable()[5];
 
         // A selected screen moves the text down 8 and draws a badge 12 above the first line.
         if (isNonZeroChecked(GameUtils.isSelected(this) ? 1 : 0)) {
@@ -100,7 +100,7 @@ public final class MessageScreen extends Screen {
                     FieldGate.centerX(),
                     ly,
                     getTable()[5]);
-            ly += GuardedAccessors.lineHeightOf(ValueGate.defaultFont());
+            ly += ValueGate.lineHeight();
         }
 
         // Drawn last so the base screen's content appears on top of the box and text.
@@ -167,7 +167,7 @@ public final class MessageScreen extends Screen {
         // plus 20, e.g. 6 lines at 12 px give 92.
         offsetX = getTable()[10];
         if (greaterOrEqualChecked(linesOf(this).length, getTable()[12])) {
-            offsetX = (linesOf(this).length * GuardedAccessors.lineHeightOf(ValueGate.defaultFont())) + getTable()[13];
+            offsetX = (linesOf(this).length * ValueGate.lineHeight()) + getTable()[13];
         }
     }
     

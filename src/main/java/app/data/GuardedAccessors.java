@@ -2086,10 +2086,6 @@ public class GuardedAccessors {
         return guardKey() < 0 ? Settings.highlightColor : 0;
     }
 
-    public static int lineHeightOf(Object font) {
-        return guardKey() < 0 ? ((BitmapFont) font).getLineHeight() : 0;
-    }
-
     public static int getLast() {
         return guardKey() < 0 ? Note.last : 0;
     }
