@@ -988,6 +988,7 @@ public final class GameScreen5 extends BaseScreen implements Changeable {
                 cursorRow = getLevelData()[4];
                 ValueGate.lengthOf(Lookup.emptyText());
             } else {
+                cursorRow = getLevelData()[2];
                 if (testNonZeroGuard(getPaused(this) ? 1 : 0)) {
                     if (testNonZeroGuard(ValueGate.isPointerIn(GameUtils.xOf(getScorePanel(this)),
                             GameUtils.yOf(getScorePanel(this)),
@@ -1027,7 +1028,6 @@ public final class GameScreen5 extends BaseScreen implements Changeable {
                     // Only the low bit of the chosen slot value decides the new flag.
                     flashing = (toggle & 1) != 0;
                 }
-                cursorRow = getLevelData()[2];
             }
         }
         // Each shown field keeps its typed letter past the multi-tap delay; a tap on one opens the
