@@ -235,13 +235,10 @@ public final class ScaledGraphics implements GameGraphics, DrawContext {
         fillRectRaw(GuardedAccessors.graphicsOf(this), factor * x, factor * y, factor * w, factor * h);
     }
 
-    /**
-     * Start and length are angles in degrees, but they are multiplied by the factor like every
-     * other argument, so at factor 2 a 90-degree sweep becomes 180.
-     */
+    /** Start and length are angles in degrees, so they are not scaled. */
     public final void drawArc2(int x, int y, int w, int h, int start, int len) {
         int factor = GameUtils.scaleFactor();
-        drawArcRaw(GuardedAccessors.graphicsOf(this), factor * x, factor * y, factor * w, factor * h, factor * start, factor * len);
+        drawArcRaw(GuardedAccessors.graphicsOf(this), factor * x, factor * y, factor * w, factor * h, start, len);
     }
 
     public static void drawRoundRectRaw(Object g, int x, int y, int w, int h, int arcW, int arcH) {
