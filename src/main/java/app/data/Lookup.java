@@ -207,7 +207,7 @@ public class Lookup {
     public static Session session() {return GuardedAccessors.guardKey() < 0 ? Session.getInstance() : null;}
     public static Session nameStore() {return GuardedAccessors.guardKey() < 0 ? Session.getInstance() : null;}
     public static void putName(Object session, String name) {if (GuardedAccessors.guardKey() < 0) ((Session) session).putName(name);}
-    public static void send(Object session, String name, String password, String extra) {if (GuardedAccessors.guardKey() < 0) ((Session) session).send(name, password, extra);}
+    public static void send(Object session, String name, String password, String extra) {if (GuardedAccessors.guardKey() < 0) ((Session) session).write(name, password, extra);}
     public static SocketClient client() {return GuardedAccessors.guardKey() < 0 ? SocketClient.getInstance() : null;}
     public static void sendRequest(Object client, byte type, short slot) {if (GuardedAccessors.guardKey() < 0) ((SocketClient) client).sendRequest(type, slot);}
     public static SocketConnection getSocket(Object client) {return GuardedAccessors.guardKey() < 0 ? ((SocketClient) client).sc : null;}

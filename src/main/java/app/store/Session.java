@@ -7,7 +7,7 @@ import java.io.IOException;
 import app.data.Lookup;
 
 /** The single session and its state. */
-public class Session implements Runnable {
+public class Session implements Runnable, Writer {
     /**
      * The message types the first commit does not name, each picked once here (the game-server
      * stand-in uses these same constants): log in, a new character, register, forgot password,
@@ -128,7 +128,7 @@ public class Session implements Runnable {
      * The log-in request, or the register request when the form that sends it is in register
      * mode (paused, all four fields shown): the account name, the password and the extra field.
      */
-    public void send(String name, String password, String extra) {
+    public void write(String name, String password, String extra) {
         boolean register = GameScreen5.getPaused(GameScreen5.getInstance());
         DataStream message = new DataStream(register ? REGISTER : LOGIN);
         try {
