@@ -35,7 +35,7 @@ public class AccountFormTest extends HostTest {
     /** In register mode (1002) the form shows all four fields; a tap on the last one selects its row. */
     @Test
     public void registerFormTapSelectsTheLastField() throws Exception {
-        Object form = running("app.store.GameScreen5", "instance");
+        Object form = AccountTest.form();
         call("unnamed.Gate", "setScreen", form);
         awaitScreen("GameScreen5");
         call(form, "handleCommand", 1002, null);
